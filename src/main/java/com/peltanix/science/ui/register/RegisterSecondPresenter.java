@@ -1,0 +1,66 @@
+package com.peltanix.science.ui.register;
+
+import com.peltanix.science.bean.IdentityTypeBean;
+import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.RetrofitService;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for the second register step; it only loads identity types and forwards them to the
+ * view.
+ */
+public class RegisterSecondPresenter implements IBasePresenter {
+
+    private IRegisterSecondView mView;
+
+    public RegisterSecondPresenter(IRegisterSecondView mView) {
+        this.mView = mView;
+    }
+
+    @Override
+    public void getData(boolean isRefresh) {
+
+    }
+
+    @Override
+    public void getMoreData() {
+
+    }
+
+    /**
+     * Shows loading on subscribe and hides it on both error and completion, so every path ends
+     * with the indicator cleared.
+     */
+    void getIdentityType() {
+        RetrofitService.getIdentityType()
+                .subscribe(new Observer<IdentityTypeBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mView.showLoading();
+                        // Binding runs before any item can arrive, so the view owns the request's
+                        // lifetime from the start.
+                        mView.bindToLife();
+                    }
+
+                    @Override
+                    public void onNext(IdentityTypeBean identityTypeBean) {
+                        mView.getIdentityType(identityTypeBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.hideLoading();
+                        mView.showNetError();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mView.hideLoading();
+                    }
+
+
+                });
+    }
+}

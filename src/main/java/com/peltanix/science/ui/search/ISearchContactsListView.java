@@ -1,0 +1,11 @@
+package com.peltanix.science.ui.search;
+
+import com.peltanix.science.bean.ApplyFriendRequestBean;
+import com.peltanix.science.module.IBaseView;
+
+/**
+ * View callback for the result of a friend request sent from contact search.
+ */
+public interface ISearchContactsListView extends IBaseView {
+    void applyFriendsRequest(ApplyFriendRequestBean applyFriendRequestBean);
+}
