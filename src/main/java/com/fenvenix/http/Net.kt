@@ -154,7 +154,7 @@ class Net(private val baseUrl: String) {
         // A success code re-serializes data to JSON and parses it as T. Any other code is emitted
         // as NetThrowable. Work runs on the io scheduler, and results are delivered on the main
         // thread.
-        return api.getRx(url, params).flatMap {
+        return api.getRx(url, params).flatMap<T> {
             if (it.code == WEB_RESP_CODE_SUCCESS) {
                 val json = Gson().toJson(it.data)
                 val subscriber = LGson.parseDataByGson(json, T::class.java)
@@ -165,7 +165,7 @@ class Net(private val baseUrl: String) {
     }
 
     inline fun <reified T> postRx(url: String, params: Map<String, Any> = emptyMap()): Observable<T> {
-        return api.postRx(url, params).flatMap {
+        return api.postRx(url, params).flatMap<T> {
             if (it.code == WEB_RESP_CODE_SUCCESS) {
                 val json = Gson().toJson(it.data)
                 val subscriber = LGson.parseDataByGson(json, T::class.java)
@@ -176,7 +176,7 @@ class Net(private val baseUrl: String) {
     }
 
     fun <T> postRx(url: String, params: Map<String, Any> = emptyMap(), token: TypeToken<T>): Observable<T> {
-        return api.postRx(url, params).flatMap {
+        return api.postRx(url, params).flatMap<T> {
             if (it.code == WEB_RESP_CODE_SUCCESS) {
                 // A Boolean token skips parsing and emits true whenever the code is success.
                 val subscriber: T? = if (token == object : TypeToken<Boolean?>() {}) true as? T else parseTypeToken(
@@ -190,7 +190,7 @@ class Net(private val baseUrl: String) {
     }
 
     fun <T> getRx(url: String, params: Map<String, Any> = emptyMap(), token: TypeToken<T>): Observable<T> {
-        return api.getRx(url, params).flatMap {
+        return api.getRx(url, params).flatMap<T> {
             when (it.code) {
                 // A failed parse returns null here. RxJava 2 rejects null items, so the stream
                 // fails with an error.
@@ -207,7 +207,7 @@ class Net(private val baseUrl: String) {
         params: RequestBody,
         token: TypeToken<T>
     ): Observable<T> {
-        return api.postRequestBody(url, params).flatMap {
+        return api.postRequestBody(url, params).flatMap<T> {
             when (it.code) {
                 WEB_RESP_CODE_SUCCESS -> Observable.just(parseTypeToken(Gson().toJson(it.data), token))
                 else -> Observable.error(NetThrowable(it.code, it.message))

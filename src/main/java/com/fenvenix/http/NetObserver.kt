@@ -10,7 +10,7 @@ abstract class NetObserver<T>(var vm: IDisposable? = null) : Observer<T> {
      * Hands the subscription to vm so that vm can dispose it later.
      */
     override fun onSubscribe(d: Disposable) {
-        vm?.setMDisposable(d)
+        vm?.mDisposable = d
     }
 
     override fun onError(e: Throwable) {

@@ -13,7 +13,7 @@ import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.http.promisesBody
 
 import okio.Buffer
 
@@ -27,11 +27,11 @@ class HttpLoggingInterceptor : Interceptor {
         // Rebuilds the request unchanged, and the same instance is passed to proceed and logged.
         val request = chain.request().newBuilder().build()
         if (IS_DEBUG) {
-            var requestBody = request.body()
+            var requestBody = request.body
             var connection: Connection? = chain.connection()
             // Before a connection exists (application interceptor), HTTP/1.1 is logged as the
             // protocol.
-            var requestStartMessage = "--> ${request.method()} ${request.url()} ${if (connection != null) connection.protocol() else Protocol.HTTP_1_1}"
+            var requestStartMessage = "--> ${request.method} ${request.url} ${if (connection != null) connection.protocol() else Protocol.HTTP_1_1}"
             if (requestBody != null) {
                 requestStartMessage += " (" + requestBody.contentLength() + "-byte body)"
             }
@@ -43,9 +43,9 @@ class HttpLoggingInterceptor : Interceptor {
                 // A length of -1 means unknown, so no Content-Length line is logged.
                 if (requestBody.contentLength() != -1L) Logger.log("HttpInterceptor", "Content-Length: " + requestBody.contentLength())
             }
-            val headers = request.headers()
+            val headers = request.headers
             var i = 0
-            val count = headers.size()
+            val count = headers.size
             while (i < count) {
                 val name = headers.name(i)
                 // Skip headers from the request body as they are explicitly logged above.
@@ -56,9 +56,9 @@ class HttpLoggingInterceptor : Interceptor {
             }
             //请求数据
             if (requestBody == null) {
-                Logger.log("HttpInterceptor", "--> END " + request.method())
-            } else if (bodyEncoded(request.headers())) {
-                Logger.log("HttpInterceptor", "--> END " + request.method() + " (encoded body omitted)")
+                Logger.log("HttpInterceptor", "--> END " + request.method)
+            } else if (bodyEncoded(request.headers)) {
+                Logger.log("HttpInterceptor", "--> END " + request.method + " (encoded body omitted)")
             } else {
                 val buffer = Buffer()
                 // Writing the body into a separate buffer leaves the request body intact for
@@ -68,11 +68,11 @@ class HttpLoggingInterceptor : Interceptor {
                 var charset: Charset? = UTF8
                 if (contentType != null) {
                     // A Content-Type without a charset falls back to UTF-8.
-                    charset = contentType.charset(UTF8)
+                    charset = contentType.charset(UTF8)!!
                 }
                 Logger.log("HttpInterceptor", "")
-                Logger.log("HttpInterceptor", buffer.readString(charset))
-                Logger.log("HttpInterceptor", "--> END " + request.method() + " (" + requestBody.contentLength() + "-byte body)")
+                Logger.log("HttpInterceptor", buffer.readString(charset!!))
+                Logger.log("HttpInterceptor", "--> END " + request.method + " (" + requestBody.contentLength() + "-byte body)")
             }
         }
         // Timing covers only proceed, so the debug logging above is not counted.
@@ -80,20 +80,20 @@ class HttpLoggingInterceptor : Interceptor {
         val response = chain.proceed(request)
         if (IS_DEBUG) {
             val tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs)
-            val responseBody = response.body()
+            val responseBody = response.body
             val contentLength = if (responseBody == null) null else responseBody.contentLength()
-            Logger.log("HttpInterceptor", ("<-- ${response.code()} ${response.message()} ${response.request().url()} (${tookMs} ms)"))
+            Logger.log("HttpInterceptor", ("<-- ${response.code} ${response.message} ${response.request.url} (${tookMs} ms)"))
             //获取头部信息
-            val headers = response.headers()
+            val headers = response.headers
             var i = 0
-            val count = headers.size()
+            val count = headers.size
             while (i < count) {
                 Logger.log("HttpInterceptor", headers.name(i) + ": " + headers.value(i))
                 i++
             }
-            if (!HttpHeaders.hasBody(response)) {
+            if (!response.promisesBody()) {
                 Logger.log("HttpInterceptor", "<-- END HTTP")
-            } else if (bodyEncoded(response.headers())) {
+            } else if (bodyEncoded(response.headers)) {
                 Logger.log("HttpInterceptor", "<-- END HTTP (encoded body omitted)")
             } else {
                 val source = if (responseBody == null) null else responseBody.source()
@@ -105,7 +105,7 @@ class HttpLoggingInterceptor : Interceptor {
                 var contentType = if (responseBody == null) null else responseBody.contentType()
                 contentType?.let {
                     try {
-                        charset = contentType.charset(UTF8)
+                        charset = contentType.charset(UTF8)!!
                     } catch (e: UnsupportedCharsetException) {
                         Logger.log("HttpInterceptor", "")
                         Logger.log("HttpInterceptor", "Couldn't decode the response body; charset is likely malformed.")

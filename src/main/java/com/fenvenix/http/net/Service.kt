@@ -19,21 +19,21 @@ interface Service {
      * The full URL comes from the call, and the map entries become query parameters.
      */
     @GET
-    suspend fun get(@Url url: String,@QueryMap params: MutableMap<String, Any>): NetResult
+    suspend fun get(@Url url: String,@QueryMap params: Map<String, @JvmSuppressWildcards Any>): NetResult
 
     @GET
-    fun getRx(@Url url: String,@QueryMap params: MutableMap<String, Any>): Observable<NetResult>
+    fun getRx(@Url url: String,@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<NetResult>
 
     /**
      * Form-encoded; the map entries are sent as form fields.
      */
     @POST
     @FormUrlEncoded
-    suspend fun post(@Url url: String, @FieldMap params: MutableMap<String, Any>): NetResult
+    suspend fun post(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): NetResult
 
     @POST
     @FormUrlEncoded
-    fun postRx(@Url url: String, @FieldMap params: MutableMap<String, Any>): Observable<NetResult>
+    fun postRx(@Url url: String, @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<NetResult>
 
     /**
      * Sends the given body as is, with no form encoding.
