@@ -23,5 +23,6 @@ final class Routes {
         J9Routes.register(s);
         J10Routes.register(s);
         J11Routes.register(s);
+        UploadRoutes.register(s);
     }
 }

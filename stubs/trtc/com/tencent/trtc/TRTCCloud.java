@@ -1,0 +1,105 @@
+// Stand-in of Tencent TRTC (com.tencent.trtc) for this app: the real-time audio/video cloud can't be
+// reached here and there is no camera or microphone. Entering a room succeeds (onEnterRoom, on the main
+// thread as the SDK calls back) and leaving calls onExitRoom; no remote user ever appears, no media
+// flows, and custom messages reach nobody. The local switches are only kept.
+package com.tencent.trtc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+public class TRTCCloud {
+    private static TRTCCloud sInstance;
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private TRTCCloudListener listener;
+    private TRTCCloudDef.TRTCParams room;
+    private boolean localAudio;
+    private boolean localAudioMuted;
+    private boolean remoteAudioMuted;
+    private TXCloudVideoView localPreview;
+
+    private TRTCCloud() {
+    }
+
+    public static synchronized TRTCCloud sharedInstance(Context context) {
+        if (sInstance == null) sInstance = new TRTCCloud();
+        return sInstance;
+    }
+
+    public static synchronized void destroySharedInstance() {
+        sInstance = null;
+    }
+
+    public void setListener(TRTCCloudListener listener) {
+        this.listener = listener;
+    }
+
+    public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
+        room = params;
+        long start = SystemClock.elapsedRealtime();
+        main.post(() -> {
+            if (listener != null) listener.onEnterRoom(Math.max(1, SystemClock.elapsedRealtime() - start));
+        });
+    }
+
+    public void exitRoom() {
+        room = null;
+        main.post(() -> {
+            if (listener != null) listener.onExitRoom(0);
+        });
+    }
+
+    public void startLocalAudio(int quality) {
+        localAudio = true;
+    }
+
+    public void stopLocalAudio() {
+        localAudio = false;
+    }
+
+    public void muteLocalAudio(boolean mute) {
+        localAudioMuted = mute;
+    }
+
+    public void muteAllRemoteAudio(boolean mute) {
+        remoteAudioMuted = mute;
+    }
+
+    public void setAudioRoute(int route) {
+    }
+
+    public void enableAudioVolumeEvaluation(int intervalMs) {
+    }
+
+    public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
+        localPreview = view;
+    }
+
+    public void stopLocalPreview() {
+        localPreview = null;
+    }
+
+    public void startRemoteView(String userId, int streamType, TXCloudVideoView view) {
+    }
+
+    public void stopRemoteView(String userId, int streamType) {
+    }
+
+    public void setRemoteRenderParams(String userId, int streamType, TRTCCloudDef.TRTCRenderParams params) {
+    }
+
+    public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
+    }
+
+    public void setNetworkQosParam(TRTCCloudDef.TRTCNetworkQosParam param) {
+    }
+
+    /** Sent to the other users of the room; there are none here. False when not in a room. */
+    public boolean sendCustomCmdMsg(int cmdID, byte[] data, boolean reliable, boolean ordered) {
+        return room != null;
+    }
+}
