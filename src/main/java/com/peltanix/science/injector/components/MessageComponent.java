@@ -1,0 +1,20 @@
+package com.peltanix.science.injector.components;
+
+import com.peltanix.science.injector.PerFragment;
+import com.peltanix.science.injector.modules.MessageModule;
+import com.peltanix.science.ui.contacts.message.MessageActivity;
+
+import dagger.Component;
+
+/**
+ * Scoped per fragment, so a binding scoped the same way is created once per component instance.
+ * Requires an ApplicationComponent at build time.
+ */
+@PerFragment
+@Component(dependencies = ApplicationComponent.class, modules = MessageModule.class)
+public interface MessageComponent {
+    /**
+     * Fills the injectable fields of the given activity from this component's module.
+     */
+    void inject(MessageActivity mMessageActivity);
+}

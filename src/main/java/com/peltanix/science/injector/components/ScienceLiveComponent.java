@@ -1,0 +1,20 @@
+package com.peltanix.science.injector.components;
+
+import com.peltanix.science.injector.PerFragment;
+import com.peltanix.science.injector.modules.ScienceLiveModule;
+import com.peltanix.science.ui.communication.ScienceLiveFragment;
+
+import dagger.Component;
+
+/**
+ * Scoped per fragment, so a binding scoped the same way is created once per component instance.
+ * Requires an ApplicationComponent at build time.
+ */
+@PerFragment
+@Component(dependencies = ApplicationComponent.class, modules = ScienceLiveModule.class)
+public interface ScienceLiveComponent {
+    /**
+     * Fills the injectable fields of the given fragment from this component's module.
+     */
+    void inject(ScienceLiveFragment mScienceLiveFragment);
+}

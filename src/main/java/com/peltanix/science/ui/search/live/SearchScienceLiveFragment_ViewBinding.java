@@ -1,0 +1,36 @@
+package com.peltanix.science.ui.search.live;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.peltanix.science.R;
+import com.peltanix.science.module.BaseFragment_ViewBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class SearchScienceLiveFragment_ViewBinding extends BaseFragment_ViewBinding {
+  private SearchScienceLiveFragment target;
+
+  public SearchScienceLiveFragment_ViewBinding(SearchScienceLiveFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_layout, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchScienceLiveFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mSmartRefreshLayout = null;
+
+    super.unbind();
+  }
+}
