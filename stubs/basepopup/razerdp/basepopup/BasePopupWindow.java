@@ -1,0 +1,37 @@
+// Replacement of BasePopup's v2 API (razerdp.basepopup.BasePopupWindow), written for this app:
+// the constructor asks the subclass for its content view (onCreateContentView), which is shown in
+// a PopupWindow below an anchor by showPopupWindow and closed by dismiss.
+package razerdp.basepopup;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+public abstract class BasePopupWindow {
+    private final Context mContext;
+    private final PopupWindow mPopupWindow;
+
+    public BasePopupWindow(Context context) {
+        mContext = context;
+        View content = onCreateContentView();
+        mPopupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindow.setOutsideTouchable(true);
+    }
+
+    public abstract View onCreateContentView();
+
+    public View createPopupById(int layoutId) {
+        return LayoutInflater.from(mContext).inflate(layoutId, new FrameLayout(mContext), false);
+    }
+
+    public void showPopupWindow(View anchorView) {
+        mPopupWindow.showAsDropDown(anchorView);
+    }
+
+    public void dismiss() {
+        mPopupWindow.dismiss();
+    }
+}
