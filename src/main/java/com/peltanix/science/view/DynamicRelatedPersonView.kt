@@ -178,7 +178,7 @@ class DynamicRelatedPersonView(context: Context, attrs: AttributeSet?, defStyleA
         // person.
         viewBean.item?.apply {
             setOnClickListener {
-                context.toPersonDetail(personage)
+                toPersonDetail(context, personage)
             }
         }
         viewBean.textView?.apply {

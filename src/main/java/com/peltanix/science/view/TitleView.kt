@@ -116,7 +116,7 @@ class TitleView : FrameLayout {
     fun addRight(text: String, listener: OnClickListener): TextView {
         val tv = TextView(context).apply {
             gravity = Gravity.CENTER
-            setBgColorCorner(this, getResColor(R.color.blue_363d50), 15 * density)
+            setBgColorCorner(getResColor(R.color.blue_363d50), 15 * density)
             setText(text)
             setTextColor(Color.WHITE)
             textSize = 13f
@@ -137,5 +137,9 @@ class TitleView : FrameLayout {
         setMeasuredDimension(App.screenWidth, App.titleHeight)
     }
 
-    var backClickListener: (() -> Boolean)? = null
+    private var backClickListener: (() -> Boolean)? = null
+
+    fun setBackClickListener(backClickListener: () -> Boolean) {
+        this.backClickListener = backClickListener
+    }
 }

@@ -196,7 +196,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                                 // other user opens their own person page.
                                 UserManager.getUser()?.let { user ->
                                     if (user.user_status != user_Status_tourist)
-                                        requireActivity().toPersonDetail(user.personage_id)
+                                        toPersonDetail(requireActivity(), user.personage_id)
                                     else
                                         requireActivity().startActivity(
                                             Intent(
@@ -215,7 +215,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                             2 -> {
                                 UserManager.getUser()?.let { user ->
                                     if (user.user_status != user_Status_tourist)
-                                        requireActivity().toPersonDetail(user.personage_id)
+                                        toPersonDetail(requireActivity(), user.personage_id)
                                     else
                                         requireActivity().startActivity(
                                             Intent(
@@ -258,7 +258,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                             1 -> {
                                 UserManager.getUser()?.let { user ->
                                     if (user.user_status != user_Status_tourist)
-                                        requireActivity().toPersonDetail(user.personage_id)
+                                        toPersonDetail(requireActivity(), user.personage_id)
                                     else
                                         requireActivity().startActivity(
                                             Intent(

@@ -58,14 +58,14 @@ class SearchCompanyFragment : SearchBaseFragment<CompanyModel, FragmentSearchPer
                 holder.getView<TextView>(R.id.name).text = data.name
                 holder.getView<TextView>(R.id.desc).text = getStrFirst(data.profile, data.introduction)
                 holder.getView<ImageView>(R.id.image).apply {
-                    setBgColorCornerStroke(color = Color.WHITE, strokeColor = getResColor(R.color.gray_ef), strokeWidth = App.density * 0.5f, corner = App.density * 4)
+                    setBgColorCornerStroke(color = Color.WHITE, strokeColor = getResColor(R.color.gray_ef), strokeWidth = App.density * 0.5f, cornerRadius = App.density * 4)
                     Glide.with(this@SearchCompanyFragment).load(data.image).placeholder(R.mipmap.share_company).into(this)
                 }
             }
 
             override fun setOnItemClickListener(data: ItemBrand): View.OnClickListener {
                 return View.OnClickListener {
-                    requireActivity().toCompanyDetail(data.id)
+                    toCompanyDetail(requireActivity(), data.id)
                 }
             }
         }.apply {
@@ -110,12 +110,11 @@ class SearchCompanyFragment : SearchBaseFragment<CompanyModel, FragmentSearchPer
     override fun init() {
         dataBinding.recyclerView.run {
             divider(
-                this,
                 getResColor(R.color.gray_f4),
                 App.density * 0.6f,
                 App.px(6f)
             )
-            linearManager(this)
+            linearManager()
             adapter = adapterDef
             setPadding(App.px(9f), 0, App.px(9f), 0)
         }
@@ -128,17 +127,16 @@ class SearchCompanyFragment : SearchBaseFragment<CompanyModel, FragmentSearchPer
 
         dataBinding.recyclerResult.run {
             divider(
-                this,
                 getResColor(R.color.gray_f4),
                 App.density * 0.6f,
                 App.px(6f)
             )
-            linearManager(this)
+            linearManager()
             adapter = object : RecyclerAdapter<ItemBrand>(context, listSearch, R.layout.item_company) {
 
                 override fun setOnItemClickListener(data: ItemBrand): View.OnClickListener {
                     return View.OnClickListener {
-                        requireActivity().toCompanyDetail(data.id)
+                        toCompanyDetail(requireActivity(), data.id)
                     }
                 }
 
@@ -146,10 +144,10 @@ class SearchCompanyFragment : SearchBaseFragment<CompanyModel, FragmentSearchPer
                     holder.getView<View>(R.id.root).setPadding(App.px(6f), App.px(20f), App.px(6f), App.px(20f))
                     // Highlights the current keyword from the shared SearchModel inside the brand
                     // name.
-                    holder.getView<TextView>(R.id.name).text = StringUtils.getHighLightString(data.brand_name, getAVM().getSearchKeyWord())
+                    holder.getView<TextView>(R.id.name).text = StringUtils.getHighLightString(data.brand_name, getAVM().searchKeyWord)
                     holder.getView<TextView>(R.id.desc).text = getStrFirst(data.profile, data.introduction)
                     holder.getView<ImageView>(R.id.image).apply {
-                        setBgColorCornerStroke(color = Color.WHITE, strokeColor = getResColor(R.color.gray_ef), strokeWidth = App.density * 0.5f, corner = App.density * 4)
+                        setBgColorCornerStroke(color = Color.WHITE, strokeColor = getResColor(R.color.gray_ef), strokeWidth = App.density * 0.5f, cornerRadius = App.density * 4)
                         Glide.with(this@SearchCompanyFragment).load(data.image).placeholder(R.mipmap.share_company).into(this)
                     }
                 }
@@ -206,7 +204,7 @@ class SearchCompanyFragment : SearchBaseFragment<CompanyModel, FragmentSearchPer
             dataBinding.searchResult.visibility = View.VISIBLE
         }
         // The recommended list is still loaded; isHide is set when no keyword was given.
-        viewModel.getDefault(isHide = search.isEmpty())
+        viewModel.getDefault(showLoading = search.isEmpty())
     }
 
     override fun getContentId(): Int {

@@ -12,14 +12,14 @@ class SearchDetailActivity : BaseActivity<SearchModel, ActivitySearchDetailBindi
     override fun load() {
     }
 
-    override val contentId: Int
-        get() = R.layout.activity_search_detail
+    override fun getContentId() =
+            R.layout.activity_search_detail
     val title = mutableListOf<String>("人物", "动态", "论文", "LIVE", "招聘", "公司")
 
     override fun init() {
 
         val id = intent.getStringExtra(INTENT_ID)
-        val search = intent.getStringExtra(INTENT_DATA)
+        val search = intent.getStringExtra(INTENT_DATA) ?: ""
 
         dataBinding.title.setTitle("搜索")
 
@@ -55,11 +55,11 @@ class SearchDetailActivity : BaseActivity<SearchModel, ActivitySearchDetailBindi
         dataBinding.search.setSearch(search)
         // Every submitted query goes to the same fragment instance created above and is also
         // recorded through Helper.add.
-        dataBinding.search.setDoSearch {
+        dataBinding.search.doSearch = {
             fragment.doSearch(it)
             Helper.add(it)
         }
-        dataBinding.search.setClearClick {fragment.clearSearch()}
+        dataBinding.search.clearClick = {fragment.clearSearch()}
 
     }
 }

@@ -91,7 +91,7 @@ class SearchDynamicFragment :
     }
 
     private val avm: SearchModel
-        get() = getActivityViewModel(SearchModel::class.java)
+        get() = getActivityViewModel<SearchModel>()
 
     private val adapterDef by lazy {
         val a =
@@ -113,7 +113,7 @@ class SearchDynamicFragment :
                     data: DynamicBean
                 ): View.OnClickListener {
                     return View.OnClickListener { view ->
-                        requireActivity().toDynamicClick(data)
+                        toDynamicClick(requireActivity(), data)
                     }
                 }
             }
@@ -191,8 +191,8 @@ class SearchDynamicFragment :
         dataBinding.recyclerResult.adapter?.notifyDataSetChanged()
     }
 
-    override val contentId: Int
-        get() = R.layout.fragment_search_person
+    override fun getContentId() =
+            R.layout.fragment_search_person
 
     /**
      * Reads the keyword straight from args, so newInstance with a null search yields an empty

@@ -111,10 +111,10 @@ class SearchPersonFragment : SearchBaseFragment<PersonModel, FragmentSearchPerso
     }
 
     private val AVM: SearchModel
-        get() = getActivityViewModel(SearchModel::class.java)
+        get() = getActivityViewModel<SearchModel>()
 
     override fun init() {
-        var recyclerView = getDataBinding<FragmentSearchPersonBinding>().recyclerView
+        var recyclerView = dataBinding.recyclerView
         recyclerView.divider(
             getResColor(R.color.gray_f4),
             App.density * 0.6f,
@@ -122,16 +122,16 @@ class SearchPersonFragment : SearchBaseFragment<PersonModel, FragmentSearchPerso
         )
         recyclerView.linearManager()
         recyclerView.adapter = adapter20
-        getViewModel<PersonModel>().getList().observe(this, Observer {
+        viewModel.list.observe(this, Observer {
             // Replaces, not appends: each emission is the complete default list.
             listDef.clear()
             listDef.addAll(it)
-            getDataBinding<FragmentSearchPersonBinding>().recyclerView.adapter?.notifyDataSetChanged()
+            dataBinding.recyclerView.adapter?.notifyDataSetChanged()
         })
         textView.setText("最受欢迎")
 
         // 搜索結果部分 ++++++++++++++++++++++++++++++++++++++++++++
-        recyclerView = getDataBinding<FragmentSearchPersonBinding>().recyclerResult
+        recyclerView = dataBinding.recyclerResult
         recyclerView.setPadding(0, App.px(9f), 0, App.px(9f))
         recyclerView.linearManager()
         recyclerView.adapter = object : RecyclerAdapter<Personage>(
@@ -171,7 +171,7 @@ class SearchPersonFragment : SearchBaseFragment<PersonModel, FragmentSearchPerso
                 }
         }
 
-        var refresh = getDataBinding<FragmentSearchPersonBinding>().refreshLayout
+        var refresh = dataBinding.refreshLayout
         // Pull-to-refresh is off; a fresh query goes through doSearch or load, and this layout
         // only pages forward.
         refresh.setEnableRefresh(false)
@@ -185,27 +185,27 @@ class SearchPersonFragment : SearchBaseFragment<PersonModel, FragmentSearchPerso
         AVM.result.observe(this, Observer {
             it.personage_list?.apply {
                 if (total > 0) {
-                    getDataBinding<FragmentSearchPersonBinding>().searchResult.visibility = View.VISIBLE
+                    dataBinding.searchResult.visibility = View.VISIBLE
 
                     // An empty page ends paging even if total claims more, so load-more cannot
                     // loop on empty replies.
                     if (items == null || items!!.isEmpty()) {
-                        getDataBinding<FragmentSearchPersonBinding>().refreshLayout.setNoMoreData(
+                        dataBinding.refreshLayout.setNoMoreData(
                             true
                         )
                     } else {
                         listSearch.addAll(items!!)
                         // Example: total 23 with 20 loaded keeps load-more on; after the third
                         // page (23 loaded) it turns off.
-                        getDataBinding<FragmentSearchPersonBinding>().refreshLayout.setNoMoreData(
+                        dataBinding.refreshLayout.setNoMoreData(
                             total <= listSearch.size
                         )
                     }
                 }
             }
             // Runs even when personage_list is null, so the load-more spinner always stops.
-            getDataBinding<FragmentSearchPersonBinding>().refreshLayout.finishLoadMore()
-            getDataBinding<FragmentSearchPersonBinding>().recyclerResult.adapter?.notifyDataSetChanged()
+            dataBinding.refreshLayout.finishLoadMore()
+            dataBinding.recyclerResult.adapter?.notifyDataSetChanged()
         })
     }
 
@@ -228,15 +228,15 @@ class SearchPersonFragment : SearchBaseFragment<PersonModel, FragmentSearchPerso
     override fun load() {
         page = 1
         // With no term there is nothing to show in the result area.
-        if (search.isEmpty()) getDataBinding<FragmentSearchPersonBinding>().searchResult.visibility = View.GONE
+        if (search.isEmpty()) dataBinding.searchResult.visibility = View.GONE
         else {
             AVM.getList(search, type, page, PAGE_COUNT_10, true)
-            getDataBinding<FragmentSearchPersonBinding>().searchResult.visibility = View.VISIBLE
+            dataBinding.searchResult.visibility = View.VISIBLE
         }
 
         // The default list shows its loading indicator only when no search is running, since
         // otherwise the search request is already loading.
-        getViewModel<PersonModel>().getDefault(loading = search.isEmpty())
+        viewModel.getDefault(showLoading = search.isEmpty())
     }
 
     /**
@@ -258,9 +258,9 @@ class SearchPersonFragment : SearchBaseFragment<PersonModel, FragmentSearchPerso
      * doSearch or load.
      */
     override fun clearSearch() {
-        getDataBinding<FragmentSearchPersonBinding>().searchResult.visibility = View.GONE
+        dataBinding.searchResult.visibility = View.GONE
         listSearch.clear()
-        getDataBinding<FragmentSearchPersonBinding>().recyclerResult.adapter?.notifyDataSetChanged()
+        dataBinding.recyclerResult.adapter?.notifyDataSetChanged()
     }
 
     override fun getContentId(): Int {

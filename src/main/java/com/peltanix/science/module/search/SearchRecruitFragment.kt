@@ -46,7 +46,7 @@ class SearchRecruitFragment : SearchBaseFragment<RecruitModel, FragmentSearchPer
             if (defPage > 10) {
                 defPage = 1
             }
-            getViewModel().getDefault(defPage, true)
+            viewModel.getDefault(defPage, true)
         }
         textView
     }
@@ -188,18 +188,18 @@ class SearchRecruitFragment : SearchBaseFragment<RecruitModel, FragmentSearchPer
 
     override fun init() {
         //最新招聘
-        val recyclerView = getDataBinding().recyclerView
+        val recyclerView = dataBinding.recyclerView
         recyclerView.linearManager()
         recyclerView.adapter = adapterDef
         recyclerView.setPadding(App.px(9F), 0, App.px(9F), 0)
         // The default list is replaced wholesale on each emission rather than appended.
-        getViewModel().list.observe(this) {
+        viewModel.list.observe(this) {
             listDef.clear()
             listDef.addAll(it)
-            getDataBinding().recyclerView.adapter?.notifyDataSetChanged()
+            dataBinding.recyclerView.adapter?.notifyDataSetChanged()
         }
 
-        val recyclerResult = getDataBinding().recyclerResult
+        val recyclerResult = dataBinding.recyclerResult
         recyclerResult.setPadding(0, App.px(9F), 0, App.px(9F))
         recyclerResult.linearManager()
         val adapter = object : RecyclerAdapter<ItemRecruit>(recyclerResult.context, listSearch, R.layout.item_recruit) {
@@ -213,7 +213,7 @@ class SearchRecruitFragment : SearchBaseFragment<RecruitModel, FragmentSearchPer
         }
         recyclerResult.adapter = adapter
 
-        val refreshLayout = getDataBinding().refreshLayout
+        val refreshLayout = dataBinding.refreshLayout
         // Only load-more is enabled; a new keyword goes through doSearch instead of
         // pull-to-refresh.
         refreshLayout.setEnableRefresh(false)
@@ -229,21 +229,21 @@ class SearchRecruitFragment : SearchBaseFragment<RecruitModel, FragmentSearchPer
             // A null list or zero total leaves the result panel's visibility unchanged, but the
             // load-more spinner is still finished below.
             if (recruitList != null && recruitList.total > 0) {
-                getDataBinding().searchResult.visibility = View.VISIBLE
+                dataBinding.searchResult.visibility = View.VISIBLE
                 val items = recruitList.items
                 // A positive total with an empty page means the server has nothing further, so
                 // load-more is disabled rather than retried.
                 if (items == null || items.isEmpty()) {
-                    getDataBinding().refreshLayout.setNoMoreData(true)
+                    dataBinding.refreshLayout.setNoMoreData(true)
                 } else {
                     listSearch.addAll(items)
                     // Stop paging once the accumulated rows reach the reported total; e.g. total
                     // 23 with 10 per page ends after the third page holds 23 rows.
-                    getDataBinding().refreshLayout.setNoMoreData(recruitList.total <= listSearch.size)
+                    dataBinding.refreshLayout.setNoMoreData(recruitList.total <= listSearch.size)
                 }
             }
-            getDataBinding().refreshLayout.finishLoadMore()
-            getDataBinding().recyclerResult.adapter?.notifyDataSetChanged()
+            dataBinding.refreshLayout.finishLoadMore()
+            dataBinding.recyclerResult.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -260,18 +260,18 @@ class SearchRecruitFragment : SearchBaseFragment<RecruitModel, FragmentSearchPer
         page = 1
         defPage = 1
         if (search.isEmpty()) {
-            getDataBinding().searchResult.visibility = View.GONE
+            dataBinding.searchResult.visibility = View.GONE
         } else {
             aVM.getList(search, type, page, PAGE_COUNT_10, true)
-            getDataBinding().searchResult.visibility = View.VISIBLE
+            dataBinding.searchResult.visibility = View.VISIBLE
         }
         // The default list is refreshed only when there is no keyword.
-        getViewModel().getDefault(refresh = search.isEmpty())
+        viewModel.getDefault(showLoading = search.isEmpty())
     }
 
 
-    override val contentId: Int
-        get() = R.layout.fragment_search_person
+    override fun getContentId() =
+            R.layout.fragment_search_person
 
     override fun doSearch(search: String) {
         page = 1
@@ -286,9 +286,9 @@ class SearchRecruitFragment : SearchBaseFragment<RecruitModel, FragmentSearchPer
      * Hides and empties results without a request; page is reset on the next search.
      */
     override fun clearSearch() {
-        getDataBinding().searchResult.visibility = View.GONE
+        dataBinding.searchResult.visibility = View.GONE
         listSearch.clear()
-        getDataBinding().recyclerResult.adapter?.notifyDataSetChanged()
+        dataBinding.recyclerResult.adapter?.notifyDataSetChanged()
     }
 
     companion object {

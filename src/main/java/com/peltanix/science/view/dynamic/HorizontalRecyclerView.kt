@@ -58,12 +58,15 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
      * onLoadMore receives the requested page and a callback taking (page to keep, new items or
      * null).
      */
-    var onLoadMore:((Int,(Int,List<Personage>?)->Unit)->Unit)?=null
+    private var onLoadMore:((Int,(Int,List<Personage>?)->Unit)->Unit)?=null
     /**
      * onLoadMoreFollow receives only a callback, and the result replaces the whole followed list.
      */
-    var onLoadMoreFollow:(((List<Personage>?)->Unit)->Unit)?=null
-    var onVisibilityChange:(()->Unit)?=null
+    private var onLoadMoreFollow:(((List<Personage>?)->Unit)->Unit)?=null
+    private var onVisibilityChange:(()->Unit)?=null
+    fun setOnLoadMore(onLoadMore:((Int,(Int,List<Personage>?)->Unit)->Unit)?){ this.onLoadMore=onLoadMore }
+    fun setOnLoadMoreFollow(onLoadMoreFollow:(((List<Personage>?)->Unit)->Unit)?){ this.onLoadMoreFollow=onLoadMoreFollow }
+    fun setOnVisibilityChange(onVisibilityChange:(()->Unit)?){ this.onVisibilityChange=onVisibilityChange }
     constructor(context: Context, attributeSet: AttributeSet) : this(context,attributeSet,-1)
     init {
         // With the XML constructors, initView runs only when attributes are present. The (context,
@@ -191,7 +194,7 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
                             if (communityId==data.personage_id||communityId==data.id){
                                 // set_collect keeps the model in step with the button: "y" when
                                 // followed, "n" otherwise.
-                                data.set_collect(if (state== STATE_HAS_FOLLOW)"y" else "n")
+                                data.is_collect = if (state== STATE_HAS_FOLLOW)"y" else "n"
                                 if (state== STATE_HAS_FOLLOW){
                                     list0.remove(data)
                                     notifyDataSetChanged()
@@ -291,7 +294,7 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
                         followView.setShowLoading(true)
                         followView.setOnStateChange { state, communityId ->
                             if (communityId==data.personage_id||communityId==data.id){
-                                data.set_collect(if (state== STATE_HAS_FOLLOW)"y" else "n")
+                                data.is_collect = if (state== STATE_HAS_FOLLOW)"y" else "n"
                                 if (state== STATE_HAS_FOLLOW){
                                     list0.remove(data)
                                     notifyDataSetChanged()
@@ -337,7 +340,7 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
                         followView.setShowLoading(true)
                         followView.setOnStateChange { state, communityId ->
                             if (communityId==data.personage_id||communityId==data.id){
-                                data.set_collect(if (state== STATE_HAS_FOLLOW)"y" else "n")
+                                data.is_collect = if (state== STATE_HAS_FOLLOW)"y" else "n"
                                 if (state== STATE_HAS_FOLLOW){
                                     list.remove(data)
                                     notifyDataSetChanged()
@@ -380,7 +383,7 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
      */
     fun setData(data:BaseDynamic){
         if (data.type== TYPE_FIND_PERSON ){
-            val personData=data as OtherDynamic
+            val personData=data as OtherDynamic<List<*>>
             page=1
             // A first page under 10 items means nothing more to load. Exactly 10 allows paging.
             // Over 10 leaves the header state unchanged.
@@ -392,11 +395,11 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
             list0.clear()
             list0.addAll(personData.data as List<Personage>)
         }else if (data.type== TYPE_FOLLOW_PERSON){
-            val personData=data as OtherDynamic
+            val personData=data as OtherDynamic<List<*>>
             list.clear()
             list.addAll(personData.data!! as List<Personage>)
         }else if (data.type== TYPE_FIND_GROUP){
-            val groubData=data as OtherDynamic
+            val groubData=data as OtherDynamic<List<*>>
             list1.clear()
             list1.addAll(groubData.data!! as List<Community>)
         }

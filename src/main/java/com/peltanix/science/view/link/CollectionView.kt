@@ -24,7 +24,11 @@ import com.fenvenix.http.NetObserver
  */
 class CollectionView : LinearLayout, ViewState {
 
-    var onStateChange: ((state: Int, boohId: Int) -> Unit)? = null
+    private var onStateChange: ((state: Int, boohId: Int) -> Unit)? = null
+
+    fun setOnStateChange(onStateChange: (state: Int, boohId: Int) -> Unit) {
+        this.onStateChange = onStateChange
+    }
 
     private val TAG = CollectionView::class.java.simpleName
     private val FAST_CLICK_DELAY_TIME = 500

@@ -88,7 +88,11 @@ class FollowGroupView : LinearLayout, ViewState {
      * 唯一标识，用于刷新
      */
     private lateinit var unique: String
-    var onStateChange: GroupStateChange? = null
+    private var onStateChange: GroupStateChange? = null
+
+    fun setOnStateChange(onStateChange: GroupStateChange) {
+        this.onStateChange = onStateChange
+    }
 
     constructor(context: Context) : this(context, null, -1)
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, -1)
@@ -254,7 +258,7 @@ class FollowGroupView : LinearLayout, ViewState {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<Any>() {
                 override fun onError(code: Int, msg: String) {
-                    context.myToast(text + "失败, $msg")
+                    myToast(context, text + "失败, $msg")
                     this@FollowGroupView.isEnabled = true
                 }
 
@@ -266,7 +270,7 @@ class FollowGroupView : LinearLayout, ViewState {
                     } else {
                         FollowGroupObserver.notifyFollow(unique, STATE_NOT_FOLLOW)
                     }
-                    context.myToast(text + "成功")
+                    myToast(context, text + "成功")
                     this@FollowGroupView.isEnabled = true
                 }
             })

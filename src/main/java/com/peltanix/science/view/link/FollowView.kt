@@ -41,8 +41,16 @@ class FollowView(
 
     private val TAG: String = FollowView::class.java.simpleName
     private val FAST_CLICK_DELAY_TIME = 500
-    var onStateChange: ((Int, Int) -> Unit)? = null
-    var showLoading = false
+    private var onStateChange: ((Int, Int) -> Unit)? = null
+    private var showLoading = false
+
+    fun setOnStateChange(onStateChange: (Int, Int) -> Unit) {
+        this.onStateChange = onStateChange
+    }
+
+    fun setShowLoading(showLoading: Boolean) {
+        this.showLoading = showLoading
+    }
 
     private var lastClickTime: Long = 0
 
@@ -272,7 +280,7 @@ class FollowView(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<Any>() {
                     override fun onError(code: Int, msg: String?) {
-                        context.myToast("$text" + "失败, $msg")
+                        myToast(context, "$text" + "失败, $msg")
                         isEnabled = true
                         if (showLoading)loading.onComplete()
                     }
@@ -281,7 +289,7 @@ class FollowView(
                         // The view's own state is not set here. It changes only when
                         // FollowObserver calls back on this view for the same key.
                         FollowObserver.notifyFollow(unique, STATE_HAS_FOLLOW)
-                        context.myToast("" + text + "成功")
+                        myToast(context, "" + text + "成功")
                         isEnabled = true
                         if (showLoading)loading.onComplete()
                     }
@@ -302,7 +310,7 @@ class FollowView(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<Any>() {
                     override fun onError(code: Int, msg: String?) {
-                        context.myToast("取消" + text + "失败, $msg")
+                        myToast(context, "取消" + text + "失败, $msg")
                         isEnabled = true
                         if (showLoading)loading.onComplete()
 
@@ -311,7 +319,7 @@ class FollowView(
                     override fun onNext(data: Any) {
                         isEnabled = true
                         FollowObserver.notifyFollow(unique, STATE_NOT_FOLLOW)
-                        context.myToast("取消" + text + "成功")
+                        myToast(context, "取消" + text + "成功")
                         if (showLoading)loading.onComplete()
 
                     }

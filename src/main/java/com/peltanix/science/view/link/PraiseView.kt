@@ -55,7 +55,11 @@ class PraiseView : LinearLayout, ViewState {
     private var count = 0
     private var unique: String = ""
 
-    var onStateChange: ((beanId: Int, target_type: Int, state: Int, count: Int) -> Unit)? = null
+    private var onStateChange: ((beanId: Int, target_type: Int, state: Int, count: Int) -> Unit)? = null
+
+    fun setOnStateChange(onStateChange: (beanId: Int, target_type: Int, state: Int, count: Int) -> Unit) {
+        this.onStateChange = onStateChange
+    }
 
     private val textView = TextView(context)
     private val imageView = ImageView(context)
@@ -196,7 +200,7 @@ class PraiseView : LinearLayout, ViewState {
         }
         if (count > 0) {
             textView.visibility = View.VISIBLE
-            textView.text = count.getFormatNumW()
+            textView.text = getFormatNumW(count)
         } else {
             // With a zero or negative count, align 0 and 2 still show "0" while align 1 hides the
             // text but keeps its space.
@@ -218,7 +222,7 @@ class PraiseView : LinearLayout, ViewState {
     /**
      * 点击事件
      */
-    var clickListener = OnClickListener {
+    private var clickListener = OnClickListener {
         // Clicks less than 500ms after the previous accepted click are dropped, which keeps double
         // taps from sending two requests.
         if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) return@OnClickListener
@@ -230,6 +234,10 @@ class PraiseView : LinearLayout, ViewState {
             imageView.setOnClickListener(value)
             field = value
         }
+
+    fun setClickListener(clickListener: OnClickListener) {
+        this.clickListener = clickListener
+    }
 
     private var operate_type = 1
     private var text = "点赞"

@@ -29,6 +29,7 @@ import com.peltanix.science.module.article.ScienceNewsActivity
 import com.peltanix.science.module.community.bean.Community
 import com.peltanix.science.module.home.PersonListActivity
 import com.peltanix.science.module.home.bean.DynamicBean
+import com.peltanix.science.module.home.bean.HomeNewsItem
 import com.peltanix.science.module.home.bean.OtherDynamic
 import com.peltanix.science.module.home.bean.Tag
 import com.peltanix.science.module.home.bean.getPraiseType
@@ -65,8 +66,16 @@ class HomeDynamicAdapter(var context: Context, var mList: ArrayList<BaseDynamic>
     private var VIEW_FOOTER: View? = null
     private var headerCount = 0
     private var banner: Banner? = null
-    var onHLoadMore: ((type: Int, onResult: (type: Int, list: List<Personage>?) -> Unit) -> Unit)? = null
-    var onHLoadMoreFollow: (((list: List<Personage>?) -> Unit) -> Unit)? = null
+    private var onHLoadMore: ((type: Int, onResult: (type: Int, list: List<Personage>?) -> Unit) -> Unit)? = null
+    private var onHLoadMoreFollow: (((list: List<Personage>?) -> Unit) -> Unit)? = null
+
+    fun setOnHLoadMore(onHLoadMore: (type: Int, onResult: (type: Int, list: List<Personage>?) -> Unit) -> Unit) {
+        this.onHLoadMore = onHLoadMore
+    }
+
+    fun setOnHLoadMoreFollow(onHLoadMoreFollow: ((list: List<Personage>?) -> Unit) -> Unit) {
+        this.onHLoadMoreFollow = onHLoadMoreFollow
+    }
     private var hasData = false
     private var currInset = 0
 
@@ -89,7 +98,11 @@ class HomeDynamicAdapter(var context: Context, var mList: ArrayList<BaseDynamic>
         positionList[3] = 0
     }
 
-    var search: String? = null
+    private var search: String? = null
+
+    fun setSearch(search: String?) {
+        this.search = search
+    }
 
     fun addOther(item: BaseDynamic) {
         var isNewType = true
@@ -110,8 +123,8 @@ class HomeDynamicAdapter(var context: Context, var mList: ArrayList<BaseDynamic>
             for (i in mList.indices) {
                 if (mList[i].type == item.type) {
                     val temp: BaseDynamic = mList[i]
-                    if (temp is OtherDynamic) { // 之前存的是个OtherDynamic
-                        if (item is OtherDynamic) {
+                    if (temp is OtherDynamic<*>) { // 之前存的是个OtherDynamic
+                        if (item is OtherDynamic<*>) {
                             if (temp.data is MutableList<*> && item.data is MutableList<*>) {
                                 // 两者的data都是个list 则添加新item的data到之前的item的data中去
                                 (temp.data as MutableList<Personage>).addAll(item.data as MutableList<Personage>)
@@ -255,7 +268,7 @@ class HomeDynamicAdapter(var context: Context, var mList: ArrayList<BaseDynamic>
             inflateHeaderBox(holder, R.mipmap.icon_science_news, R.string.science_news, {
                 context.startActivity(Intent(context, ScienceNewsActivity::class.java))
             })
-            val listBean: OtherDynamic = getItemBean(position) as OtherDynamic
+            val listBean: OtherDynamic<List<HomeNewsItem>> = getItemBean(position) as OtherDynamic<List<HomeNewsItem>>
             val asrv = holder.getView<AutoScrollRecyclerView>(R.id.asrv)
             asrv.setData(listBean.data)
         } else if (type == TYPE_FIND_PERSON) {
@@ -411,7 +424,7 @@ class HomeDynamicAdapter(var context: Context, var mList: ArrayList<BaseDynamic>
         }
         // Recruit items show one content line next to the research icon. All other items allow
         // four lines.
-        if (base.isRecruit) {
+        if (base.isRecruit()) {
             tvContent.maxLines = 1
             researchIcon.visibility = View.VISIBLE
         } else {
@@ -513,7 +526,7 @@ class HomeDynamicAdapter(var context: Context, var mList: ArrayList<BaseDynamic>
 
     private fun inflateFooter(holder: ViewHolder, bean: DynamicBean) {
         val footerParent = holder.getView<View>(R.id.footer_parent)
-        val isRecruit = bean.isRecruit
+        val isRecruit = bean.isRecruit()
         // Recruit items and search results show no footer with praise, collection, comment or
         // share.
         if (isRecruit || !search.isNullOrBlank()) {

@@ -54,7 +54,7 @@ class HomeModel : BaseModel() {
                 myToast("code: $code, message: $msg")
                 // A failed load still posts to list with success false, so the observer can end
                 // its refresh or load-more state.
-                list.value = ListData(success = false, isRefresh = page == 1)
+                list.value = ListData(isSuccess = false, isRefresh = page == 1)
                 // Each request that set LOAD_START also sets LOAD_COMPLETE, on both the error path
                 // and the success path.
                 if (showLoading) loadState.value = LOAD_COMPLETE
@@ -64,7 +64,7 @@ class HomeModel : BaseModel() {
                 // isRefresh is true only for page 1, so the observer can tell a replace from an
                 // append. The items list is cast to MutableList<BaseDynamic>, and a null items
                 // field throws here.
-                list.value = ListData(success = true, isRefresh = page == 1, hasMore = data.total <= PAGE_COUNT_10 * page, list = data.items!! as MutableList<BaseDynamic>)
+                list.value = ListData(isSuccess = true, isRefresh = page == 1, noMore = data.total <= PAGE_COUNT_10 * page, listData = data.items!! as MutableList<BaseDynamic>)
                 if (showLoading) loadState.value = LOAD_COMPLETE
             }
         })

@@ -28,14 +28,14 @@ class PersonListModel : BaseModel() {
                 myToast("code: $code, message: $msg")
                 // Posts success false so the view can stop refreshing; isRefresh still shows
                 // whether page 1 failed.
-                list.value = ListData(success = false, isRefresh = page == 1)
+                list.value = ListData(isSuccess = false, isRefresh = page == 1)
                 if (showLoading) loadState.value = LOAD_COMPLETE
             }
 
             override fun onNext(data: BaseListDataBean<Personage>) {
                 // Pages hold PAGE_COUNT_20 items, so page 3 spans up to 60 items. A null data
                 // field throws here.
-                list.value = ListData(success = true, isRefresh = page == 1, hasMore = data.count <= PAGE_COUNT_20 * page, list = data.data!!)
+                list.value = ListData(isSuccess = true, isRefresh = page == 1, noMore = data.count <= PAGE_COUNT_20 * page, listData = data.data!!)
                 if (showLoading) loadState.value = LOAD_COMPLETE
             }
         })
