@@ -46,7 +46,7 @@ class BottomInputView : LinearLayout {
             setTextColor(getResColor(R.color.gray_99))
             setOnClickListener {
                 // Only signed-in users may open the comment dialog
-                UserManager.checkUserStatus(context, "发表评论哦", type = 1) {
+                UserManager.checkUserStatus(context, "发表评论哦", level = 1) {
                     dialog.show()
                 }
             }
@@ -86,12 +86,12 @@ class BottomInputView : LinearLayout {
      */
     var onSendClick: ((String) -> Unit)? = null
         set(value) {
-            dialog.setOnTextSend(value)
+            dialog.onTextSend = value
             field = value
         }
 
     fun setData(bean: BasePraiseBean) {
-        val type = bean.target_type.getPraiseType()
+        val type = getPraiseType(bean.target_type)
         collection.setData(bean.id, type, bean.is_collect, bean.collect_num)
         praise.setData(bean.id, type, bean.is_like, bean.like_num)
         // The comment counter uses comment_num from setComment rather than a bean field, so call

@@ -61,7 +61,7 @@ class NineGridView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 if (null != this@NineGridView.activity) {
                     PhotoViewer.setData(mListPhone)
                             .setCurrentPage(position)
-                            .setOnLongClickListener(object : OnLongClickListener {
+                            .setOnLongClickListener(object : com.peltanix.science.view.photo.OnLongClickListener {
                                 override fun onLongClick(view: View) {
                                     dialog.setConfirm("保存") {
                                         PermissionUtil.requestWriteStorage(this@NineGridView.activity!!) {
@@ -185,7 +185,7 @@ class NineGridView @JvmOverloads constructor(context: Context, attrs: AttributeS
             setOnClickListener {
                 activity?.apply {
                     PhotoViewer.setClickSingleImg(url)
-                            .setOnLongClickListener(object : OnLongClickListener {
+                            .setOnLongClickListener(object : com.peltanix.science.view.photo.OnLongClickListener {
                                 override fun onLongClick(view: View) {
                                     dialog.setConfirm("保存") {
                                         PermissionUtil.requestWriteStorage(this@NineGridView.activity!!) {

@@ -19,11 +19,10 @@ import com.peltanix.science.util.getResColor
 import com.peltanix.science.util.setBgColorCorner
 import com.peltanix.science.view.widgets.TextViewMedium
 
-class TitleView : FrameLayout {
+class TitleView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr) {
 
     constructor(context: Context) : this(context, null, -1)
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, -1)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     /**
      * The back button is 48dp wide. The title's side margins match this so the title stays

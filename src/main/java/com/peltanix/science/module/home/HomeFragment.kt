@@ -20,7 +20,7 @@ import com.peltanix.science.module.home.adapter.HomeDynamicAdapter
 import com.peltanix.science.module.home.vm.HomeModel
 import com.peltanix.science.module.mine.CreateHomepageActivity
 import com.peltanix.science.module.mine.bean.UserManager
-import com.peltanix.science.module.mine.bean.user_Status_tourist
+import com.peltanix.science.module.mine.bean.User_Status_tourist
 import com.peltanix.science.module.search.SearchActivity
 import com.peltanix.science.util.getLinearManager
 import com.peltanix.science.util.setStatusTextColor
@@ -187,7 +187,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                 }
                 (header1Title?.parent as? View)?.setOnClickListener {
                     // A tap with no token only opens login, whatever the state is.
-                    if (Login.token.isNullOrEmpty()) {
+                    if (Login.getToken().isNullOrEmpty()) {
                         QuickLogin.toLogin()
                     } else {
                         when (state.btn) {
@@ -195,7 +195,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                                 // A missing user or a tourist is sent to create a homepage; any
                                 // other user opens their own person page.
                                 UserManager.getUser()?.let { user ->
-                                    if (user.user_status != user_Status_tourist)
+                                    if (user.user_status != User_Status_tourist)
                                         toPersonDetail(requireActivity(), user.personage_id)
                                     else
                                         requireActivity().startActivity(
@@ -214,7 +214,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                             }
                             2 -> {
                                 UserManager.getUser()?.let { user ->
-                                    if (user.user_status != user_Status_tourist)
+                                    if (user.user_status != User_Status_tourist)
                                         toPersonDetail(requireActivity(), user.personage_id)
                                     else
                                         requireActivity().startActivity(
@@ -235,7 +235,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                                 val user = UserManager.getUser()
                                 // Sharing needs a non-tourist user; everyone else goes to homepage
                                 // creation instead.
-                                if (user != null && user.user_status != user_Status_tourist)
+                                if (user != null && user.user_status != User_Status_tourist)
                                     shareDialogPerson?.show()
                                 else
                                     requireActivity().startActivity(
@@ -249,7 +249,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                     }
                 }
                 (header2Title?.parent as? View)?.setOnClickListener {
-                    if (Login.token.isNullOrEmpty()) {
+                    if (Login.getToken().isNullOrEmpty()) {
                         QuickLogin.toLogin()
                     } else {
                         // In state 1 this card opens the homepage like the first card; in state 2
@@ -257,7 +257,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                         when (state.btn) {
                             1 -> {
                                 UserManager.getUser()?.let { user ->
-                                    if (user.user_status != user_Status_tourist)
+                                    if (user.user_status != User_Status_tourist)
                                         toPersonDetail(requireActivity(), user.personage_id)
                                     else
                                         requireActivity().startActivity(
@@ -276,7 +276,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                             }
                             2 -> {
                                 val user = UserManager.getUser()
-                                if (user != null && user.user_status != user_Status_tourist)
+                                if (user != null && user.user_status != User_Status_tourist)
                                     shareDialogPerson?.show()
                                 else
                                     requireActivity().startActivity(
@@ -379,6 +379,6 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
         super.onResume()
         // Sets the status bar text colour each time the fragment comes back, since another screen
         // may have changed it.
-        setStatusTextColor(requireActivity(),true)
+        requireActivity().setStatusTextColor(true)
     }
 }

@@ -58,7 +58,7 @@ class PersonListActivity : BaseActivity<PersonListModel, ActivityPersonListBindi
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                     // Rows are recycled, so every branch must set visibility; the else branch
                     // hides an icon left over from a top-three row.
-                    val view = holder.getView(R.id.cat)
+                    val view = holder.getView<View>(R.id.cat)
                     when (position) {
                         0 -> {
                             view.visibility = View.VISIBLE

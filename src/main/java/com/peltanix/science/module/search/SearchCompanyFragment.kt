@@ -121,7 +121,7 @@ class SearchCompanyFragment : SearchBaseFragment<CompanyModel, FragmentSearchPer
         // Each default batch replaces the previous one rather than appending.
         viewModel.list.observe(this) {
             listDef.clear()
-            listDef.addAll(it)
+            listDef.addAll(it.orEmpty())
             dataBinding.recyclerView.adapter?.notifyDataSetChanged()
         }
 

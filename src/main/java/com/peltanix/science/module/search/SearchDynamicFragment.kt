@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import com.peltanix.science.App.Companion.border
 import com.peltanix.science.App.Companion.px
 import com.peltanix.science.R
+import com.peltanix.science.base.BaseDynamic
 import com.peltanix.science.base.RecyclerAdapter
 import com.peltanix.science.base.RecyclerHeaderFooterAdapter
 import com.peltanix.science.databinding.FragmentSearchPersonBinding
@@ -41,7 +42,7 @@ class SearchDynamicFragment :
         // latest batch.
         lv1.observe(this, Observer {
             listDef.clear()
-            listDef.addAll(it)
+            listDef.addAll(it.orEmpty())
             dataBinding.recyclerView.adapter?.notifyDataSetChanged()
         })
 
@@ -157,7 +158,7 @@ class SearchDynamicFragment :
     private var type = 5
 
     private val listDef = ArrayList<DynamicBean>()
-    private val listSearch = ArrayList<DynamicBean>()
+    private val listSearch = ArrayList<BaseDynamic>()
 
     /**
      * Resets both paging counters; the default list is fetched in every case, with the flag

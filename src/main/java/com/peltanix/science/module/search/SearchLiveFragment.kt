@@ -53,7 +53,7 @@ class SearchLiveFragment: SearchBaseFragment<LiveModel, FragmentSearchPersonBind
     private val adapterDef by lazy {
         object : RecyclerHeaderFooterAdapter<ItemVideo>(requireContext(), listDef, R.layout.item_live_v) {
             override fun bindData(holder: ViewHolder, data: ItemVideo) {
-                holder.getView(R.id.body).setBgColorCornerStroke(Color.WHITE,
+                holder.getView<View>(R.id.body).setBgColorCornerStroke(Color.WHITE,
                     getResColor(R.color.color_line), App.density * 0.6f, App.radius)
                 (holder.getView(R.id.title) as TextView).text = data.title
                 Glide.with(this@SearchLiveFragment)
@@ -125,7 +125,7 @@ class SearchLiveFragment: SearchBaseFragment<LiveModel, FragmentSearchPersonBind
         }
         viewModel.list.observe(this) {
             listDef.clear()
-            listDef.addAll(it)
+            listDef.addAll(it.orEmpty())
             dataBinding.recyclerView.adapter?.notifyDataSetChanged()
         }
         dataBinding.recyclerResult.apply {

@@ -74,11 +74,11 @@ class SearchPaperFragment :
         viewModel.list.observe(this) {
             // Each batch replaces the previous recommendations rather than appending to them.
             listDef.clear()
-            listDef.addAll(it)
+            listDef.addAll(it.orEmpty())
 
             // A short batch of recommendations (fewer than 5) resets the page, so the next "换一批"
             // tap starts the cycle again from page 2.
-            if (it.size < 5) {
+            if ((it?.size ?: 0) < 5) {
                 defPage = 1
             }
             dataBinding.recyclerView.adapter?.notifyDataSetChanged()
@@ -189,8 +189,8 @@ class SearchPaperFragment :
             override fun bindData(holder: ViewHolder, data: ItemPaper) {
                 (holder.getView(R.id.title) as TextView).text =
                     getTextWithImg(data.title, R.mipmap.icon_paper)
-                holder.getView(R.id.source).visibility = View.GONE
-                holder.getView(R.id.author).visibility = View.GONE
+                holder.getView<View>(R.id.source).visibility = View.GONE
+                holder.getView<View>(R.id.author).visibility = View.GONE
                 (holder.getView(R.id.summary) as TextView).visibility = View.GONE
 
             }

@@ -74,7 +74,7 @@ class SearchPersonFragment : SearchBaseFragment<PersonModel, FragmentSearchPerso
              */
             override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                 if (haveHeaderView() && position == 0) return
-                val cat = holder.getView(R.id.cat)
+                val cat = holder.getView<View>(R.id.cat)
                 when (position) {
                     1 -> {
                         cat.visibility = View.VISIBLE
@@ -125,7 +125,7 @@ class SearchPersonFragment : SearchBaseFragment<PersonModel, FragmentSearchPerso
         viewModel.list.observe(this, Observer {
             // Replaces, not appends: each emission is the complete default list.
             listDef.clear()
-            listDef.addAll(it)
+            listDef.addAll(it.orEmpty())
             dataBinding.recyclerView.adapter?.notifyDataSetChanged()
         })
         textView.setText("最受欢迎")

@@ -140,7 +140,7 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
                     }
 
                     override fun bindData(holder: ViewHolder, data: Personage) {
-                        val close=holder.getView(R.id.close)
+                        val close=holder.getView<View>(R.id.close)
                         close.setOnClickListener {
                             list0.remove(data)
                             notifyDataSetChanged()
@@ -258,7 +258,7 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
                     }
 
                     override fun bindData(holder: ViewHolder, data: Personage) {
-                        val close=holder.getView(R.id.close)
+                        val close=holder.getView<View>(R.id.close)
                         close.setOnClickListener {
                             list0.remove(data)
                             notifyDataSetChanged()
@@ -370,7 +370,7 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
                             }
                         // Close on a followed user acts as the follow toggle, so it removes the
                         // user through the same state-change path.
-                        holder.getView(R.id.close).setOnClickListener { followView.performClick() }
+                        holder.getView<View>(R.id.close).setOnClickListener { followView.performClick() }
                     }
                 }
             }

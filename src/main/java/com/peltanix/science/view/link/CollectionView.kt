@@ -178,7 +178,7 @@ class CollectionView : LinearLayout, ViewState {
      * 收藏或取消收藏
      */
     private fun getFollowedData() {
-        if (Login.token.isNullOrEmpty()) {
+        if (Login.getToken().isNullOrEmpty()) {
             QuickLogin.toLogin()
         } else {
             // Stays disabled until the request finishes, and every callback re-enables it, so a
@@ -191,7 +191,7 @@ class CollectionView : LinearLayout, ViewState {
                                 "id" to beanId))
                         .subscribe(object : NetObserver<Any>() {
                             override fun onError(code: Int, msg: String) {
-                                myToast(context, "$text失败, $msg")
+                                myToast(context, "${text}失败, $msg")
                                 isEnabled = true
                             }
 
@@ -208,7 +208,7 @@ class CollectionView : LinearLayout, ViewState {
                         "target_type" to 8, "id" to beanId))
                         .subscribe(object : NetObserver<Any>() {
                             override fun onError(code: Int, msg: String) {
-                                myToast(context, "取消$text失败, $msg")
+                                myToast(context, "取消${text}失败, $msg")
                                 isEnabled = true
                             }
 

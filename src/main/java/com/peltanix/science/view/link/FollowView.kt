@@ -255,7 +255,7 @@ class FollowView(
     private fun getFollowedData() {
         // Without a token the request is not sent and the login flow opens instead. The view stays
         // enabled.
-        if (Login.token.isNullOrEmpty()) {
+        if (Login.getToken().isNullOrEmpty()) {
             QuickLogin.toLogin()
             return
         }
@@ -265,7 +265,7 @@ class FollowView(
         // Only not-followed sends the follow request. Followed and mutual both send the cancel
         // request.
         if (state == STATE_NOT_FOLLOW) {//没有关注
-            NetUtil.getApiManager().api.postRx(
+            NetUtil.apiManager.api.postRx(
                 NetUri.operate_operateBehavior,
                 mapOf(
                     "operate_type" to 2,
@@ -295,7 +295,7 @@ class FollowView(
                     }
                 })
         } else {//已经关注
-            NetUtil.getApiManager().api.postRx(
+            NetUtil.apiManager.api.postRx(
                 NetUri.operate_cancelOperateBehavior,
                 mapOf(
                     "operate_type" to 2,

@@ -243,7 +243,7 @@ class PraiseView : LinearLayout, ViewState {
     private var text = "点赞"
 
     private fun getFollowedData() {
-        if (Login.token.isNullOrEmpty()) {
+        if (Login.getToken().isNullOrEmpty()) {
             QuickLogin.toLogin()
             return
         }
