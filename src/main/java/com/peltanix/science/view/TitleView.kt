@@ -19,11 +19,10 @@ import com.peltanix.science.util.getResColor
 import com.peltanix.science.util.setBgColorCorner
 import com.peltanix.science.view.widgets.TextViewMedium
 
-class TitleView : FrameLayout {
+class TitleView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr) {
 
     constructor(context: Context) : this(context, null, -1)
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, -1)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     /**
      * The back button is 48dp wide. The title's side margins match this so the title stays
@@ -116,7 +115,7 @@ class TitleView : FrameLayout {
     fun addRight(text: String, listener: OnClickListener): TextView {
         val tv = TextView(context).apply {
             gravity = Gravity.CENTER
-            setBgColorCorner(this, getResColor(R.color.blue_363d50), 15 * density)
+            setBgColorCorner(getResColor(R.color.blue_363d50), 15 * density)
             setText(text)
             setTextColor(Color.WHITE)
             textSize = 13f
@@ -137,5 +136,9 @@ class TitleView : FrameLayout {
         setMeasuredDimension(App.screenWidth, App.titleHeight)
     }
 
-    var backClickListener: (() -> Boolean)? = null
+    private var backClickListener: (() -> Boolean)? = null
+
+    fun setBackClickListener(backClickListener: () -> Boolean) {
+        this.backClickListener = backClickListener
+    }
 }
