@@ -1,0 +1,20 @@
+// Replacement of Tencent IM (com.tencent.imsdk.v2) for this app, working in memory (see ImCloud): a member of a group.
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupMemberInfo {
+    private final String userID;
+    private final String nickName;
+
+    V2TIMGroupMemberInfo(String userID, String nickName) {
+        this.userID = userID;
+        this.nickName = nickName;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+}
