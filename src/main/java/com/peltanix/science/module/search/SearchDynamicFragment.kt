@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import com.peltanix.science.App.Companion.border
 import com.peltanix.science.App.Companion.px
 import com.peltanix.science.R
+import com.peltanix.science.base.BaseDynamic
 import com.peltanix.science.base.RecyclerAdapter
 import com.peltanix.science.base.RecyclerHeaderFooterAdapter
 import com.peltanix.science.databinding.FragmentSearchPersonBinding
@@ -41,7 +42,7 @@ class SearchDynamicFragment :
         // latest batch.
         lv1.observe(this, Observer {
             listDef.clear()
-            listDef.addAll(it)
+            listDef.addAll(it.orEmpty())
             dataBinding.recyclerView.adapter?.notifyDataSetChanged()
         })
 
@@ -91,7 +92,7 @@ class SearchDynamicFragment :
     }
 
     private val avm: SearchModel
-        get() = getActivityViewModel(SearchModel::class.java)
+        get() = getActivityViewModel<SearchModel>()
 
     private val adapterDef by lazy {
         val a =
@@ -113,7 +114,7 @@ class SearchDynamicFragment :
                     data: DynamicBean
                 ): View.OnClickListener {
                     return View.OnClickListener { view ->
-                        requireActivity().toDynamicClick(data)
+                        toDynamicClick(requireActivity(), data)
                     }
                 }
             }
@@ -157,7 +158,7 @@ class SearchDynamicFragment :
     private var type = 5
 
     private val listDef = ArrayList<DynamicBean>()
-    private val listSearch = ArrayList<DynamicBean>()
+    private val listSearch = ArrayList<BaseDynamic>()
 
     /**
      * Resets both paging counters; the default list is fetched in every case, with the flag
@@ -191,8 +192,8 @@ class SearchDynamicFragment :
         dataBinding.recyclerResult.adapter?.notifyDataSetChanged()
     }
 
-    override val contentId: Int
-        get() = R.layout.fragment_search_person
+    override fun getContentId() =
+            R.layout.fragment_search_person
 
     /**
      * Reads the keyword straight from args, so newInstance with a null search yields an empty
