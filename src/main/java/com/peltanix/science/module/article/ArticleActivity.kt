@@ -89,10 +89,10 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
     }
 
     val recyclerView = dataBinding.recyclerView
-    linearManager(recyclerView)
+    recyclerView.linearManager()
     recyclerView.adapter = mAdapter
 
-    dataBinding.bottomView.setOnSendClick { content -> viewModel.submitComment(id, type, content) }
+    dataBinding.bottomView.onSendClick = { content -> viewModel.submitComment(id, type, content) }
     viewModel.refreshComment.observe(this) { refresh: Boolean ->
       if (refresh) refreshCommentList()
     }
@@ -100,32 +100,32 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
       dataBinding.refreshLayout.finishLoadMore()
       // A refresh result replaces the list. A failed or empty refresh shows the empty view and
       // stops load-more. A load-more result is appended without those checks.
-      if (data.isRefresh()) {//刷新
+      if (data.isRefresh) {//刷新
         comments.clear()
-        if (data.isSuccess()) {
-          if (data.getListData().isEmpty()) {
+        if (data.isSuccess) {
+          if (data.listData.isEmpty()) {
             comment_empty?.visibility = View.VISIBLE
             dataBinding.refreshLayout.setNoMoreData(true)
           } else {
             comment_empty?.visibility = View.GONE
-            comments.addAll(data.getListData())
-            dataBinding.refreshLayout.setNoMoreData(data.getNoMore())
+            comments.addAll(data.listData)
+            dataBinding.refreshLayout.setNoMoreData(data.noMore)
           }
         } else {
           comment_empty?.visibility = View.VISIBLE
           dataBinding.refreshLayout.setNoMoreData(true)
         }
       } else {//加载更多
-        comments.addAll(data.getListData())
-        dataBinding.refreshLayout.setNoMoreData(data.getNoMore())
+        comments.addAll(data.listData)
+        dataBinding.refreshLayout.setNoMoreData(data.noMore)
       }
       mAdapter.notifyDataSetChanged()
       // With scroll == 1, every comment update schedules a jump to the comments 300 ms later. The
       // handler clears the flag after the first jump, so later pages do not move the list.
       if (scroll == 1) mHandler.sendEmptyMessageDelayed(100, 300)
       // The comment count is updated only on success, so a failed load keeps the last shown count.
-      if (data.isSuccess()) {
-        setCommentTitle(data.getCount())
+      if (data.isSuccess) {
+        setCommentTitle(data.count)
       }
 
       // An empty comment list gives the header's comment container a minimum height of the screen
@@ -206,7 +206,7 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
    */
   private val mAdapter: CommentAdapter by lazy {
     val adapter = CommentAdapter(this, comments)
-    adapter.setDeleteClick { id, type ->
+    adapter.deleteClick = { id, type ->
       deleteDialog.setConfirm("确认") { dialog ->
       if (type == 1) {
         viewModel.delComment(id)
@@ -215,8 +215,8 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
       }
       dialog.dismiss()
     }.create().show() }
-    adapter.setReplyClick { name, type, id, replyId ->
-      UserManager.checkUserStatus(adapter.context, "回复评论哦", parent = 1) {
+    adapter.replyClick = { name, type, id, replyId ->
+      UserManager.checkUserStatus(adapter.context, "回复评论哦", level = 1) {
         dialog.setHint("回复$name:")
         dialog.show()
         comment_id = id
@@ -253,11 +253,11 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
   }
 
   private fun setData(bean: ItemNews) {
-    title1 = bean.getTitle()
+    title1 = bean.title
     // The share link is the article prefix, the news id, the message-type marker, then the news
     // type. For example, id 12 and type 3 give article + "12" + messageType + "3".
-    linkUrl = ShareUtil.article + id + ShareUtil.messageType + bean.getNews_type()
-    Glide.with(this).asBitmap().load(bean.getBanner())
+    linkUrl = ShareUtil.article + id + ShareUtil.messageType + bean.news_type
+    Glide.with(this).asBitmap().load(bean.banner)
       .override(300, 240)
       .centerCrop()
       .into(object : SimpleTarget<Bitmap?>() {
@@ -287,7 +287,7 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
     } else {
       author?.text = "作者: ${bean.author_name}"
     }
-    bean.getContent()?.let {
+    bean.content?.let {
       if (it.isNotEmpty()) {
         loadHtml(it)
       }
@@ -355,20 +355,20 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
 
   private fun setObserve() {
     viewModel.info.observe(this) { news ->
-      if (news.getTarget_type() == 0) news.setTarget_type(type)
+      if (news.target_type == 0) news.target_type = type
       setData(news)
     }
     viewModel.news.observe(this) { data ->
-      if (data.isSuccess()) {
+      if (data.isSuccess) {
         //相关资讯
-        if (data.getListData().isNotEmpty()) {
+        if (data.listData.isNotEmpty()) {
           relatedArticle?.visibility = View.VISIBLE
           lineRelatedArticle?.visibility = View.VISIBLE
         } else {
           relatedArticle?.visibility = View.GONE
           lineRelatedArticle?.visibility = View.GONE
         }
-        for (bean in data.getListData()) {
+        for (bean in data.listData) {
           // Related articles are added only if the header container exists. Rows are appended,
           // never cleared, so each new result adds to what is already shown.
           val layout1 = relatedArticle ?: continue
@@ -403,41 +403,41 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
       }
     }
     viewModel.persons.observe(this) { data ->
-      if (data.isSuccess()) {
-        if (data.isRefresh()) {
+      if (data.isSuccess) {
+        if (data.isRefresh) {
           relatedPerson?.setContent(
-            getPersonView(data.getListData()),
+            getPersonView(data.listData),
             "相关人物",
             true,
             data.noMore
           )
         } else {
-          relatedPerson?.addContent(getPersonView(data.getListData()), data.noMore)
+          relatedPerson?.addContent(getPersonView(data.listData), data.noMore)
         }
       }
     }
     //相关品牌
     viewModel.company.observe(this) { data ->
-      if (data.isSuccess()) {
-        if (data.isRefresh()) {
+      if (data.isSuccess) {
+        if (data.isRefresh) {
           relatedCompany?.setContent(
-            getCompanyView(data.getListData()),
+            getCompanyView(data.listData),
             "相关公司",
             true,
             data.noMore
           )
         } else {
-          relatedCompany?.addContent(getCompanyView(data.getListData()), data.noMore)
+          relatedCompany?.addContent(getCompanyView(data.listData), data.noMore)
         }
       }
     }
     //相关文献
     viewModel.paper.observe(this) { data ->
-      if (data.isSuccess()) {
-        if (data.isRefresh()) {
-          relatedPaper?.setContent(getPaperView(data.getListData()), "相关文献", false, data.noMore)
+      if (data.isSuccess) {
+        if (data.isRefresh) {
+          relatedPaper?.setContent(getPaperView(data.listData), "相关文献", false, data.noMore)
         } else {
-          relatedPaper?.addContent(getPaperView(data.getListData()), data.noMore)
+          relatedPaper?.addContent(getPaperView(data.listData), data.noMore)
         }
       }
     }
@@ -452,21 +452,21 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
   private var paperPage = 0
   override fun setListener() {
     //相关人物  加载更多
-    relatedPerson?.setMoreClick {
+    relatedPerson?.moreClick = {
       personPage++
-      viewModel.newsRelationPersonage(id, personPage, jump = true)
+      viewModel.newsRelationPersonage(id, personPage, showLoading = true)
     }
     //相关公司  加载更多
-    relatedCompany?.setMoreClick {
+    relatedCompany?.moreClick = {
       companyPage++
-      viewModel.newsRelationBrand(id, companyPage, jump = true)
+      viewModel.newsRelationBrand(id, companyPage, showLoading = true)
     }
     //相关文献  加载更多
-    relatedPaper?.setMoreClick {
+    relatedPaper?.moreClick = {
       paperPage++
-      viewModel.newsRelationPaper(id, paperPage, jump = true)
+      viewModel.newsRelationPaper(id, paperPage, showLoading = true)
     }
-    dataBinding.bottomView.getComment().setOnClickListener {
+    dataBinding.bottomView.comment.setOnClickListener {
       // The comment button scrolls immediately, with no delay, and only when a row exists after
       // the header.
       if (mAdapter.itemCount > 1) {
@@ -552,8 +552,7 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
         findViewById<TextView>(R.id.desc).text = getStrFirst(t.profile, t.introduction)
         val image: ImageView = findViewById(R.id.image)
         // The image border is half a density unit wide, and the corners use a 4-density radius.
-        setBgColorCornerStroke(
-          image,
+        image.setBgColorCornerStroke(
           Color.WHITE,
           getResColor(R.color.gray_ef),
           density * 0.5F,

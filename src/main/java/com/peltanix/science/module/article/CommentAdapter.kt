@@ -35,7 +35,7 @@ class CommentAdapter(
      * Receives the name being answered, the level, the top-level comment id and the id replied to;
      * for a top-level comment both ids are the same.
      */
-    var replyClick :((String, Int, Int,Int) -> Unit)? = null
+    var replyClick :((String?, Int, Int,Int) -> Unit)? = null
 
     override fun bindData(holder: RecyclerAdapter.ViewHolder, data: CommentBean) {
 
@@ -105,11 +105,11 @@ class CommentAdapter(
                         to_name,//回复对象
                         to_cer,//是否作者
                     //        点击对象
-                        click = { toPersonDetail(textView.context,it.personage_id)},
+                        clickFrom = { toPersonDetail(textView.context,it.personage_id)},
                     //点击回复对象
-                        click2 = { toPersonDetail(textView.context,it.to_personage_id)},
+                        clickTo = { toPersonDetail(textView.context,it.to_personage_id)},
                     //点击详情回复
-                        click3 = { if(it.del_btn_show == "y") deleteClick?.invoke(it.id,2) else replyClick?.invoke(it.from_personage_name,2,data.id,it.id)}
+                        clickContent = { if(it.del_btn_show == "y") deleteClick?.invoke(it.id,2) else replyClick?.invoke(it.from_personage_name,2,data.id,it.id)}
                 )
                 // Without LinkMovementMethod the clickable spans from getTextWithReply would not
                 // respond to taps.
@@ -121,7 +121,7 @@ class CommentAdapter(
             // Passes the saved open state so an expanded item stays expanded after being recycled;
             // the more click stores it back on the bean.
             reply.setContent(content,data.open)
-            reply.setMoreClick {  data.open = true }
+            reply.moreClick = {  data.open = true }
         }
 
     }

@@ -113,7 +113,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailModel, ActivityDynamicDe
             // These ids are stored for the input dialog. Its send callback reads comment_id,
             // reply_type and reply_id when the text is submitted.
             replyClick = { name, type, id, reply_id ->
-                UserManager.checkUserStatus(this.context, "回复评论哦", status = 1) {
+                UserManager.checkUserStatus(this.context, "回复评论哦", level = 1) {
                     dialog.setHint("回复${name}:")
                     dialog.show()
                     comment_id = id
@@ -202,24 +202,24 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailModel, ActivityDynamicDe
             }
         }
         dataBinding.recyclerView.apply {
-            linearManager(this)
+            linearManager()
             adapter = mAdapter
         }
 
-        dataBinding.bottomView.setOnSendClick { content ->
+        dataBinding.bottomView.onSendClick = { content ->
             viewModel.submitComment(trend_id, type, content)
         }
 
-        viewModel.getRefreshComment().observe(this) {
+        viewModel.refreshComment.observe(this) {
             if (it) {
                 refreshCommentList()
             }
         }
 
-        viewModel.getInfo().observe(this) {
+        viewModel.info.observe(this) {
             setData(it)
         }
-        viewModel.getComment().observe(this) {
+        viewModel.comment.observe(this) {
             dataBinding.refreshLayout.finishLoadMore()
             // A refresh replaces the whole list. A failed or empty first page shows the empty view
             // and turns off load-more.
@@ -265,7 +265,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailModel, ActivityDynamicDe
             }
         }
 
-        viewModel.getDelete().observe(this) {
+        viewModel.delete.observe(this) {
             if (it) {
                 // RESULT_OK tells the caller that this post was deleted.
                 setResult(Activity.RESULT_OK)
@@ -296,7 +296,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailModel, ActivityDynamicDe
     var page = 1
     override fun setListener() {
         super.setListener()
-        dataBinding.bottomView.getComment().setOnClickListener {
+        dataBinding.bottomView.comment.setOnClickListener {
             if (mAdapter.itemCount > 1) {
                 mHandler.sendEmptyMessage(100)
             }

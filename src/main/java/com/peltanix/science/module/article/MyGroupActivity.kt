@@ -32,19 +32,20 @@ class MyGroupActivity : BaseActivity<MyGroupModel, ActivityMyGroupBinding>() {
     override fun init() {
         // Pull-to-refresh is off because onResume already reloads the first page on each return to
         // the screen.
-        getDataBinding().refreshLayout.setEnableRefresh(false)
-        getDataBinding().refreshLayout.setEnableLoadMore(true)
-        getDataBinding().refreshLayout.setOnLoadMoreListener {
+        dataBinding.refreshLayout.setEnableRefresh(false)
+        dataBinding.refreshLayout.setEnableLoadMore(true)
+        dataBinding.refreshLayout.setOnLoadMoreListener {
             // Advances the page before requesting it, so a failed request leaves page pointing
             // past the last page actually shown.
             page++
-            getViewModel().getMyCommunityList(page)
+            viewModel.getMyCommunityList(page)
         }
-        getDataBinding().recyclerView.linearManager().adapter =
+        dataBinding.recyclerView.linearManager()
+        dataBinding.recyclerView.adapter =
             object : RecyclerAdapter<Community>(this, list, R.layout.item_group) {
                 override fun bindData(holder: ViewHolder, data: Community) {
                     holder.getView<TextView>(R.id.title).text = data.name
-                    holder.getView<TextView>(R.id.follow).text = "${data.follow_count.getFormatNumW()}人关注"
+                    holder.getView<TextView>(R.id.follow).text = "${getFormatNumW(data.follow_count)}人关注"
                     holder.getView<TextView>(R.id.desc).text = data.intro
                     // Selecting a group returns its id and name to the caller
                     holder.getView<TextView>(R.id.select).setOnClickListener {
@@ -61,7 +62,7 @@ class MyGroupActivity : BaseActivity<MyGroupModel, ActivityMyGroupBinding>() {
                         .into(holder.getView<ImageView>(R.id.image))
                 }
             }
-        getViewModel().myGroup.observe(this@MyGroupActivity) {
+        viewModel.myGroup.observe(this@MyGroupActivity) {
             if (it.isSuccess) {
                 // A refresh result replaces the list, so onResume never stacks duplicate copies of
                 // the first page.
@@ -69,11 +70,11 @@ class MyGroupActivity : BaseActivity<MyGroupModel, ActivityMyGroupBinding>() {
                     list.clear()
                 }
                 list.addAll(it.listData)
-                getDataBinding().recyclerView.adapter?.notifyDataSetChanged()
-                getDataBinding().refreshLayout.setNoMoreData(it.noMore)
+                dataBinding.recyclerView.adapter?.notifyDataSetChanged()
+                dataBinding.refreshLayout.setNoMoreData(it.noMore)
             }
             // Called on failure as well, otherwise the load-more spinner would stay up.
-            getDataBinding().refreshLayout.finishLoadMore()
+            dataBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -84,7 +85,7 @@ class MyGroupActivity : BaseActivity<MyGroupModel, ActivityMyGroupBinding>() {
         super.onResume()
         // Calls with the view model's default page argument, while page here keeps its last
         // load-more value.
-        getViewModel().getMyCommunityList()
+        viewModel.getMyCommunityList()
     }
 
 }

@@ -46,59 +46,59 @@ class NewsFragment : BaseVmFragment<NewsModel, LayoutRefreshWithEmptyBinding>() 
     private var page = 1
 
     override fun init() {
-        getDataBinding().refreshLayout.setBackgroundColor(Color.WHITE)
-        getDataBinding().refreshLayout.setOnRefreshListener {
+        dataBinding.refreshLayout.setBackgroundColor(Color.WHITE)
+        dataBinding.refreshLayout.setOnRefreshListener {
             // Resets paging so a refresh starts over from the first page.
             page = 1
-            getViewModel().newsList(label, page)
+            viewModel.newsList(label, page)
         }
-        getDataBinding().refreshLayout.setOnLoadMoreListener {
+        dataBinding.refreshLayout.setOnLoadMoreListener {
             page++
-            getViewModel().newsList(label, page)
+            viewModel.newsList(label, page)
         }
-        getDataBinding().recyclerView.linearManager()
-            .divider(getResColor(R.color.gray_f4), App.density * .6f, App.border)
-            .adapter = mAdapter
-        getViewModel().news.observe(this) {
+        dataBinding.recyclerView.linearManager()
+        dataBinding.recyclerView.divider(getResColor(R.color.gray_f4), App.density * .6f, App.border)
+        dataBinding.recyclerView.adapter = mAdapter
+        viewModel.news.observe(this) {
             if (it.isSuccess) {
                 if (it.isRefresh) {
                     list.clear()
                     // The empty view is decided only on a refresh result; an empty load-more page
                     // keeps the current list visible.
                     if (it.listData.isEmpty()) {
-                        getDataBinding().empty.visibility = View.VISIBLE
-                        getDataBinding().refreshLayout.visibility = View.GONE
+                        dataBinding.empty.visibility = View.VISIBLE
+                        dataBinding.refreshLayout.visibility = View.GONE
                     } else {
-                        getDataBinding().empty.visibility = View.GONE
-                        getDataBinding().refreshLayout.visibility = View.VISIBLE
+                        dataBinding.empty.visibility = View.GONE
+                        dataBinding.refreshLayout.visibility = View.VISIBLE
                     }
                 }
                 list.addAll(it.listData)
-                getDataBinding().recyclerView.adapter?.notifyDataSetChanged()
-                getDataBinding().refreshLayout.setNoMoreData(it.noMore)
+                dataBinding.recyclerView.adapter?.notifyDataSetChanged()
+                dataBinding.refreshLayout.setNoMoreData(it.noMore)
             }
             // count 3 marks the result of the request sent from load(), so the activity's
             // loadState is set to 3 only for that request, not for refresh or load-more.
             if (it.count == 3) {
                 // The activity-scoped model is created through ViewModelProvider on first use and
                 // cached, so this fragment and the activity share one instance.
-                if (!get_activityViewModel().containsKey(ScienceNewsModel::class.java)) {
+                if (!_activityViewModel.containsKey(ScienceNewsModel::class.java)) {
                     val model = ViewModelProvider(
                         requireActivity()
                     ).get(ScienceNewsModel::class.java)
-                    get_activityViewModel().put(
+                    _activityViewModel.put(
                         ScienceNewsModel::class.java,
                         model
                     )
                 }
-                (get_activityViewModel()[ScienceNewsModel::class.java] as ScienceNewsModel).loadState.setValue(
+                (_activityViewModel[ScienceNewsModel::class.java] as ScienceNewsModel).loadState.setValue(
                     3
                 )
             }
             // Both finish calls run whatever the outcome, so the refresh and load-more indicators
             // always stop.
-            getDataBinding().refreshLayout.finishLoadMore()
-            getDataBinding().refreshLayout.finishRefresh()
+            dataBinding.refreshLayout.finishLoadMore()
+            dataBinding.refreshLayout.finishRefresh()
         }
     }
 
@@ -107,20 +107,20 @@ class NewsFragment : BaseVmFragment<NewsModel, LayoutRefreshWithEmptyBinding>() 
      * result with count 3 arrives.
      */
     override fun load() {
-        if (!get_activityViewModel().containsKey(ScienceNewsModel::class.java)) {
+        if (!_activityViewModel.containsKey(ScienceNewsModel::class.java)) {
             val model = ViewModelProvider(
                 requireActivity()
             ).get(ScienceNewsModel::class.java)
-            get_activityViewModel().put(
+            _activityViewModel.put(
                 ScienceNewsModel::class.java,
                 model
             )
         }
-        (get_activityViewModel()[ScienceNewsModel::class.java] as ScienceNewsModel).loadState.setValue(
+        (_activityViewModel[ScienceNewsModel::class.java] as ScienceNewsModel).loadState.setValue(
             0
         )
         // The third argument tags the request so its result comes back with count 3.
-        getViewModel().newsList(label, page, 3)
+        viewModel.newsList(label, page, 3)
     }
 
     /**
@@ -147,7 +147,7 @@ class NewsFragment : BaseVmFragment<NewsModel, LayoutRefreshWithEmptyBinding>() 
 
             override fun setOnItemClickListener(data: ItemNews): View.OnClickListener {
                 return View.OnClickListener {
-                    requireActivity().toArticleDetail(data.id)
+                    toArticleDetail(requireActivity(), data.id)
                 }
             }
         }

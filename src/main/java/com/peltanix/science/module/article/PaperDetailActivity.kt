@@ -101,7 +101,7 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
 
     private val mAdapter: CommentAdapter by lazy {
         CommentAdapter(this, comments).apply {
-            setDeleteClick { targetId, targetType ->
+            deleteClick = { targetId, targetType ->
                 deleteDialog.setConfirm("确认") {
                     // A targetType of 1 means a top-level comment. Any other value is treated as a
                     // reply.
@@ -113,8 +113,8 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
                     it.dismiss()
                 }.create().show()
             }
-            setReplyClick { name, type, targetId, replyId ->
-                UserManager.checkUserStatus(context, "回复评论哦", null, 1) {
+            replyClick = { name, type, targetId, replyId ->
+                UserManager.checkUserStatus(context, "回复评论哦", level = 1) {
                     dialog.setHint("回复$name:")
                     dialog.show()
                     comment_id = targetId
@@ -191,10 +191,10 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
             }
         }
         dataBinding.recyclerView.apply {
-            linearManager(this)
+            linearManager()
             adapter = mAdapter
         }
-        dataBinding.bottomView.setOnSendClick {
+        dataBinding.bottomView.onSendClick = {
             viewModel.submitComment(id, type, it)
         }
         viewModel.refreshComment.observe(this) {
@@ -267,15 +267,15 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
     override fun setListener() {
         // Page counters start at 0 and are incremented before the request. So the first "more"
         // click asks for page 1 of each related list, after the initial default load.
-        relatedArticle?.setMoreClick {
+        relatedArticle?.moreClick = {
             articlePage++
             viewModel.newsList(id, articlePage, true)
         }
-        relatedPerson?.setMoreClick {
+        relatedPerson?.moreClick = {
             personPage++
             viewModel.getPaperPersonageList(id, personPage, true)
         }
-        relatedCompany?.setMoreClick {
+        relatedCompany?.moreClick = {
             companyPage++
             viewModel.getPaperBrandList(id, companyPage, true)
         }
@@ -357,7 +357,7 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
      * URLs are collected first so that image clicks can index into them.
      */
     private fun loadHtml(content: String, webView: AdvancedWebView?) {
-        imgs = content.getImagesFromContent()
+        imgs = getImagesFromContent(content)
         webView?.loadDataWithBaseURL(null, tpl.replace("{juejin-content}", content), "text/html", "utf-8", null)
     }
 
@@ -401,7 +401,7 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
                     Glide.with(this@PaperDetailActivity).load(news.banner).centerCrop().placeholder(R.drawable.ic_default).into(image)
                 }
                 setOnClickListener {
-                    context.toArticleDetail(news.id)
+                    toArticleDetail(context, news.id)
                 }
             }
             list.add(view)
@@ -423,7 +423,7 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
                 }
                 findViewById<PersonAvatarView>(R.id.avatar).setData(personage)
                 setOnClickListener {
-                    toPersonDetail(personage)
+                    toPersonDetail(context, personage)
                 }
             }
             list.add(view)
@@ -443,10 +443,10 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
                 val image = findViewById<ImageView>(R.id.image)
                 // A white fill (-1) with a 0.5-density stroke and a 4-density corner radius is
                 // drawn behind the logo.
-                setBgColorCornerStroke(image, -1, (getResColor(R.color.gray_ef)), (0.5f * App.density), 4 * App.density)
+                image.setBgColorCornerStroke(-1, (getResColor(R.color.gray_ef)), (0.5f * App.density), 4 * App.density)
                 Glide.with(this).load(brand.image).placeholder(R.mipmap.share_company).into(image)
                 setOnClickListener {
-                    toCompanyDetail(brand.id)
+                    toCompanyDetail(context, brand.id)
                 }
             }
             list.add(view)

@@ -71,7 +71,7 @@ class QuickNewsFragment : BaseVmFragment<QuickNewsModel, FragmentQuickNewsBindin
                         }
                     }
                     setOnTagClickListener { _, i, _ ->
-                        requireActivity().toCompanyDetail(data.brand!![i].id)
+                        toCompanyDetail(requireActivity(), data.brand!![i].id)
                         true
                     }
                 }
@@ -79,7 +79,7 @@ class QuickNewsFragment : BaseVmFragment<QuickNewsModel, FragmentQuickNewsBindin
 
             override fun setOnItemClickListener(data: QuickBean): View.OnClickListener? {
                 return View.OnClickListener {
-                    requireActivity().toArticleDetail(data.id)
+                    toArticleDetail(requireActivity(), data.id)
                 }
             }
         }
@@ -99,7 +99,7 @@ class QuickNewsFragment : BaseVmFragment<QuickNewsModel, FragmentQuickNewsBindin
             }
         }
         dataBinding.recyclerView.run {
-            linearManager(this)
+            linearManager()
             adapter = mAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // Sum of all dy since attachment, so zero means the list is back at its very top;
@@ -143,7 +143,7 @@ class QuickNewsFragment : BaseVmFragment<QuickNewsModel, FragmentQuickNewsBindin
             // the 3 passed to newsList in load.
             when (it.count) {
                 3 -> {
-                    activityViewModel<ScienceNewsModel>().loadState.value = 3
+                    getActivityViewModel<ScienceNewsModel>().loadState.value = 3
                 }
             }
 
@@ -155,7 +155,7 @@ class QuickNewsFragment : BaseVmFragment<QuickNewsModel, FragmentQuickNewsBindin
     }
 
     override fun load() {
-        activityViewModel<ScienceNewsModel>().loadState.value = 0
+        getActivityViewModel<ScienceNewsModel>().loadState.value = 0
         viewModel.newsList(page, 3)
     }
 

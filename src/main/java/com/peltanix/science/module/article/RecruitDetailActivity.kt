@@ -46,7 +46,7 @@ class RecruitDetailActivity : BaseActivity<RecruitDetailModel, ActivityRecruitDe
             shareDialog.show()
         }
 
-        viewModel.getInfo().observe(this) { setData(it) }
+        viewModel.info.observe(this) { setData(it) }
     }
 
     override fun setListener() {

@@ -18,8 +18,8 @@ import com.peltanix.science.module.article.bean.ParamsLabel
 import com.peltanix.science.module.article.channel.CustomChannelView
 import com.peltanix.science.module.article.vm.ScienceNewsModel
 import com.peltanix.science.util.getResColor
-import com.peltanix.science.util.regular
-import com.peltanix.science.util.semibold
+import com.peltanix.science.util.getRegular
+import com.peltanix.science.util.getSemibold
 import com.peltanix.science.wxapi.ShareUtil
 import com.fenvenix.http.INTENT_ID
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CustomCommonNavigator
@@ -38,7 +38,7 @@ class ScienceNewsActivity : BaseActivity<ScienceNewsModel, ActivityScienceNewsBi
 
     private var dialog: BottomSelectDialog? = null
     private var ccv: CustomChannelView? = null
-    override val contentId: Int = R.layout.activity_science_news
+    override fun getContentId() = R.layout.activity_science_news
 
     private val shareDialog by lazy { BottomShareDialog(this, "科技资讯", ShareUtil.newsHome) }
     private var def: String? = null
@@ -148,9 +148,9 @@ class ScienceNewsActivity : BaseActivity<ScienceNewsModel, ActivityScienceNewsBi
                 simplePagerTitleView.text = labelBean[index].name
                 simplePagerTitleView.setDeSelectedSize(16f)
                 simplePagerTitleView.setSelectedSize(20f)
-                simplePagerTitleView.setSelectedTypeface(regular)
+                simplePagerTitleView.setSelectedTypeface(getRegular())
                 // The second call replaces the first, so the selected title ends up semibold.
-                simplePagerTitleView.setSelectedTypeface(semibold)
+                simplePagerTitleView.setSelectedTypeface(getSemibold())
                 simplePagerTitleView.setNormalColor(normalColor)
                 simplePagerTitleView.setSelectedColor(selectColor)
                 // Tab clicks jump straight to the page with no smooth scroll.

@@ -88,7 +88,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
             // In the delete callback, type 1 deletes a top-level comment and any other type
             // deletes a reply. The same lazy TipDialog builder is reused, and setConfirm replaces
             // the previous confirm action each time.
-            setDeleteClick { id, type ->
+            deleteClick = { id, type ->
                 deleteDialog.setConfirm("确认") {
                     if (type == 1) viewModel.delComment(id)
                     else viewModel.delReply(id)
@@ -98,8 +98,8 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
             // The target ids are stored only after the login check passes. The dialog's send
             // callback reads them later, when the user submits, so they still hold the values from
             // the last reply click.
-            setReplyClick { nickname, type, id, replyId ->
-                UserManager.checkUserStatus(context, "回复评论哦", type = 1) {
+            replyClick = { nickname, type, id, replyId ->
+                UserManager.checkUserStatus(context, "回复评论哦", level = 1) {
                     dialog.setHint("回复$nickname:")
                     dialog.show()
                     comment_id = id
@@ -175,7 +175,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
         }
 
         //评论布局
-        dataBinding.bottomView.setOnSendClick { viewModel.submitComment(id, type, it) }
+        dataBinding.bottomView.onSendClick = { viewModel.submitComment(id, type, it) }
         //刷新评论
         viewModel.refreshComment.observe(this) { if (it) refreshCommentList() }
 
@@ -183,30 +183,30 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
             dataBinding.refreshLayout.finishLoadMore()
             // A refresh replaces the list. On failure or an empty result it shows the empty view
             // and stops load-more. A later page is appended without touching the empty view.
-            if (it.isRefresh()) {
+            if (it.isRefresh) {
                 comments.clear()
-                if (it.isSuccess()) {
-                    if (it.getListData().isEmpty()) {
+                if (it.isSuccess) {
+                    if (it.listData.isEmpty()) {
                         comment_empty?.visibility = View.VISIBLE
                         dataBinding.refreshLayout.setNoMoreData(true)
                     } else {
                         comment_empty?.visibility = View.GONE
-                        comments.addAll(it.getListData())
-                        dataBinding.refreshLayout.setNoMoreData(it.getNoMore())
+                        comments.addAll(it.listData)
+                        dataBinding.refreshLayout.setNoMoreData(it.noMore)
                     }
                 } else {
                     comment_empty?.visibility = View.VISIBLE
                     dataBinding.refreshLayout.setNoMoreData(true)
                 }
             } else {
-                comments.addAll(it.getListData())
-                dataBinding.refreshLayout.setNoMoreData(it.getNoMore())
+                comments.addAll(it.listData)
+                dataBinding.refreshLayout.setNoMoreData(it.noMore)
             }
             mAdapter.notifyDataSetChanged()
             // The scroll waits 300 ms so the list has laid out the new comments before jumping.
             // Message 100 is only a marker, because dispatchMessage ignores what.
             if (scroll == 1) mHandler.sendEmptyMessageDelayed(100, 300)
-            if (it.isSuccess()) setCommentTitle(it.getCount())
+            if (it.isSuccess) setCommentTitle(it.count)
             // While the empty view is showing, its parent gets a minimum height of roughly the
             // screen minus the title and 60 dp. Otherwise the height goes back to wrap_content.
             // The cast to View assumes comment_empty has been attached to a parent.
@@ -225,24 +225,24 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
         viewModel.info.observe(this) {
             // A target_type of 0 from the server is replaced by the type taken from the intent
             // before it is used.
-            if (it.getTarget_type() == 0) it.setTarget_type(type)
+            if (it.target_type == 0) it.target_type = type
             setData(it)
         }
         viewModel.persons.observe(this) {
-            if (it.isSuccess()) {
-                if (it.isRefresh()) {
-                    relatedPerson?.setContent(getPersonView(it.getListData()), "相关人物", true, it.getNoMore())
+            if (it.isSuccess) {
+                if (it.isRefresh) {
+                    relatedPerson?.setContent(getPersonView(it.listData), "相关人物", true, it.noMore)
                 } else {
-                    relatedPerson?.addContent(getPersonView(it.getListData()), it.getNoMore())
+                    relatedPerson?.addContent(getPersonView(it.listData), it.noMore)
                 }
             }
         }
         viewModel.video.observe(this) {
-            if (it.isSuccess()) {
-                if (it.isRefresh()) {
-                    relatedVideo?.setContent(getVideoView(it.getListData()), "相关视频", false, it.getNoMore())
+            if (it.isSuccess) {
+                if (it.isRefresh) {
+                    relatedVideo?.setContent(getVideoView(it.listData), "相关视频", false, it.noMore)
                 } else {
-                    relatedVideo?.addContent(getVideoView(it.getListData()), it.getNoMore())
+                    relatedVideo?.addContent(getVideoView(it.listData), it.noMore)
                 }
             }
         }
@@ -254,13 +254,13 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
         // relatedPerson having been assigned during init. The page counters are pre-incremented,
         // so the first click asks for page 1. The counters start at 0, and load() calls the
         // relation requests without passing a page.
-        relatedVideo?.setMoreClick {//点击更多 加载下一页相关视频
+        relatedVideo?.moreClick = {//点击更多 加载下一页相关视频
             viewModel.relationVideo(id, ++videoPage, true)
         }
-        relatedPerson?.setMoreClick {//点击更多 加载下一页相关人物
+        relatedPerson?.moreClick = {//点击更多 加载下一页相关人物
             viewModel.relationPersonage(id, ++personPage, true)
         }
-        dataBinding.bottomView.getComment().setOnClickListener {
+        dataBinding.bottomView.comment.setOnClickListener {
             // Jumps to the comments right away, with no delay. It is skipped when only the header
             // is present.
             if (mAdapter.itemCount > 1) mHandler.sendEmptyMessage(100)
@@ -290,14 +290,14 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
     private var title1: String? = null
     private var linkUrl: String? = null
     private fun setData(bean: ItemVideo) {
-        title1 = bean.getTitle()
+        title1 = bean.title
         // The share link is ShareUtil.live with the video id appended. The share dialog is lazy
         // and captures title1 and linkUrl on its first show, so opening it before the info arrives
         // passes nulls.
         linkUrl = "${ShareUtil.live}$id"
         dataBinding.bottomView.setData(bean)
         //图片
-        Glide.with(this).asBitmap().load(bean.getCover_img())
+        Glide.with(this).asBitmap().load(bean.cover_img)
             .override(300, 240)
             .centerCrop().into(object : SimpleTarget<Bitmap?>() {
                 override fun onResourceReady(
@@ -307,15 +307,15 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
                     shareDialog.set(resource)
                 }
             })
-        Glide.with(this).load(bean.getCover_img()).centerCrop().into(mThumbImageView)
-        play(bean.getVideo_url())
-        titleTv?.text = bean.getTitle()
-        time?.text = bean.getPublish_time()
+        Glide.with(this).load(bean.cover_img).centerCrop().into(mThumbImageView)
+        play(bean.video_url)
+        titleTv?.text = bean.title
+        time?.text = bean.publish_time
         //添加标签
-        if (bean.getLabel_list() == null || bean.getLabel_list()!!.isEmpty()) {
+        if (bean.label_list == null || bean.label_list!!.isEmpty()) {
             flow?.visibility = View.GONE
         } else {
-            flow?.adapter = object : TagAdapter<String>(bean.getLabel_list()) {
+            flow?.adapter = object : TagAdapter<String>(bean.label_list) {
                 override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
                     val inflate = LayoutInflater.from(this@VideoDetailActivity).
                         inflate(R.layout.item_video_tag, parent, false)
@@ -463,9 +463,9 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
         val views = ArrayList<View>()
         beans.forEach { bean ->
             val view = View.inflate(this, R.layout.item_person_pure, null)
-            view.findViewById<TextView>(R.id.name).text = bean.getName()
+            view.findViewById<TextView>(R.id.name).text = bean.name
             view.findViewById<TextView>(R.id.position).apply {
-                val str = getStr(bean.getUnit_name(), bean.getPost())
+                val str = getStr(bean.unit_name, bean.post)
                 if (str.isEmpty()) {
                     visibility = View.GONE
                 } else {
@@ -474,7 +474,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
                 }
             }
             view.findViewById<PersonAvatarView>(R.id.avatar).setData(bean)
-            view.setOnClickListener { toPersonDetail(bean) }
+            view.setOnClickListener { toPersonDetail(this, bean) }
             views.add(view)
         }
         return views
@@ -490,19 +490,18 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
                 setPadding(App.px(9f), App.px(3f), App.px(9f), 0)
             }
             val liveV1 = View.inflate(this, R.layout.item_live_v, null)
-            liveV1.setOnClickListener { toVideoDetail(beans[i].getId()) }
+            liveV1.setOnClickListener { toVideoDetail(this, beans[i].id) }
             liveV1.findViewById<View>(R.id.body).apply {
                 setBgColorCornerStroke(
-                    this,
                     Color.WHITE,
                     getResColor(R.color.color_line),
                     App.density * 0.6f,
                     App.radius
                 )
             }
-            liveV1.findViewById<TextView>(R.id.title).text = beans[i].getTitle()
+            liveV1.findViewById<TextView>(R.id.title).text = beans[i].title
             val liveIv1: ImageView = liveV1.findViewById<ImageView>(R.id.image)
-            Glide.with(this).load(beans[i].getCover_img()).centerCrop()
+            Glide.with(this).load(beans[i].cover_img).centerCrop()
                 .placeholder(R.drawable.ic_default).into(liveIv1)
             child.addView(
                 liveV1,
@@ -515,19 +514,18 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
             // count is odd.
             if (i + 1 < beans.size) {
                 val liveV2: View = View.inflate(this, R.layout.item_live_v, null)
-                liveV2.setOnClickListener { toVideoDetail(beans[i + 1].getId()) }
+                liveV2.setOnClickListener { toVideoDetail(this, beans[i + 1].id) }
                 liveV2.findViewById<View>(R.id.body).apply {
                     setBgColorCornerStroke(
-                        this,
                         Color.WHITE,
                         getResColor(R.color.color_line),
                         App.density * 0.6f,
                         App.radius
                     )
                 }
-                liveV2.findViewById<TextView>(R.id.title).text = beans[i + 1].getTitle()
+                liveV2.findViewById<TextView>(R.id.title).text = beans[i + 1].title
                 val liveIv2: ImageView = liveV2.findViewById<ImageView>(R.id.image)
-                Glide.with(this).load(beans[i + 1].getCover_img()).centerCrop()
+                Glide.with(this).load(beans[i + 1].cover_img).centerCrop()
                     .placeholder(R.drawable.ic_default).into(liveIv2)
                 child.addView(
                     liveV2,

@@ -21,7 +21,7 @@ import com.peltanix.science.util.toVideoDetail
  * 功能描述:视频
  */
 class VideoNewsFragment : BaseVmFragment<VideoNewsModel, LayoutRefreshWithEmptyBinding>() {
-    override val contentId: Int = R.layout.layout_refresh_with_empty
+    override fun getContentId() = R.layout.layout_refresh_with_empty
     var list: ArrayList<ItemVideo> = ArrayList()
     private val mAdapter by lazy {
         object : RecyclerAdapter<ItemVideo>(
@@ -31,8 +31,8 @@ class VideoNewsFragment : BaseVmFragment<VideoNewsModel, LayoutRefreshWithEmptyB
         ) {
             override fun setOnItemClickListener(data: ItemVideo): View.OnClickListener {
                 return View.OnClickListener {
-                    requireActivity().toVideoDetail(
-                        data.id
+                    toVideoDetail(
+                        requireActivity(), data.id
                     )
                 }
             }
@@ -71,7 +71,7 @@ class VideoNewsFragment : BaseVmFragment<VideoNewsModel, LayoutRefreshWithEmptyB
         }
 
         dataBinding.recyclerView.let {
-            linearManager(it)
+            it.linearManager()
             it.adapter = mAdapter
         }
         viewModel.news.observe(this) {

@@ -23,7 +23,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class ArticleDetailModel : CommentModel() {
+class ArticleDetailModel
+ : CommentModel() {
 
     /** 文章详情 **/
     var info: MutableLiveData<ItemNews> = MutableLiveData()
@@ -48,7 +49,7 @@ class ArticleDetailModel : CommentModel() {
         loadState.value = LOAD_START
         val url = NetUri.news_newsDetail
         val map = mapOf("id" to id)
-        NetUtil.getApiManager()
+        NetUtil.apiManager
                 .api
                 .getRx(url, map)
                 .flatMap {
@@ -66,7 +67,7 @@ class ArticleDetailModel : CommentModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<ItemNews>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("news_newsDetail error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         loadState.value = LOAD_COMPLETE
@@ -88,7 +89,7 @@ class ArticleDetailModel : CommentModel() {
         val map = mapOf("id" to id, "page" to 1, "page_size" to 3)
         NetUtil.getRx(url, map, object : TypeToken<BaseListBean<ItemNews>>() {})
                 .subscribe(object : NetObserver<BaseListBean<ItemNews>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("news_newsRelationNews error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                     }
@@ -97,7 +98,7 @@ class ArticleDetailModel : CommentModel() {
                         // Related news is a single fixed page of three items, so it is marked as
                         // both the first and the last page. items must not be null, or this
                         // throws.
-                        news.value = ListData(isNetData = true, isFirstPage = true, isLastPage = true, data = data.items!!)
+                        news.value = ListData(isSuccess = true, isRefresh = true, noMore = true, listData = data.items!!)
 
                     }
                 })
@@ -119,7 +120,7 @@ class ArticleDetailModel : CommentModel() {
         val map = mapOf("id" to id, "page" to pageNumber, "page_size" to pageSize)
         NetUtil.getRx(url, map, object : TypeToken<BaseListBean<Personage>>() {})
                 .subscribe(object : NetObserver<BaseListBean<Personage>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("news_newsRelationPersonage error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         if (showLoading) loadState.value = LOAD_COMPLETE
@@ -138,7 +139,7 @@ class ArticleDetailModel : CommentModel() {
                         // pages compare against PAGE_COUNT_10 * page; for example, with
                         // PAGE_COUNT_10 = 10, total 25 and page 3, 25 <= 30 is true and paging
                         // stops. isFirstPage is true only for the preview, not for page 1.
-                        persons.value = ListData(isNetData = true, isFirstPage = page == 0, isLastPage = data.total <= if (page == 0) 2 else PAGE_COUNT_10 * page, data = data.items!!)
+                        persons.value = ListData(isSuccess = true, isRefresh = page == 0, noMore = data.total <= if (page == 0) 2 else PAGE_COUNT_10 * page, listData = data.items!!)
                         if (showLoading) loadState.value = LOAD_COMPLETE
 
                     }
@@ -157,7 +158,7 @@ class ArticleDetailModel : CommentModel() {
         val map = mapOf("id" to id, "page" to pageNumber, "page_size" to pageSize)
         NetUtil.getRx(url, map, object : TypeToken<BaseListBean<ItemBrand>>() {})
                 .subscribe(object : NetObserver<BaseListBean<ItemBrand>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("news_newsRelationBrand error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         if (showLoading) loadState.value = LOAD_COMPLETE
@@ -173,7 +174,7 @@ class ArticleDetailModel : CommentModel() {
                         }
                         // The last-page test matches persons: total <= 2 for the preview,
                         // otherwise total <= PAGE_COUNT_10 * page.
-                        company.value = ListData(isNetData = true, isFirstPage = page == 0, isLastPage = data.total <= if (page == 0) 2 else PAGE_COUNT_10 * page, data = data.items!!)
+                        company.value = ListData(isSuccess = true, isRefresh = page == 0, noMore = data.total <= if (page == 0) 2 else PAGE_COUNT_10 * page, listData = data.items!!)
                         if (showLoading) loadState.value = LOAD_COMPLETE
 
                     }
@@ -192,7 +193,7 @@ class ArticleDetailModel : CommentModel() {
         val map = mapOf("id" to id, "page" to pageNumber, "page_size" to pageSize)
         NetUtil.getRx(url, map, object : TypeToken<BaseListBean<ItemPaper>>() {})
                 .subscribe(object : NetObserver<BaseListBean<ItemPaper>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("news_newsRelationPaper error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         if (showLoading) loadState.value = LOAD_COMPLETE
@@ -207,7 +208,7 @@ class ArticleDetailModel : CommentModel() {
                         }
                         // The last-page test matches persons: total <= 2 for the preview,
                         // otherwise total <= PAGE_COUNT_10 * page.
-                        paper.value = ListData(isNetData = true, isFirstPage = page == 0, isLastPage = data.total <= if (page == 0) 2 else PAGE_COUNT_10 * page, data = data.items!!)
+                        paper.value = ListData(isSuccess = true, isRefresh = page == 0, noMore = data.total <= if (page == 0) 2 else PAGE_COUNT_10 * page, listData = data.items!!)
                         if (showLoading) loadState.value = LOAD_COMPLETE
 
                     }

@@ -32,7 +32,7 @@ class ArticleListModel : BaseModel() {
         val map = mapOf("brand_id" to brand_id, "page" to page, "page_size" to PAGE_COUNT_10)
         NetUtil.getRx(url, map, object : TypeToken<BaseListBean<ItemNews>>() {})
                 .subscribe(object : NetObserver<BaseListBean<ItemNews>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("brand_relationNews error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         if (showLoading) loadState.value = LOAD_COMPLETE
@@ -42,7 +42,7 @@ class ArticleListModel : BaseModel() {
                         // This is the last page once total fits in the pages loaded so far. For
                         // example, with PAGE_COUNT_10 = 10, total 25 and page 3, 25 <= 30 is true.
                         // items must not be null, or this throws.
-                        news.value = ListData(isNetData = true, isFirstPage = page == 1, isLastPage = data.total <= PAGE_COUNT_10 * page, data = data.items!!)
+                        news.value = ListData(isSuccess = true, isRefresh = page == 1, noMore = data.total <= PAGE_COUNT_10 * page, listData = data.items!!)
                         if (showLoading) loadState.value = LOAD_COMPLETE
 
                     }

@@ -15,7 +15,7 @@ import com.fenvenix.http.NetObserver
 import com.fenvenix.http.PAGE_COUNT_10
 import kotlinx.coroutines.launch
 
-class CommentModel : BaseModel() {
+open class CommentModel : BaseModel() {
     var comment = MutableLiveData<ListData<CommentBean>>()
     /**
      * This one flag is shared by comment, reply and delete results, and observers reload the list
@@ -41,8 +41,8 @@ class CommentModel : BaseModel() {
                     comment.value = ListData(
                         true,
                         isRefresh = page == 1,
-                        isEnd = data.count <= page * PAGE_COUNT_10,
-                        commentNum = data.comment_num,
+                        noMore = data.count <= page * PAGE_COUNT_10,
+                        count = data.comment_num,
                         listData = data.data!!
                     )
                 }
@@ -52,7 +52,7 @@ class CommentModel : BaseModel() {
                     myToast("code: $code, message: $msg")
                     // A failure still posts a value, flagged as ended with zero comments, so a
                     // loading view can stop and no further page is requested.
-                    comment.value = ListData(false, isRefresh = page == 1, isEnd = true, commentNum = 0)
+                    comment.value = ListData(false, isRefresh = page == 1, noMore = true, count = 0)
                 }
             })
     }

@@ -49,7 +49,7 @@ class CompanyDetailModel : BaseModel() {
             }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<ItemBrand>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("brand_detail error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     // The loading state is cleared on failure too; without it the loading view
@@ -82,7 +82,7 @@ class CompanyDetailModel : BaseModel() {
         ),
             object : TypeToken<BaseListBean<ItemNews>>(){})
             .subscribe(object : NetObserver<BaseListBean<ItemNews>>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("brand_relationNews error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     if(showLoading) loadState.value = LOAD_COMPLETE
@@ -98,8 +98,8 @@ class CompanyDetailModel : BaseModel() {
                     news.value = ListData(
                         true,
                         noMore = data.total <= (if (page != 0) PAGE_COUNT_10 * page else 2), // 首页请求2个末尾显示查看更多，分页显示无更多
-                        data = data.items!!,
-                        refresh = page == 0
+                        listData = data.items!!,
+                        isRefresh = page == 0
                     )
                     if (showLoading) {
                         loadState.value = LOAD_COMPLETE
@@ -128,7 +128,7 @@ class CompanyDetailModel : BaseModel() {
             ),
             object : TypeToken<BaseListBean<ItemBrand>>(){})
             .subscribe(object : NetObserver<BaseListBean<ItemBrand>>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("brand_relationBrand error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     if(showLoading) loadState.value = LOAD_COMPLETE
@@ -143,8 +143,8 @@ class CompanyDetailModel : BaseModel() {
                     }
                     company.value = ListData(
                         true,
-                        data = data.items!!,
-                        refresh = page == 0,
+                        listData = data.items!!,
+                        isRefresh = page == 0,
                         noMore = data.total <= (if (page != 0) page * 16 else 8)
                     )
                     if (showLoading) {

@@ -48,7 +48,7 @@ class DynamicDetailModel : CommentModel() {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<DynamicBean>() {
                 // Failure is only logged and shown as a toast; info keeps its last value.
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("trends_getInfo error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                 }

@@ -28,9 +28,10 @@ class MyGroupModel : BaseModel() {
                 "page" to page,
                 "page_size" to PAGE_COUNT_10
             ),
-            typeToken = object : TypeToken<BaseListBean<Community>>() {}
+            type = object
+ : TypeToken<BaseListBean<Community>>() {}
         ).subscribe(object : NetObserver<BaseListBean<Community>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("community_getUserJoinCommunityList error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 // Loading ends on failure too, so a spinner started above never hangs; myGroup
@@ -43,9 +44,9 @@ class MyGroupModel : BaseModel() {
                 // <= 30, so paging stops.
                 myGroup.value = ListData(
                     true,
-                    isFirstPage = page == 1,
-                    isLastPage = data.total <= PAGE_COUNT_10 * page,
-                    list = data.items!!
+                    isRefresh = page == 1,
+                    noMore = data.total <= PAGE_COUNT_10 * page,
+                    listData = data.items!!
                 )
                 if (showLoading) loadState.value = LOAD_COMPLETE
             }

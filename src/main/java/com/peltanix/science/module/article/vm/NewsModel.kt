@@ -32,17 +32,18 @@ class NewsModel : BaseModel() {
                 "label" to label,
                 "page_size" to PAGE_COUNT_10
             ),
-            typeToken = object : TypeToken<BaseListBean<ItemNews>>() {}
+            type = object
+ : TypeToken<BaseListBean<ItemNews>>() {}
         ).subscribe(object : NetObserver<BaseListBean<ItemNews>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("news_newsList error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 // A failed page is still posted with success false and isFirstPage, so the view
                 // can tell a failed refresh from a failed load-more.
                 val data: ListData<ItemNews> = ListData(
-                    success = false,
-                    isFirstPage = page == 1,
-                    load = showLoading
+                    isSuccess = false,
+                    isRefresh = page == 1,
+                    count = showLoading
                 )
                 news.value = data
             }
@@ -52,10 +53,10 @@ class NewsModel : BaseModel() {
                 // last page.
                 news.value = ListData(
                     true,
-                    isFirstPage = page == 1,
-                    isLastPage = data.total <= PAGE_COUNT_10 * page,
-                    load = showLoading,
-                    list = data.items!!
+                    isRefresh = page == 1,
+                    noMore = data.total <= PAGE_COUNT_10 * page,
+                    count = showLoading,
+                    listData = data.items!!
                 )
             }
 

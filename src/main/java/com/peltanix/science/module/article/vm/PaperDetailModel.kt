@@ -84,9 +84,9 @@ class PaperDetailModel : CommentModel() {
 				
 				news.value = ListData(
 					true,
-					first = page == 0,
-					last = data.total <= if(page == 0) 2 else PAGE_COUNT_10 * page,
-					list = data.items!!
+					isRefresh = page == 0,
+					noMore = data.total <= if(page == 0) 2 else PAGE_COUNT_10 * page,
+					listData = data.items!!
 				)
 				if (showLoading) loadState.value = LOAD_COMPLETE
 			}
@@ -118,9 +118,9 @@ class PaperDetailModel : CommentModel() {
 				
 				persons.value = ListData(
 					true,
-					first = page == 0,
-					last = data.total <= if(page == 0) 2 else PAGE_COUNT_10 * page,
-					list = data.items!!
+					isRefresh = page == 0,
+					noMore = data.total <= if(page == 0) 2 else PAGE_COUNT_10 * page,
+					listData = data.items!!
 				)
 				if (showLoading) loadState.value = LOAD_COMPLETE
 			}
@@ -152,9 +152,9 @@ class PaperDetailModel : CommentModel() {
 				
 				company.value = ListData(
 					true,
-					first = page == 0,
-					last = data.total <= if(page == 0) 2 else PAGE_COUNT_10 * page,
-					list = data.items!!
+					isRefresh = page == 0,
+					noMore = data.total <= if(page == 0) 2 else PAGE_COUNT_10 * page,
+					listData = data.items!!
 				)
 				if (showLoading) loadState.value = LOAD_COMPLETE
 			}

@@ -35,11 +35,11 @@ class QuickNewsModel : BaseModel() {
             ),
             object : TypeToken<BaseListBean<QuickBean>>() {}
         ).subscribe(object : NetObserver<BaseListBean<QuickBean>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("news_newsList error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 news.value =
-                    ListData(false, isFirstPage = page == 1, loadType = showLoading)
+                    ListData(false, isRefresh = page == 1, count = showLoading)
             }
 
             override fun onNext(data: BaseListBean<QuickBean>) {
@@ -52,10 +52,10 @@ class QuickNewsModel : BaseModel() {
                 news.value =
                     ListData(
                         true,
-                        isFirstPage = page == 1,
+                        isRefresh = page == 1,
                         noMore = data.total <= PAGE_COUNT_10 * page,
-                        loadType = showLoading,
-                        data = data.items!!
+                        count = showLoading,
+                        listData = data.items!!
                     )
             }
         })

@@ -19,7 +19,7 @@ class RecruitDetailModel : BaseModel() {
         loadState.value = LOAD_START
         NetUtil.getRx<ItemRecruit>(NetUri.recruit_recruitDetail, mapOf("id" to id))
             .subscribe(object : NetObserver<ItemRecruit>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("brand_detail error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE

@@ -7,7 +7,7 @@ import com.peltanix.science.http.NetUri
 import com.peltanix.science.http.NetUtil
 import com.peltanix.science.module.article.bean.LabelBean
 import com.peltanix.science.module.article.bean.ParamsLabel
-import com.peltanix.science.util.mediaType
+import com.peltanix.science.util.getMediaType
 import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
@@ -26,7 +26,7 @@ class ScienceNewsModel : BaseModel() {
         loadState.value = LOAD_START
         NetUtil.getRx<LabelBean>(NetUri.news_getUserLabel, mapOf())
             .subscribe(object : NetObserver<LabelBean>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("news_getUserLabel error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE
@@ -48,10 +48,10 @@ class ScienceNewsModel : BaseModel() {
         loadState.value = LOAD_START
         NetUtil.postRequestBody(
             NetUri.news_updateUserLabel,
-            RequestBody.create(mediaType, GsonUtil.toJsonStr(bean)),
+            RequestBody.create(getMediaType(), GsonUtil.toJsonStr(bean)),
             object : TypeToken<Any>() {}
         ).subscribe(object : NetObserver<Any>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("news_updateUserLabel error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 loadState.value = LOAD_COMPLETE

@@ -45,7 +45,7 @@ class VideoDetailModel : CommentModel() {
                 }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<ItemVideo>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("video_videoDetail error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         // The loading state is cleared on failure too, so the spinner never stays
@@ -71,7 +71,7 @@ class VideoDetailModel : CommentModel() {
                 mapOf("id" to id, "page" to realPage, "page_size" to pageSize),
                 object : TypeToken<BaseListBean<ItemVideo>>() {})
                 .subscribe(object : NetObserver<BaseListBean<ItemVideo>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("video_relationVideo error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         if (showLoading) loadState.value = LOAD_COMPLETE
@@ -92,10 +92,10 @@ class VideoDetailModel : CommentModel() {
                         // isOver for page 0 compares total with 4; for page n with 10*n. Example:
                         // total 25, page 3 gives 25 <= 30, so the list is over.
                         video.value = ListData(
-                                isSucceed = true,
+                                isSuccess = true,
                                 isRefresh = page == 0,
-                                isOver = data.total <= (if (page == 0) firstPageSize else PAGE_COUNT_10 * page),
-                                list = data.items!!
+                                noMore = data.total <= (if (page == 0) firstPageSize else PAGE_COUNT_10 * page),
+                                listData = data.items!!
                         )
                         // loadState is touched only when this call set it to LOAD_START.
                         if (showLoading) loadState.value = LOAD_COMPLETE
@@ -116,7 +116,7 @@ class VideoDetailModel : CommentModel() {
                 mapOf("id" to id, "page" to realPage, "page_size" to pageSize),
                 object : TypeToken<BaseListBean<Personage>>() {})
                 .subscribe(object : NetObserver<BaseListBean<Personage>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("video_relationPersonage error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         if (showLoading) loadState.value = LOAD_COMPLETE
@@ -132,10 +132,10 @@ class VideoDetailModel : CommentModel() {
                             }
                         }
                         persons.value = ListData(
-                                isSucceed = true,
+                                isSuccess = true,
                                 isRefresh = page == 0,
-                                isOver = data.total <= (if (page == 0) firstPageSize else PAGE_COUNT_10 * page),
-                                list = data.items!!
+                                noMore = data.total <= (if (page == 0) firstPageSize else PAGE_COUNT_10 * page),
+                                listData = data.items!!
                         )
                         if (showLoading) loadState.value = LOAD_COMPLETE
                     }

@@ -29,24 +29,24 @@ class VideoNewsModel : BaseModel() {
                 mapOf("page" to page, "page_size" to PAGE_COUNT_10),
                 object : TypeToken<BaseListBean<ItemVideo>>() {})
                 .subscribe(object : NetObserver<BaseListBean<ItemVideo>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("video_getList error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         // A failure still posts a ListData, so the observer can end its refresh or
                         // load-more state; page 1 marks it as a refresh.
                         news.value = ListData(
-                                isSucceed = false,
+                                isSuccess = false,
                                 isRefresh = page == 1,
-                                loadState = showLoading
+                                count = showLoading
                         )
                     }
                     override fun onNext(data: BaseListBean<ItemVideo>) {
                         news.value = ListData(
-                                isSucceed = true,
+                                isSuccess = true,
                                 isRefresh = page == 1,
-                                isOver = data.total <= PAGE_COUNT_10 * page,
-                                list = data.items!!,
-                                loadState = showLoading
+                                noMore = data.total <= PAGE_COUNT_10 * page,
+                                listData = data.items!!,
+                                count = showLoading
                         )
                     }
                 })
