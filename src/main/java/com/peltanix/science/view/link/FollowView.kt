@@ -41,8 +41,16 @@ class FollowView(
 
     private val TAG: String = FollowView::class.java.simpleName
     private val FAST_CLICK_DELAY_TIME = 500
-    var onStateChange: ((Int, Int) -> Unit)? = null
-    var showLoading = false
+    private var onStateChange: ((Int, Int) -> Unit)? = null
+    private var showLoading = false
+
+    fun setOnStateChange(onStateChange: (Int, Int) -> Unit) {
+        this.onStateChange = onStateChange
+    }
+
+    fun setShowLoading(showLoading: Boolean) {
+        this.showLoading = showLoading
+    }
 
     private var lastClickTime: Long = 0
 
@@ -247,7 +255,7 @@ class FollowView(
     private fun getFollowedData() {
         // Without a token the request is not sent and the login flow opens instead. The view stays
         // enabled.
-        if (Login.token.isNullOrEmpty()) {
+        if (Login.getToken().isNullOrEmpty()) {
             QuickLogin.toLogin()
             return
         }
@@ -257,7 +265,7 @@ class FollowView(
         // Only not-followed sends the follow request. Followed and mutual both send the cancel
         // request.
         if (state == STATE_NOT_FOLLOW) {//没有关注
-            NetUtil.getApiManager().api.postRx(
+            NetUtil.apiManager.api.postRx(
                 NetUri.operate_operateBehavior,
                 mapOf(
                     "operate_type" to 2,
@@ -272,7 +280,7 @@ class FollowView(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<Any>() {
                     override fun onError(code: Int, msg: String?) {
-                        context.myToast("$text" + "失败, $msg")
+                        myToast(context, "$text" + "失败, $msg")
                         isEnabled = true
                         if (showLoading)loading.onComplete()
                     }
@@ -281,13 +289,13 @@ class FollowView(
                         // The view's own state is not set here. It changes only when
                         // FollowObserver calls back on this view for the same key.
                         FollowObserver.notifyFollow(unique, STATE_HAS_FOLLOW)
-                        context.myToast("" + text + "成功")
+                        myToast(context, "" + text + "成功")
                         isEnabled = true
                         if (showLoading)loading.onComplete()
                     }
                 })
         } else {//已经关注
-            NetUtil.getApiManager().api.postRx(
+            NetUtil.apiManager.api.postRx(
                 NetUri.operate_cancelOperateBehavior,
                 mapOf(
                     "operate_type" to 2,
@@ -302,7 +310,7 @@ class FollowView(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<Any>() {
                     override fun onError(code: Int, msg: String?) {
-                        context.myToast("取消" + text + "失败, $msg")
+                        myToast(context, "取消" + text + "失败, $msg")
                         isEnabled = true
                         if (showLoading)loading.onComplete()
 
@@ -311,7 +319,7 @@ class FollowView(
                     override fun onNext(data: Any) {
                         isEnabled = true
                         FollowObserver.notifyFollow(unique, STATE_NOT_FOLLOW)
-                        context.myToast("取消" + text + "成功")
+                        myToast(context, "取消" + text + "成功")
                         if (showLoading)loading.onComplete()
 
                     }
