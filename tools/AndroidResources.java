@@ -48,7 +48,8 @@ public class AndroidResources {
             if (Files.exists(out.resolve("classes.jar"))) jars.add(out.resolve("classes.jar"));
             if (Files.isDirectory(out.resolve("libs")))
                 try (Stream<Path> s = Files.list(out.resolve("libs"))) { s.forEach(jars::add); }
-            for (Path jar : jars) unzip(jar, classes, e -> !e.startsWith("META-INF/"));
+            // META-INF/*.kotlin_module: where kotlinc finds the libraries' top-level functions (viewModelScope, ...)
+            for (Path jar : jars) unzip(jar, classes, e -> !e.startsWith("META-INF/") || e.endsWith(".kotlin_module"));
             Files.writeString(stamp, "");
         }
 

@@ -1,22 +1,23 @@
 package com.peltanix.science
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.peltanix.science.base.MainApplication
 import com.tencent.mmkv.MMKV
 import java.lang.ref.WeakReference
 
 /**
  * The Application: screen metrics in px that the views size themselves with, the app-wide view
- * model, the main-thread handler and the activity that is in front (set by MainActivity).
+ * model, the main-thread handler and the activity that is in front (set by MainActivity). It
+ * extends the Java screens' MainApplication, so one object serves both.
  */
-class App : Application() {
+class App : MainApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        context = this
+        App.context = this
         handler = Handler(Looper.getMainLooper())
         val dm = resources.displayMetrics
         density = dm.density

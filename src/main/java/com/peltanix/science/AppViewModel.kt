@@ -27,7 +27,7 @@ class AppViewModel : BaseModel() {
         if (id > 0) params["id"] = id
         NetUtil.getRx(NetUri.common_getBanner, params, object : TypeToken<Banner>() {})
             .subscribe(object : NetObserver<Banner>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("common_getBanner error, code: $code, message: $msg")
                 }
 
@@ -40,13 +40,13 @@ class AppViewModel : BaseModel() {
 
     fun sendFlower(personage_id: Int, num: Int) {
         NetUtil.postRx(NetUri.operate_sendFlowers, mapOf("personage_id" to personage_id, "num" to num),
-            object : TypeToken<Any>() {})
-            .subscribe(object : NetObserver<Any>() {
-                override fun onError(code: Int, msg: String) {
+            object : TypeToken<Boolean>() {})
+            .subscribe(object : NetObserver<Boolean>() {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("operate_sendFlowers error, code: $code, message: $msg")
                 }
 
-                override fun onNext(data: Any) {
+                override fun onNext(data: Boolean) {
                 }
             })
     }
