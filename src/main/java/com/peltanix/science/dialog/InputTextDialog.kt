@@ -165,6 +165,17 @@ class InputTextDialog(context: Context) : Dialog(context, R.style.MyDialog) {
     }
 
     //设置弹窗输入框的提示词
+    /** The same as setting onTextSend, in the form the screens call it. */
+    @JvmName("setOnTextSendListener")
+    fun setOnTextSend(onTextSend: ((String) -> Unit)?) {
+        this.onTextSend = onTextSend
+    }
+
+    @JvmName("setCanSpaceFlag")
+    fun setCanSpace(canSpace: Boolean) {
+        this.canSpace = canSpace
+    }
+
     fun setHint(text: String) {
         et.hint = text
     }

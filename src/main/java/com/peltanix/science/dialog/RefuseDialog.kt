@@ -110,6 +110,12 @@ class RefuseDialog(context: Context) : Dialog(context, R.style.MyDialog) {
         }
     }
 
+    /** The same as setting onTextSend, in the form the screens call it. */
+    @JvmName("setOnTextSendListener")
+    fun setOnTextSend(onTextSend: ((String) -> Unit)?) {
+        this.onTextSend = onTextSend
+    }
+
     fun setHint(msg:String){
         et.hint = msg
     }

@@ -79,7 +79,7 @@ object NetUtil {
             .addHeader("appId", "ly_science_app")
             .addHeader("appType", "1")
             .addHeader("terminalType", "2")
-            .addHeader("Authorization", Login.token ?: "")
+            .addHeader("Authorization", Login.getToken() ?: "")
             .addHeader("deviceId", SystemUtil.getDeviceId(App.context))
             .build()
         chain.proceed(build)
@@ -235,10 +235,10 @@ object NetUtil {
     fun <T : Any> postRequestBody(url: String, params: RequestBody, type: TypeToken<T>) =
         apiManager.postRequestBody(url, params, type)
 
-    suspend fun <T> post(url: String, params: Map<String, Any> = emptyMap(), type: TypeToken<T>): T =
+    suspend fun <T> post(url: String, params: Map<String, Any> = emptyMap(), type: TypeToken<T>): T? =
         apiManager.post(url, params, type)
 
-    suspend fun <T> get(url: String, params: Map<String, Any> = emptyMap(), type: TypeToken<T>): T =
+    suspend fun <T> get(url: String, params: Map<String, Any> = emptyMap(), type: TypeToken<T>): T? =
         apiManager.get(url, params, type)
 
     /**

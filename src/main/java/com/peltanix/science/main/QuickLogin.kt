@@ -186,7 +186,7 @@ object QuickLogin {
                         Log.e("=====", "onNext: t")
                         // The token is stored before navigation or the callback, so either of them
                         // can already rely on it.
-                        Login.token = t.token
+                        Login.setToken(t.token)
                         if (onSuccess == null) {
                             val intent = Intent(App.context, MainActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK

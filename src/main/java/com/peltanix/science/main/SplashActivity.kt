@@ -122,7 +122,7 @@ class SplashActivity : BaseActivity<UpdateModel, ActivitySplashBinding>() {
     }
 
     private fun update(bean: UpdateBean){
-        val version = SystemUtil.getAppVersionNum(App.getContext())
+        val version = SystemUtil.getAppVersionNum(App.context)
         try {
             // Drops every dot and reads the rest as a number, so "1.2.3" becomes 123; an
             // unparsable version throws and falls through to the update check, and a null one
@@ -146,7 +146,7 @@ class SplashActivity : BaseActivity<UpdateModel, ActivitySplashBinding>() {
         val isUp = bean.update_type != 1
         if(isUp && (bean.update_type == 3 || bean.version != s)) {
             XUpdate.newBuild(this)
-                .updateUrl("https://api.app-server.example/common/versionUpgrade")
+                .updateUrl(Config.baseUrl + NetUri.common_versionUpgrade)
                 .updateChecker(DefaultUpdateChecker())
                 .updateParser(object :
                     IUpdateParser {

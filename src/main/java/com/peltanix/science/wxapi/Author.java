@@ -339,7 +339,7 @@ public class Author {
      * 微信获取access_token
      */
     public void getWXToken(WXEntryActivity wxEntryActivity, Map<String, String> params, String code) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?";
+        String url = mContext.getString(R.string.wx_api_url) + "sns/oauth2/access_token?";
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 url += entry.getKey() + "=" + entry.getValue() + "&";
@@ -394,7 +394,7 @@ public class Author {
      * @param params 参数
      */
     public void getWXUserInfo(WXEntryActivity wxEntryActivity, Map<String, String> params) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?";
+        String url = mContext.getString(R.string.wx_api_url) + "sns/userinfo?";
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 url += entry.getKey() + "=" + entry.getValue() + "&";

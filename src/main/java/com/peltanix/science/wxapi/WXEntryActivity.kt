@@ -141,7 +141,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                                     } else {
                                         // The token is stored before MainActivity starts, so it is
                                         // already there when that screen opens.
-                                        Login.token = result.data?.token
+                                        Login.setToken(result.data?.token)
                                         startActivity(Intent(this@WXEntryActivity, MainActivity::class.java))
                                     }
                                     control.onComplete()
