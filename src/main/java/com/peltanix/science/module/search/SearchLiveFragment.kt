@@ -53,7 +53,7 @@ class SearchLiveFragment: SearchBaseFragment<LiveModel, FragmentSearchPersonBind
     private val adapterDef by lazy {
         object : RecyclerHeaderFooterAdapter<ItemVideo>(requireContext(), listDef, R.layout.item_live_v) {
             override fun bindData(holder: ViewHolder, data: ItemVideo) {
-                holder.getView(R.id.body).setBgColorCornerStroke(Color.WHITE,
+                holder.getView<View>(R.id.body).setBgColorCornerStroke(Color.WHITE,
                     getResColor(R.color.color_line), App.density * 0.6f, App.radius)
                 (holder.getView(R.id.title) as TextView).text = data.title
                 Glide.with(this@SearchLiveFragment)
@@ -65,7 +65,7 @@ class SearchLiveFragment: SearchBaseFragment<LiveModel, FragmentSearchPersonBind
 
             override fun setOnItemClickListener(data: ItemVideo): View.OnClickListener? {
                 return View.OnClickListener {
-                    requireActivity().toVideoDetail(data.id)
+                    toVideoDetail(requireActivity(), data.id)
                 }
             }
         }.apply {
@@ -125,7 +125,7 @@ class SearchLiveFragment: SearchBaseFragment<LiveModel, FragmentSearchPersonBind
         }
         viewModel.list.observe(this) {
             listDef.clear()
-            listDef.addAll(it)
+            listDef.addAll(it.orEmpty())
             dataBinding.recyclerView.adapter?.notifyDataSetChanged()
         }
         dataBinding.recyclerResult.apply {
@@ -134,7 +134,7 @@ class SearchLiveFragment: SearchBaseFragment<LiveModel, FragmentSearchPersonBind
             adapter = object : RecyclerAdapter<ItemVideo>(context, listSearch, R.layout.item_live) {
                 override fun setOnItemClickListener(data: ItemVideo): View.OnClickListener {
                     return View.OnClickListener {
-                        requireActivity().toVideoDetail(data.id)
+                        toVideoDetail(requireActivity(), data.id)
                     }
                 }
 
