@@ -20,9 +20,9 @@ import com.peltanix.science.module.article.ScienceNewsActivity
 import com.peltanix.science.module.article.WebActivity
 import com.peltanix.science.module.mine.bean.User
 import com.peltanix.science.module.mine.bean.UserManager
-import com.peltanix.science.module.mine.bean.user_Status_authenticationing
-import com.peltanix.science.module.mine.bean.user_Status_receive_homepage
-import com.peltanix.science.module.mine.bean.user_Status_tourist
+import com.peltanix.science.module.mine.bean.User_Status_authenticationing
+import com.peltanix.science.module.mine.bean.User_Status_receive_homepage
+import com.peltanix.science.module.mine.bean.User_Status_tourist
 import com.peltanix.science.module.mine.vm.MineModel
 import com.peltanix.science.util.getFormatNumW
 import com.peltanix.science.util.getResColor
@@ -84,7 +84,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
 
                 // The status badge shows for two user states only; its width is taken out of the
                 // name by capping the name at 100dp instead of 150dp.
-                if (user_Status_receive_homepage == user_.user_status || user_Status_authenticationing == user_.user_status) {
+                if (User_Status_receive_homepage == user_.user_status || User_Status_authenticationing == user_.user_status) {
                     dataBinding.status.visibility = View.VISIBLE
                     setBgColorCorner(
                         dataBinding.status,
@@ -99,7 +99,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
                 }
                 // Sharing is hidden for tourist and receive_homepage users, both of which the
                 // share link below would point at a personage_id.
-                if (user_Status_tourist == user_.user_status || user_Status_receive_homepage == user_.user_status) {
+                if (User_Status_tourist == user_.user_status || User_Status_receive_homepage == user_.user_status) {
                     dataBinding.share.visibility = View.GONE
                 } else {
                     dataBinding.share.visibility = View.VISIBLE
@@ -272,7 +272,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
             } else {
                 // When logged in but no user is cached yet, the tap is silently ignored.
                 UserManager.user?.let {  user ->
-                    if (user.user_status == user_Status_tourist) {
+                    if (user.user_status == User_Status_tourist) {
                         requireActivity().startActivity(Intent(requireActivity(), CreateHomepageActivity::class.java))
                     } else {
                         toPersonDetail(requireActivity(), user.personage_id)

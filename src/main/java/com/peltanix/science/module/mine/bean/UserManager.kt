@@ -121,9 +121,9 @@ object UserManager {
         // A null user or missing status falls to 0, which takes the final branch that offers
         // homepage creation.
         val u = user?.user_status ?: 0
-        if (u == user_Status_received || u == user_Status_authenticationed) {
+        if (u == User_Status_received || u == User_Status_authenticationed) {
             onSuccess()
-        } else if (u == user_Status_created_homepage || u == user_Status_authenticationing) {
+        } else if (u == User_Status_created_homepage || u == User_Status_authenticationing) {
             // level 1 lets users with a created homepage or pending authentication proceed without
             // the dialog.
             if(level == 1)onSuccess() else  TipDialog.Builder(context)
@@ -139,7 +139,7 @@ object UserManager {
                     it.dismiss()
                 }
                 .create().show()
-        } else if (u == user_Status_receive_homepage) {
+        } else if (u == User_Status_receive_homepage) {
             TipDialog.Builder(context)
                 .setTitle("抱歉!")
                 .setContent("${start}${op}!")
