@@ -35,14 +35,14 @@ class MessageSystemActivity : BaseActivity<MessageSystemModel, ActivityFollowLis
     private val mAdapter by lazy {
         MsgSysAdapter(this, list).apply {
             // Only type 1 is handled; clicks with any other type do nothing.
-            setOnAgreeClick { type, id ->
+            onAgreeClick = { type, id ->
                 when (type) {
                     // Agree sends status 2 with an empty reason; refuse sends status 3 with the
                     // entered text.
                     1 -> viewModel.auditJoinApply(id, 2, "")
                 }
             }
-            setOnRefuseClick { type, id, info ->
+            onRefuseClick = { type, id, info ->
                 when (type) {
                     1 -> viewModel.auditJoinApply(id, 3, info)
                 }

@@ -271,7 +271,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
                 QuickLogin.toLogin()
             } else {
                 // When logged in but no user is cached yet, the tap is silently ignored.
-                UserManager.user?.let {  user ->
+                UserManager.getUser()?.let {  user ->
                     if (user.user_status == User_Status_tourist) {
                         requireActivity().startActivity(Intent(requireActivity(), CreateHomepageActivity::class.java))
                     } else {
@@ -403,7 +403,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
                 QuickLogin.toLogin()
                 return@OnClickListener
             }
-            val user_ = UserManager.user
+            val user_ = UserManager.getUser()
             // Opens the follow list only when it is non-empty; INTENT_ID 0 selects the following
             // list and 1 below selects followers.
             if (user_ != null && user_.follow_num > 0) {
@@ -420,7 +420,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
                 QuickLogin.toLogin()
                 return@OnClickListener
             }
-            val user_ = UserManager.user
+            val user_ = UserManager.getUser()
             if (user_ != null && user_.be_followed_num > 0) {
                 requireActivity().startActivity(
                     Intent(

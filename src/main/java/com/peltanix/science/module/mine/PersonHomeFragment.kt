@@ -481,7 +481,7 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
 
     private fun setEmpty() {
         result++
-        if (UserManager.user?.personage_id != personage_id) {
+        if (UserManager.getUser()?.personage_id != personage_id) {
             if (result > 2 && dataBinding.body.childCount == 0) {
                 dataBinding.sv.visibility = View.GONE
                 // Root holding only the scroll view means the empty image has not been attached
@@ -516,7 +516,7 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
         // Reset before new requests because the header views counted by start are expected to be
         // added again from index 0.
         start = 0
-        if (UserManager.user?.personage_id == personage_id) {
+        if (UserManager.getUser()?.personage_id == personage_id) {
             viewModel.getRecommendPersonageList()
         } else {
             //相关人物

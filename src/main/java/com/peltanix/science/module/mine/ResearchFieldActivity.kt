@@ -237,8 +237,8 @@ class ResearchFieldActivity : BaseActivity<ResearchFieldModel, ActivityResearchF
         }
     }
 
-    override val contentId: Int
-        get() = R.layout.activity_research_field
+    override fun getContentId(): Int
+        = R.layout.activity_research_field
 
     override fun load() {
         viewModel.getList()

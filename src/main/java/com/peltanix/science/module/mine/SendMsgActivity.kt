@@ -37,7 +37,7 @@ class SendMsgActivity : BaseActivity<SendMsgModel, ActivitySendMsgBinding>() {
 
     private val mAdapter by lazy {
         MsgConversationAdapter(this, list).apply {
-            setOnImageClick { iv, url ->
+            onImageClick = { iv, url ->
                 if (url.isNullOrEmpty().not()) PhotoViewer.setClickSingleImg(url!!).start(dataBinding.root)
             }
         }

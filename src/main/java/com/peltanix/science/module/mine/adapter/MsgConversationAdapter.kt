@@ -80,9 +80,9 @@ class MsgConversationAdapter(context: Context, mList: ArrayList<ConversationBean
             holder.getView<TextView>(R.id.content).text = bean.content
         } else if (type == type_content_to) {
             holder.getView<TextView>(R.id.content).text = bean.content
-            holder.getView<PersonAvatarView>(R.id.avatar).setData(UserManager.user)
+            holder.getView<PersonAvatarView>(R.id.avatar).setData(UserManager.getUser())
         } else if (type == type_img_to) {
-            holder.getView<PersonAvatarView>(R.id.avatar).setData(UserManager.user)
+            holder.getView<PersonAvatarView>(R.id.avatar).setData(UserManager.getUser())
             val img: ImageView = holder.getView(R.id.ivImage)
             Glide.with(img.context)
                 .load(bean.content)
