@@ -19,9 +19,9 @@ import java.util.Random;
  * homepages (search, claim, create, experience rows), follows and favourites (operate behaviours),
  * private conversations, system messages, the user's groups.
  *
- * Tables kept here: personages (seeded scholars and created homepages), behaviors (follows, praises,
- * favourites: operate_type 1 praise, 2 follow/favourite; target_type 3 is a person), claims,
- * conversations, conversation_msgs, sys_messages, flowers. Seeded (staff) tables read here: personages,
+ * Tables kept here: personages (seeded scholars and created homepages; shared with K2), claims,
+ * conversations, conversation_msgs, sys_messages, flowers. Follows and favourites are the rows of K2's
+ * operations table (operate_type 2; target_type 3 is a person). Seeded (staff) tables read here: personages,
  * select_&lt;type&gt; (common/getSelect), units (common/searchUnit), contact_info.
  * Tables of other parts read here: the favourite targets (see FAVORITE_TABLES), trends, communities,
  * community_members, community_follows, community_applies.
@@ -43,6 +43,8 @@ final class K5Routes {
     }
 
     static void register(StubServer s) {
+        // operate/operateBehavior, operate/cancelOperateBehavior and personage/getRecommendPersonageList
+        // are served by K2Routes (table operations); the follows and favourites read here are its rows.
         Db db = s.db;
 
         // ---- the signed-in user ----
@@ -56,7 +58,7 @@ final class K5Routes {
                 if (!avatar.isEmpty()) {
                     u.put("avatar", avatar);
                     Map<String, Object> p = ownPersonage(db, u);
-                    if (p != null) p.put("avatar", avatar);
+                    if (p != null) p.put("image", avatar);
                 }
             }
             return true;
@@ -93,15 +95,6 @@ final class K5Routes {
             out.put("claim", claimView(db, p, viewer));
             out.put("community_list", communitiesOf(db, owner(db, p)));
             return out;
-        });
-        s.route("personage/getRecommendPersonageList", req -> {
-            Map<String, Object> viewer = req.userOrNull();
-            long own = viewer == null ? 0 : num(viewer.get("personage_id"));
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> p : db.table("personages"))
-                if (id(p) != own && (viewer == null || !follows(db, viewer, id(p)))) rows.add(p);
-            Collections.shuffle(rows, new Random(num(req.str("salt", "0"))));
-            return pageOf(db, rows, req, viewer);
         });
         s.route("personage/getRelatedPersonageTop", req -> {
             Map<String, Object> viewer = req.userOrNull();
@@ -140,7 +133,7 @@ final class K5Routes {
                 p.put("name", name);
                 p.put("profile", str(b, "profile"));
                 p.put("user_id", id(u));
-                p.put("avatar", u.get("avatar"));
+                p.put("image", u.get("avatar"));
                 setRegion(db, p, b.has("country") ? b.get("country").getAsLong() : 0,
                         b.has("province") ? b.get("province").getAsLong() : 0, b.has("city") ? b.get("city").getAsLong() : 0);
                 p.put("work_list", works(db, b.getAsJsonArray("work_list")));
@@ -245,39 +238,7 @@ final class K5Routes {
             return true;
         });
 
-        // ---- follows, favourites, praises, flowers ----
-        s.route("operate/operateBehavior", req -> {
-            Map<String, Object> u = req.user();
-            int op = req.integer("operate_type", 0);
-            int target = req.integer("target_type", 0);
-            long tid = num(req.required("id"));
-            if (op == 2 && target == TARGET_PERSON) {
-                personage(db, tid);
-                if (num(u.get("personage_id")) == tid) throw new StubServer.ApiError(40030, "不能关注自己");
-            }
-            synchronized (db) {
-                if (!db.where("behaviors", r -> same(r, u, op, target, tid)).isEmpty()) return true;
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("user_id", id(u));
-                row.put("operate_type", op);
-                row.put("target_type", target);
-                row.put("target_id", tid);
-                db.insert("behaviors", row);
-            }
-            if (op == 2 && target == TARGET_PERSON) {
-                Map<String, Object> to = owner(db, personage(db, tid));
-                if (to != null) notify(db, id(to), 4, nickName(db, u) + "关注了你", id(u), null, u);
-            }
-            return true;
-        });
-        s.route("operate/cancelOperateBehavior", req -> {
-            Map<String, Object> u = req.user();
-            int op = req.integer("operate_type", 0);
-            int target = req.integer("target_type", 0);
-            long tid = num(req.required("id"));
-            db.delete("behaviors", r -> same(r, u, op, target, tid));
-            return true;
-        });
+        // ---- follows, favourites, flowers ----
         s.route("operate/sendFlowers", req -> {
             Map<String, Object> u = req.user();
             Map<String, Object> p = personage(db, req.required("personage_id"));
@@ -295,7 +256,7 @@ final class K5Routes {
             Map<String, Object> who = whoseList(db, req, viewer);
             List<Map<String, Object>> rows = new ArrayList<>();
             if (who != null)
-                for (Map<String, Object> b : db.where("behaviors", r -> isFollow(r) && num(r.get("user_id")) == id(who)))
+                for (Map<String, Object> b : db.where("operations", r -> isFollow(r) && num(r.get("user_id")) == id(who)))
                     rows.add(db.byId("personages", b.get("target_id")));
             rows.removeIf(r -> r == null);
             return pageOf(db, rows, req, viewer);
@@ -306,7 +267,7 @@ final class K5Routes {
             if (pid == 0) pid = num(viewer.get("personage_id"));
             long target = pid;
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> b : db.where("behaviors", r -> isFollow(r) && num(r.get("target_id")) == target)) {
+            for (Map<String, Object> b : db.where("operations", r -> isFollow(r) && num(r.get("target_id")) == target)) {
                 Map<String, Object> fan = db.byId("users", b.get("user_id"));
                 if (fan == null) continue;
                 Map<String, Object> own = ownPersonage(db, fan);
@@ -320,12 +281,19 @@ final class K5Routes {
             String table = FAVORITE_TABLES.get(type);
             if (table == null) throw new StubServer.ApiError(40001, "target_type 不支持");
             List<Map<String, Object>> rows = new ArrayList<>();
-            List<Map<String, Object>> marks = db.where("behaviors", r -> num(r.get("user_id")) == id(u)
+            List<Map<String, Object>> marks = db.where("operations", r -> num(r.get("user_id")) == id(u)
                     && num(r.get("operate_type")) == 2 && num(r.get("target_type")) == type);
             Collections.reverse(marks);
             for (Map<String, Object> b : marks) {
-                Map<String, Object> row = db.byId(table, b.get("target_id"));
-                if (row != null) rows.add(row);
+                long tid = num(b.get("target_id"));
+                if (type == 6) {
+                    for (Map<String, Object> t : db.where("trends", r -> K2Routes.praiseType(r) == 6
+                            && (r.get("target_id") == null ? id(r) : num(r.get("target_id"))) == tid))
+                        rows.add(K2Routes.trend(db, t, u));
+                } else {
+                    Map<String, Object> row = db.byId(table, tid);
+                    if (row != null) rows.add(row);
+                }
             }
             return listPage(rows, req);
         });
@@ -377,9 +345,11 @@ final class K5Routes {
 
         // ---- dynamics of a person ----
         s.route("trends/getPersonageTrendsList", req -> {
+            Map<String, Object> viewer = req.userOrNull();
             long pid = num(req.required("personage_id"));
-            List<Map<String, Object>> rows = db.where("trends", r -> num(r.get("personage_id")) == pid);
-            Collections.reverse(rows);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> r : db.where("trends", r -> num(r.get("personage_id")) == pid))
+                rows.add(0, K2Routes.trend(db, r, viewer));
             return listPage(rows, req);
         });
         s.route("trends/delete", req -> {
@@ -488,13 +458,7 @@ final class K5Routes {
 
     /** Whether the user follows the personage. */
     static boolean follows(Db db, Map<String, Object> user, long personageId) {
-        return user != null && !db.where("behaviors", r -> isFollow(r) && num(r.get("user_id")) == id(user)
-                && num(r.get("target_id")) == personageId).isEmpty();
-    }
-
-    /** Whether the user has done operate_type on (target_type, id): praised (1) or favourited/followed (2). */
-    static boolean did(Db db, Map<String, Object> user, int op, int target, long targetId) {
-        return user != null && !db.where("behaviors", r -> same(r, user, op, target, targetId)).isEmpty();
+        return user != null && K2Routes.operation(db, user, K2Routes.OP_FOLLOW, TARGET_PERSON, personageId) != null;
     }
 
     /** The personage of a user as the app shows people (a tourist gets a row with personage_id 0). */
@@ -531,11 +495,6 @@ final class K5Routes {
         return num(r.get("operate_type")) == 2 && num(r.get("target_type")) == TARGET_PERSON;
     }
 
-    private static boolean same(Map<String, Object> r, Map<String, Object> u, int op, int target, long tid) {
-        return num(r.get("user_id")) == id(u) && num(r.get("operate_type")) == op
-                && num(r.get("target_type")) == target && num(r.get("target_id")) == tid;
-    }
-
     private static int status(Map<String, Object> user) {
         long s = num(user.get("user_status"));
         return s == 0 ? 1 : (int) s;
@@ -558,7 +517,7 @@ final class K5Routes {
         out.put("user_status", status(u));
         out.put("personage_id", p == null ? 0 : id(p));
         out.put("flower_nums", p == null ? 0 : flowers(db, p));
-        out.put("follow_num", db.where("behaviors", r -> isFollow(r) && num(r.get("user_id")) == id(u)).size());
+        out.put("follow_num", db.where("operations", r -> isFollow(r) && num(r.get("user_id")) == id(u)).size());
         out.put("be_followed_num", p == null ? 0 : beFollowed(db, id(p)));
         out.put("unit_name", p == null ? null : p.get("unit_name"));
         out.put("post", p == null ? null : p.get("post"));
@@ -590,7 +549,7 @@ final class K5Routes {
     }
 
     private static int beFollowed(Db db, long pid) {
-        return db.where("behaviors", r -> isFollow(r) && num(r.get("target_id")) == pid).size();
+        return db.where("operations", r -> isFollow(r) && num(r.get("target_id")) == pid).size();
     }
 
     private static long flowers(Db db, Map<String, Object> p) {
@@ -613,14 +572,14 @@ final class K5Routes {
         Map<String, Object> owner = owner(db, p);
         long pid = id(p);
         out.put("personage_id", pid);
-        out.put("image", p.get("avatar"));
+        out.put("avatar", p.get("image"));
         out.put("is_claim", owner == null ? "n" : "y");
         out.put("user_status", owner == null ? 0 : status(owner));
         out.put("nick_name", p.get("name"));
         out.put("flower_nums", flowers(db, p));
         out.put("be_followed_num", beFollowed(db, pid));
         out.put("follow_num", owner == null ? 0
-                : db.where("behaviors", r -> isFollow(r) && num(r.get("user_id")) == id(owner)).size());
+                : db.where("operations", r -> isFollow(r) && num(r.get("user_id")) == id(owner)).size());
         out.put("trend_num", db.where("trends", r -> num(r.get("personage_id")) == pid).size());
         int follow = 0;
         if (follows(db, viewer, pid)) follow = owner != null && follows(db, owner, num(viewer.get("personage_id"))) ? 2 : 1;
