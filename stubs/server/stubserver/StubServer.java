@@ -37,6 +37,15 @@ public final class StubServer {
         Object handle(Req req) throws ApiError;
     }
 
+    /** An answer of another service than the app's server (a stand-in's own format): sent as it is. */
+    public static final class Raw {
+        final Object body;
+
+        public Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     /** A business error: answered as {code, message, data: null}. */
     public static final class ApiError extends Exception {
         public final int code;
@@ -89,6 +98,7 @@ public final class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = strip(ex.getRequestURI().getPath());
         Map<String, Object> envelope = new LinkedHashMap<>();
+        Object answer = envelope;
         int status = 200;
         Route route = routes.get(path);
         if (route == null) {
@@ -102,6 +112,7 @@ public final class StubServer {
                 Req req = new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),
                         ex.getRequestHeaders(), readAll(ex.getRequestBody()), db);
                 Object data = route.handle(req);
+                if (data instanceof Raw) answer = ((Raw) data).body;
                 envelope.put("code", SUCCESS);
                 envelope.put("message", "success");
                 envelope.put("data", data);
@@ -117,7 +128,7 @@ public final class StubServer {
                 e.printStackTrace();
             }
         }
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -20,7 +20,7 @@ object Login {
             SPUtils.remove("login_token")
             SPUtils.put("login_token", token)
             UserManager.saveUser(null)
-            UserManager.user
+            UserManager.getUser()
         }
     }
 

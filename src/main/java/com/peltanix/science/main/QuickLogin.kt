@@ -176,7 +176,7 @@ object QuickLogin {
                 // The data field is serialized back to JSON and parsed again as LoginBean,
                 // whatever type it was deserialized into.
                 val s = Gson().toJson(it.data)
-                Observable.just(LGson.parseDataByGson<LoginBean>(s, LoginBean::class.java))
+                Observable.just(LGson.parseDataByGson<LoginBean>(s, LoginBean::class.java)!!)
             } else {
                 Observable.error<LoginBean>(NetThrowable(it.code, it.message))
             }
@@ -199,7 +199,7 @@ object QuickLogin {
                     }
 
                     // Errors only show a toast. The auth page stays open and the helper is kept.
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("login error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                     }

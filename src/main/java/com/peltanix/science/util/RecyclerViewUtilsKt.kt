@@ -62,7 +62,7 @@ fun RecyclerView.divider(@ColorInt color: Int, height: Float = 1f, space: Int = 
             // Starting at 1 skips the first visible child, so no line sits above the top item;
             // with a header the line under the header is skipped too.
             var startIndex = 1
-            if ((parent.adapter as? RecyclerHeaderFooterAdapter)?.haveHeaderView() == true) {
+            if ((parent.adapter as? RecyclerHeaderFooterAdapter<*>)?.haveHeaderView() == true) {
                 startIndex = 2 //如果有头部，在底部下画分割线
             }
             // Loops over visible children only, so off-screen items need no lines.

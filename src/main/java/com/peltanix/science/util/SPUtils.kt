@@ -33,7 +33,7 @@ object SPUtils {
      * The default argument fixes both the decode type and the return type, so a caller passing 0
      * for a key stored as Long reads it as Int; unmatched types fall back to a string read.
      */
-    fun <T> get(key: String, value: T): T {
+    operator fun <T> get(key: String, value: T): T {
         return when (value) {
             is String -> {
                 sp.decodeString(key, value) as T

@@ -66,14 +66,14 @@ object UploadManager {
             "business_code" to business_code,
             "file_name" to file.compressPath
         )
-        NetUtil.getApiManager().api.postRx(uri, params)
+        NetUtil.apiManager.api.postRx(uri, params)
             .flatMap {
                 // Only code 10000 counts as success; any other code is turned into an error and
                 // ends up in onError.
                 if (it.code == 10000) {
                     val json = Gson().toJson(it.data)
                     Observable.just(
-                        LGson.parseDataByGson<UploadOneBean>(json, UploadOneBean::class.java)
+                        LGson.parseDataByGson<UploadOneBean>(json, UploadOneBean::class.java)!!
                     )
                 } else Observable.error(NetThrowable(it.code, it.message))
             }.subscribeOn(Schedulers.io())
