@@ -10,4 +10,8 @@ class ItemBrand {
     var image: String? = null
     var profile: String? = null
     var introduction: String? = null
+    var full_name: String? = null
+    var address: String? = null
+    var establish_time: String? = null
+    var website: String? = null
 }

@@ -1,8 +1,9 @@
 package com.peltanix.science.module.search.bean
 
+import com.peltanix.science.module.home.bean.BasePraiseBean
+
 //资讯
-class ItemNews {
-    var id: Int = 0
+class ItemNews : BasePraiseBean() {
     var title: String? = null
     var name: String? = null
     var banner: String? = null

@@ -15,4 +15,5 @@ class ItemPaper : BasePraiseBean() {
     var link: String? = null
     var pdf_link: String? = null
     var publish_time: String? = null
+    var report_time: String? = null
 }

@@ -1,8 +1,9 @@
 package com.peltanix.science.module.search.bean
 
+import com.peltanix.science.module.home.bean.BasePraiseBean
+
 //视频/直播
-class ItemVideo {
-    var id: Int = 0
+class ItemVideo : BasePraiseBean() {
     var title: String? = null
     var name: String? = null
     var image: String? = null
