@@ -211,9 +211,60 @@ public class AndroidResources {
                 Path out = dest.resolve(e.getName()).normalize();
                 if (!out.startsWith(dest)) continue;
                 Files.createDirectories(out.getParent());
-                Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+                if (e.getName().endsWith(".class")) Files.write(out, jetify(in.readAllBytes()));
+                else Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
             }
         }
+    }
+
+    // Support-library classes that some AARs (SmartRefreshLayout 2.0.x) were compiled against, and the
+    // androidx classes that replace them (what Gradle's Jetifier does at build time).
+    static final Map<String, String> JETIFIER = new LinkedHashMap<>();
+    static {
+        for (String a : "ColorInt ColorRes FloatRange IdRes NonNull Nullable RestrictTo".split(" "))
+            JETIFIER.put("android/support/annotation/" + a, "androidx/annotation/" + a);
+        JETIFIER.put("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
+        JETIFIER.put("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout");
+        for (String a : "Fragment FragmentActivity FragmentManager".split(" "))
+            JETIFIER.put("android/support/v4/app/" + a, "androidx/fragment/app/" + a);
+        JETIFIER.put("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat");
+        for (String a : "NestedScrollingChild NestedScrollingChildHelper NestedScrollingParent NestedScrollingParentHelper ScrollingView ViewCompat".split(" "))
+            JETIFIER.put("android/support/v4/view/" + a, "androidx/core/view/" + a);
+        JETIFIER.put("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager");
+        JETIFIER.put("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView");
+        JETIFIER.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
+    }
+    static final Pattern SUPPORT = Pattern.compile("android/support/[A-Za-z0-9_/]+");
+
+    /** The class with the support-library names of its constant pool replaced by their androidx names. */
+    static byte[] jetify(byte[] c) throws IOException {
+        if (!new String(c, java.nio.charset.StandardCharsets.ISO_8859_1).contains("android/support/")) return c;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(b);
+        out.writeLong(in.readLong());
+        int n = in.readUnsignedShort();
+        out.writeShort(n);
+        for (int i = 1; i < n; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            int size;
+            switch (tag) {
+                case 1:
+                    Matcher m = SUPPORT.matcher(in.readUTF());
+                    StringBuffer sb = new StringBuffer();
+                    while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(JETIFIER.getOrDefault(m.group(), m.group())));
+                    out.writeUTF(m.appendTail(sb).toString());
+                    continue;
+                case 5: case 6: size = 8; i++; break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: size = 4; break;
+                case 15: size = 3; break;
+                default: size = 2;
+            }
+            out.write(in.readNBytes(size));
+        }
+        out.write(in.readAllBytes());
+        return b.toByteArray();
     }
 
     static void copyTree(Path from, Path to) throws IOException {
