@@ -89,10 +89,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         .add("code", resp.code)
                         .build()
 
-                    Logger.e("${Config.baseUrl}/${NetUri.login_loginByWechatAuth}")
+                    Logger.e("${Config.baseUrl}${NetUri.login_loginByWechatAuth}")
                     okHttpClient.newCall(
                         Request.Builder()
-                            .url("${Config.baseUrl}/${NetUri.login_loginByWechatAuth}")
+                            .url("${Config.baseUrl}${NetUri.login_loginByWechatAuth}")
                             .post(formBody)
                             .build()
                     ).enqueue(object : Callback {
