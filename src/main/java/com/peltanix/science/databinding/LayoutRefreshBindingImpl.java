@@ -65,6 +65,13 @@ public class LayoutRefreshBindingImpl extends LayoutRefreshBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Nothing to bind; this only clears the dirty bit.
