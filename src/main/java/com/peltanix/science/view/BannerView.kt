@@ -85,12 +85,12 @@ class BannerView : AppCompatImageView {
             if (banner == null) return@setOnClickListener
             // Open the target page; 7-9 launch a WeChat mini program
             when (banner.target_type) {
-                1 -> toPersonDetail(context, banner.target_id)
-                2 -> toGroupDetail(context, banner.target_id)
-                3 -> toArticleDetail(context, banner.target_id)
-                4 -> toPaperDetail(context, banner.target_id)
-                5 -> toRecruitDetail(context, banner.target_id)
-                6 -> toVideoDetail(context, banner.target_id)
+                1 -> context.toPersonDetail(banner.target_id)
+                2 -> context.toGroupDetail(banner.target_id)
+                3 -> context.toArticleDetail(banner.target_id)
+                4 -> context.toPaperDetail(banner.target_id)
+                5 -> context.toRecruitDetail(banner.target_id)
+                6 -> context.toVideoDetail(banner.target_id)
                 7 -> {
                     // An empty or null gh_id falls back to the default id held by ShareUtil for
                     // this target type.

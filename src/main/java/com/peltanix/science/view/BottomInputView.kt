@@ -40,7 +40,7 @@ class BottomInputView : LinearLayout {
         input = TextView(context).apply {
             setPadding(border, 0, 0, 0)
             gravity = Gravity.CENTER_VERTICAL
-            setBgColorCorner(getResColor(R.color.gray_f5f5f7), 18 * density)
+            setBgColorCorner(this, getResColor(R.color.gray_f5f5f7), 18 * density)
             text = hintText
             textSize = 14f
             setTextColor(getResColor(R.color.gray_99))

@@ -47,7 +47,7 @@ class DynamicImageView : FrameLayout {
                 // Placed over the third cell: border, two gaps and two cell widths from the left.
                 marginStart = border + padding * 2 + itemWidth * 2
             }
-            setBgColorCorner(getResColor(R.color.half_black), 8 * density)
+            setBgColorCorner(this, getResColor(R.color.half_black), 8 * density)
         }
     }
 

@@ -178,7 +178,7 @@ class DynamicRelatedPersonView(context: Context, attrs: AttributeSet?, defStyleA
         // person.
         viewBean.item?.apply {
             setOnClickListener {
-                toPersonDetail(context, personage)
+                context.toPersonDetail(personage)
             }
         }
         viewBean.textView?.apply {

@@ -137,7 +137,7 @@ class PersonAvatarView : FrameLayout {
                 }
             })
         setOnClickListener {
-            toPersonDetail(context, personage)
+            context.toPersonDetail(personage)
         }
 
     }
@@ -182,7 +182,7 @@ class PersonAvatarView : FrameLayout {
             // A missing id or an id of 0 means there is no detail page to open, so the click is
             // ignored.
             if(personageId == null || personageId == 0) return@setOnClickListener
-            toPersonDetail(context, personageId)
+            context.toPersonDetail(personageId)
         }
     }
     /**

@@ -40,7 +40,7 @@ class PersonFlowerView @JvmOverloads constructor(context: Context, attrs: Attrib
         visibility = View.VISIBLE
         // Zero and negative counts both show "0"; only positive counts go through getFormatNumW.
         if(num > 0){
-            textView.text = getFormatNumW(num)
+            textView.text = num.getFormatNumW()
         }else textView.text = "0"
 
     }

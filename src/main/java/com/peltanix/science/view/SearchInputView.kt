@@ -91,7 +91,7 @@ class SearchInputView : LinearLayout {
             setPadding(px(10f), px(10f), px(10f), px(10f))
         }
         gravity = Gravity.CENTER_VERTICAL
-        setBgColorCorner(getResColor(R.color.gray_f5f5f7), 18 * density)
+        setBgColorCorner(this,getResColor(R.color.gray_f5f5f7), 18 * density)
 
         val searchIcon = ImageView(context)
         searchIcon.setImageResource(R.mipmap.icon_search)

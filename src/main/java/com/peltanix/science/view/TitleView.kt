@@ -115,7 +115,7 @@ class TitleView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Fra
     fun addRight(text: String, listener: OnClickListener): TextView {
         val tv = TextView(context).apply {
             gravity = Gravity.CENTER
-            setBgColorCorner(getResColor(R.color.blue_363d50), 15 * density)
+            setBgColorCorner(this, getResColor(R.color.blue_363d50), 15 * density)
             setText(text)
             setTextColor(Color.WHITE)
             textSize = 13f

@@ -196,7 +196,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                                 // other user opens their own person page.
                                 UserManager.getUser()?.let { user ->
                                     if (user.user_status != User_Status_tourist)
-                                        toPersonDetail(requireActivity(), user.personage_id)
+                                        requireActivity().toPersonDetail(user.personage_id)
                                     else
                                         requireActivity().startActivity(
                                             Intent(
@@ -215,7 +215,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                             2 -> {
                                 UserManager.getUser()?.let { user ->
                                     if (user.user_status != User_Status_tourist)
-                                        toPersonDetail(requireActivity(), user.personage_id)
+                                        requireActivity().toPersonDetail(user.personage_id)
                                     else
                                         requireActivity().startActivity(
                                             Intent(
@@ -258,7 +258,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                             1 -> {
                                 UserManager.getUser()?.let { user ->
                                     if (user.user_status != User_Status_tourist)
-                                        toPersonDetail(requireActivity(), user.personage_id)
+                                        requireActivity().toPersonDetail(user.personage_id)
                                     else
                                         requireActivity().startActivity(
                                             Intent(
@@ -379,6 +379,6 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
         super.onResume()
         // Sets the status bar text colour each time the fragment comes back, since another screen
         // may have changed it.
-        requireActivity().setStatusTextColor(true)
+        setStatusTextColor(requireActivity(),true)
     }
 }

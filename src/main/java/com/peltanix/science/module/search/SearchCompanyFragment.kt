@@ -65,7 +65,7 @@ class SearchCompanyFragment : SearchBaseFragment<CompanyModel, FragmentSearchPer
 
             override fun setOnItemClickListener(data: ItemBrand): View.OnClickListener {
                 return View.OnClickListener {
-                    toCompanyDetail(requireActivity(), data.id)
+                    requireActivity().toCompanyDetail(data.id)
                 }
             }
         }.apply {
@@ -110,11 +110,12 @@ class SearchCompanyFragment : SearchBaseFragment<CompanyModel, FragmentSearchPer
     override fun init() {
         dataBinding.recyclerView.run {
             divider(
+                this,
                 getResColor(R.color.gray_f4),
                 App.density * 0.6f,
                 App.px(6f)
             )
-            linearManager()
+            linearManager(this)
             adapter = adapterDef
             setPadding(App.px(9f), 0, App.px(9f), 0)
         }
@@ -127,16 +128,17 @@ class SearchCompanyFragment : SearchBaseFragment<CompanyModel, FragmentSearchPer
 
         dataBinding.recyclerResult.run {
             divider(
+                this,
                 getResColor(R.color.gray_f4),
                 App.density * 0.6f,
                 App.px(6f)
             )
-            linearManager()
+            linearManager(this)
             adapter = object : RecyclerAdapter<ItemBrand>(context, listSearch, R.layout.item_company) {
 
                 override fun setOnItemClickListener(data: ItemBrand): View.OnClickListener {
                     return View.OnClickListener {
-                        toCompanyDetail(requireActivity(), data.id)
+                        requireActivity().toCompanyDetail(data.id)
                     }
                 }
 

@@ -114,7 +114,7 @@ class SearchDynamicFragment :
                     data: DynamicBean
                 ): View.OnClickListener {
                     return View.OnClickListener { view ->
-                        toDynamicClick(requireActivity(), data)
+                        requireActivity().toDynamicClick(data)
                     }
                 }
             }

@@ -65,7 +65,7 @@ class SearchLiveFragment: SearchBaseFragment<LiveModel, FragmentSearchPersonBind
 
             override fun setOnItemClickListener(data: ItemVideo): View.OnClickListener? {
                 return View.OnClickListener {
-                    toVideoDetail(requireActivity(), data.id)
+                    requireActivity().toVideoDetail(data.id)
                 }
             }
         }.apply {
@@ -134,7 +134,7 @@ class SearchLiveFragment: SearchBaseFragment<LiveModel, FragmentSearchPersonBind
             adapter = object : RecyclerAdapter<ItemVideo>(context, listSearch, R.layout.item_live) {
                 override fun setOnItemClickListener(data: ItemVideo): View.OnClickListener {
                     return View.OnClickListener {
-                        toVideoDetail(requireActivity(), data.id)
+                        requireActivity().toVideoDetail(data.id)
                     }
                 }
 

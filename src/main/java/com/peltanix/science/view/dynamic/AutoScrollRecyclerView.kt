@@ -77,7 +77,7 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
             adapter = object : RecyclerAdapter<HomeNewsItem>(context, list, R.layout.item_auto_scroll_dynamic_science_item) {
                 override fun setOnItemClickListener(data: HomeNewsItem): OnClickListener {
                     return OnClickListener {
-                        toArticleDetail(context, data.id)
+                        context.toArticleDetail(data.id)
                     }
                 }
 

@@ -190,7 +190,7 @@ class CollectionView : LinearLayout, ViewState {
                                 "target_type" to 8,
                                 "id" to beanId))
                         .subscribe(object : NetObserver<Any>() {
-                            override fun onError(code: Int, msg: String) {
+                            override fun onError(code: Int, msg: String?) {
                                 myToast(context, "${text}失败, $msg")
                                 isEnabled = true
                             }
@@ -207,7 +207,7 @@ class CollectionView : LinearLayout, ViewState {
                 NetUtil.apiManager.postRx<Any>(NetUri.operate_cancelOperateBehavior, mapOf("operate_type" to 2,
                         "target_type" to 8, "id" to beanId))
                         .subscribe(object : NetObserver<Any>() {
-                            override fun onError(code: Int, msg: String) {
+                            override fun onError(code: Int, msg: String?) {
                                 myToast(context, "取消${text}失败, $msg")
                                 isEnabled = true
                             }

@@ -249,7 +249,7 @@ class FollowGroupView : LinearLayout, ViewState {
             // 10000 为成功码，其余转为错误
             .flatMap {
                 if (it.code == 10000) {
-                    Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))
+                    Observable.just<Any>(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))
                 } else {
                     Observable.error<Any>(NetThrowable(it.code, it.message))
                 }
@@ -257,8 +257,8 @@ class FollowGroupView : LinearLayout, ViewState {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<Any>() {
-                override fun onError(code: Int, msg: String) {
-                    myToast(context, text + "失败, $msg")
+                override fun onError(code: Int, msg: String?) {
+                    context.myToast(text + "失败, $msg")
                     this@FollowGroupView.isEnabled = true
                 }
 
@@ -270,7 +270,7 @@ class FollowGroupView : LinearLayout, ViewState {
                     } else {
                         FollowGroupObserver.notifyFollow(unique, STATE_NOT_FOLLOW)
                     }
-                    myToast(context, text + "成功")
+                    context.myToast(text + "成功")
                     this@FollowGroupView.isEnabled = true
                 }
             })

@@ -280,7 +280,7 @@ class FollowView(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<Any>() {
                     override fun onError(code: Int, msg: String?) {
-                        myToast(context, "$text" + "失败, $msg")
+                        context.myToast("$text" + "失败, $msg")
                         isEnabled = true
                         if (showLoading)loading.onComplete()
                     }
@@ -289,7 +289,7 @@ class FollowView(
                         // The view's own state is not set here. It changes only when
                         // FollowObserver calls back on this view for the same key.
                         FollowObserver.notifyFollow(unique, STATE_HAS_FOLLOW)
-                        myToast(context, "" + text + "成功")
+                        context.myToast("" + text + "成功")
                         isEnabled = true
                         if (showLoading)loading.onComplete()
                     }
@@ -310,7 +310,7 @@ class FollowView(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<Any>() {
                     override fun onError(code: Int, msg: String?) {
-                        myToast(context, "取消" + text + "失败, $msg")
+                        context.myToast("取消" + text + "失败, $msg")
                         isEnabled = true
                         if (showLoading)loading.onComplete()
 
@@ -319,7 +319,7 @@ class FollowView(
                     override fun onNext(data: Any) {
                         isEnabled = true
                         FollowObserver.notifyFollow(unique, STATE_NOT_FOLLOW)
-                        myToast(context, "取消" + text + "成功")
+                        context.myToast("取消" + text + "成功")
                         if (showLoading)loading.onComplete()
 
                     }

@@ -200,7 +200,7 @@ class PraiseView : LinearLayout, ViewState {
         }
         if (count > 0) {
             textView.visibility = View.VISIBLE
-            textView.text = getFormatNumW(count)
+            textView.text = count.getFormatNumW()
         } else {
             // With a zero or negative count, align 0 and 2 still show "0" while align 1 hides the
             // text but keeps its space.
@@ -267,7 +267,7 @@ class PraiseView : LinearLayout, ViewState {
             if (netResult.code == 10000) {
                 val json = Gson().toJson(netResult.data)
                 val bean = LGson.parseDataByGson(json, Any::class.java)
-                return@flatMap Observable.just(bean)
+                return@flatMap Observable.just<Any>(bean)
             } else {
                 return@flatMap Observable.error<Any>(NetThrowable(netResult.code, netResult.message))
             }

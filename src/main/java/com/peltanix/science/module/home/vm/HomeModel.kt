@@ -49,7 +49,7 @@ class HomeModel : BaseModel() {
                 if (showLoading) loadState.value = LOAD_START
             }
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("trends_getTrendsList error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 // A failed load still posts to list with success false, so the observer can end
@@ -74,7 +74,7 @@ class HomeModel : BaseModel() {
     /*获取置顶新闻*/
     fun getNewsList() {
         NetUtil.getRx(NetUri.news_topList, emptyMap(), object : TypeToken<List<HomeNewsItem>>() {}).subscribe(object : NetObserver<List<HomeNewsItem>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("news_topList error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
             }
@@ -95,7 +95,7 @@ class HomeModel : BaseModel() {
         if (page == 1) salt = System.currentTimeMillis()
         NetUtil.getRx(NetUri.personage_getRecommendPersonageList, mapOf("salt" to salt, "page" to page, "page_size" to 10), object : TypeToken<BaseListBean<Personage>>() {})
                 .subscribe(object : NetObserver<BaseListBean<Personage>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("personage_getRecommendPersonageList error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         onResult?.invoke(page, null)
@@ -121,7 +121,7 @@ class HomeModel : BaseModel() {
         // Always the first page of 6 groups; this call has no paging.
         NetUtil.getRx(NetUri.community_getRecommendCommunityList, mapOf("page" to 1, "page_size" to 6), object : TypeToken<BaseListBean<Community>>() {})
                 .subscribe(object : NetObserver<BaseListBean<Community>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("community_getRecommendCommunityList error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                     }
@@ -138,7 +138,7 @@ class HomeModel : BaseModel() {
     fun getSwiperList(onResult: ((List<Personage>?) -> Unit)? = null) {
         NetUtil.getRx(NetUri.personage_getSwiperList, emptyMap(), object : TypeToken<List<Personage>>() {})
                 .subscribe(object : NetObserver<List<Personage>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("personage_getSwiperList error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         onResult?.invoke(null)
@@ -159,7 +159,7 @@ class HomeModel : BaseModel() {
     //获取认领按钮状态
     fun claimBtnStatus() {
         NetUtil.getRx(NetUri.claim_claimBtnStatus, emptyMap(), object : TypeToken<Btn>() {}).subscribe(object : NetObserver<Btn>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("claim_claimBtnStatus error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
             }

@@ -23,7 +23,7 @@ class PersonListModel : BaseModel() {
         // subscribe.
         if (showLoading) loadState.value = LOAD_START
         NetUtil.getRx(NetUri.personage_personageIndex, mapOf("page" to page, "page_size" to PAGE_COUNT_20), object : TypeToken<BaseListDataBean<Personage>>() {}).subscribe(object : NetObserver<BaseListDataBean<Personage>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("personage_personageIndex error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 // Posts success false so the view can stop refreshing; isRefresh still shows

@@ -26,7 +26,7 @@ class CompanyModel : BaseModel() {
             mapOf("page" to page, "page_size" to 5),
             object : TypeToken<BaseListBean<ItemBrand>>() {}
         ).subscribe(object : NetObserver<BaseListBean<ItemBrand>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("recommend_brand error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 // Ends the loading state on failure too, so the indicator never stays stuck after

@@ -24,7 +24,7 @@ class DynamicModel : BaseModel() {
             mapOf("page" to page, "page_size" to 12),
             object : TypeToken<BaseListBean<DynamicBean>>() {}
         ).subscribe(object : NetObserver<BaseListBean<DynamicBean>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("recommend_trends error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 // Ends the loading state on failure too, so a started load is always closed.

@@ -24,7 +24,7 @@ class LiveModel : BaseModel() {
             mapOf("page" to page, "page_size" to 6),
             object : TypeToken<BaseListBean<ItemVideo>>() {}
         ).subscribe(object : NetObserver<BaseListBean<ItemVideo>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("recommend_video error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 // Ends the loading state on failure too, matching the LOAD_START set above.

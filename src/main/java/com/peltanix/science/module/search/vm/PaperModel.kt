@@ -24,7 +24,7 @@ class PaperModel : BaseModel() {
             mapOf("page" to page, "page_size" to 5),
             object : TypeToken<BaseListBean<ItemPaper>>() {}
         ).subscribe(object : NetObserver<BaseListBean<ItemPaper>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("recommend_paper error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 // Ends the loading state on failure too, so the indicator is not left running.

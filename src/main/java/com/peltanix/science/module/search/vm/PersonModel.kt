@@ -25,7 +25,7 @@ class PersonModel : BaseModel() {
             mapOf("type" to typeFind[1], "limit" to limit),
             object : TypeToken<MutableList<Personage>>() {}
         ).subscribe(object : NetObserver<MutableList<Personage>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("personage_getPersonageRankList error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 // Ends the loading state on failure too.

@@ -28,7 +28,7 @@ class RecruitModel : BaseModel() {
             object : TypeToken<BaseListBean<ItemRecruit>>() {}
         )
             .subscribe(object : NetObserver<BaseListBean<ItemRecruit>>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("recommend_recruit error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
 

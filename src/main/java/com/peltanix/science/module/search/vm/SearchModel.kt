@@ -43,7 +43,7 @@ class SearchModel : BaseModel() {
                     if (showLoading) loadState.value = LOAD_START
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("search_search error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
 
@@ -70,7 +70,7 @@ class SearchModel : BaseModel() {
                     loadState.value = LOAD_START
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("search_hotWord error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
 
@@ -92,7 +92,7 @@ class SearchModel : BaseModel() {
     fun getUserLabel() {
         NetUtil.getRx<LabelBean>(NetUri.news_getUserLabel, mapOf<String, Any>())
             .subscribe(object : NetObserver<LabelBean>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("news_getUserLabel error, code: $code, message: $msg")
                 }
 
