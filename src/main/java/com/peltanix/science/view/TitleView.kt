@@ -136,9 +136,5 @@ class TitleView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Fra
         setMeasuredDimension(App.screenWidth, App.titleHeight)
     }
 
-    private var backClickListener: (() -> Boolean)? = null
-
-    fun setBackClickListener(backClickListener: () -> Boolean) {
-        this.backClickListener = backClickListener
-    }
+    var backClickListener: (() -> Boolean)? = null
 }
