@@ -63,7 +63,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
             dataBinding.delete.visibility = View.GONE
         }
 
-        dataBinding.title.backClickListener = { back() }
+        dataBinding.title.setBackClickListener { back() }
         // Publishing always asks for confirmation first. The button starts faded and is toggled by
         // check().
         saveView = dataBinding.title.addRight("发布") {
@@ -74,7 +74,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
         }
         saveView?.alpha = 0.4f
         dataBinding.changeImage.setBgColorCorner(getResColor(R.color.gray_f7), App.density * 3)
-        dataBinding.group.setBgColorCorner(getResColor(R.color.color_eef2ff), App.border)
+        dataBinding.group.setBgColorCorner(getResColor(R.color.color_eef2ff), App.border.toFloat())
         views.add(dataBinding.image)
         views.add(dataBinding.video)
         views.add(dataBinding.linked)
@@ -165,13 +165,13 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
             showDialog(true, false, true)
         }
 
-        dataBinding.nineImageAdd.setOnAddClickListener {
+        dataBinding.nineImageAdd.onAddClickListener = View.OnClickListener {
             showDialog(true, true)
         }
         // When the last item is removed, all attachment types become available again and the stale
         // video cover is dropped.
-        dataBinding.nineImageAdd.setOnItemDeleteListener {
-            if (dataBinding.nineImageAdd.data == null || dataBinding.nineImageAdd.data!!.isEmpty()) {
+        dataBinding.nineImageAdd.onItemDeleteListener = {
+            if (dataBinding.nineImageAdd.getData() == null || dataBinding.nineImageAdd.getData()!!.isEmpty()) {
                 refreshBottomState(-1)
                 dataBinding.nineImageAdd.change = null
             }
@@ -182,9 +182,9 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
             startActivityForResult(Intent(this, MyGroupActivity::class.java), 1000)
         }
 
-        dataBinding.image.setListener { showDialog() }
-        dataBinding.video.setListener { showDialog(false) }
-        dataBinding.linked.setListener { showInputDialog() }
+        dataBinding.image.listener = View.OnClickListener { showDialog() }
+        dataBinding.video.listener = View.OnClickListener { showDialog(false) }
+        dataBinding.linked.listener = View.OnClickListener { showInputDialog() }
         // Removing the link unlocks the other attachment types.
         dataBinding.urlClose.setOnClickListener {
             param.link = null
@@ -210,7 +210,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
         // The intent's community id counts as unchanged. Opening with a preselected group and
         // leaving without typing exits silently instead of asking to keep a draft.
         if (param.content.isNullOrEmpty()
-            && dataBinding.nineImageAdd.data.isNullOrEmpty()
+            && dataBinding.nineImageAdd.getData().isNullOrEmpty()
             && param.link.isNullOrEmpty()
             && param.title.isNullOrEmpty()
             && param.community_id == id
@@ -234,7 +234,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
     private fun check() {
 
         if (dataBinding.et.text.isNullOrEmpty()
-            && dataBinding.nineImageAdd.data.isNullOrEmpty()
+            && dataBinding.nineImageAdd.getData().isNullOrEmpty()
             && param.link.isNullOrEmpty()
         ) {
             saveView?.alpha = 0.4f
@@ -250,7 +250,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
      * param as a draft and closes the screen.
      */
     private fun prePublish(format: Boolean = true) {
-        val list = dataBinding.nineImageAdd.data
+        val list = dataBinding.nineImageAdd.getData()
         param.content = dataBinding.et.text.toString()
         if (list.isNullOrEmpty()) {//无本地资源
             if (
@@ -290,7 +290,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
                     }
                 } else {//视频已上传
                     if (dataBinding.nineImageAdd.needUploadChange) {
-                        param.video = dataBinding.nineImageAdd.data?.first()?.path
+                        param.video = dataBinding.nineImageAdd.getData()?.first()?.path
                         viewModel.upload(dataBinding.nineImageAdd.change!!) {
                             if (it.isNullOrEmpty()) {
                                 myToast("上传资源失败")
@@ -302,7 +302,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
                             }
                         }
                     } else {
-                        param.video = dataBinding.nineImageAdd.data?.first()?.path
+                        param.video = dataBinding.nineImageAdd.getData()?.first()?.path
                         param.banner = mutableListOf(dataBinding.nineImageAdd.change?.path ?: "")
                         publish(format)
 
@@ -410,7 +410,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
     private fun showInputDialog() {
         if (inputDialog == null) {
             inputDialog = InputUrlDialog(this)
-            inputDialog?.setOnTextAdd {
+            inputDialog?.onTextAdd = {
                 parse(it)
             }
         }
@@ -528,10 +528,10 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
                 ImagePicker.getGallery(
                     this,
                     9,
-                    dataBinding.nineImageAdd.data,
+                    dataBinding.nineImageAdd.getData(),
                     object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: ArrayList<LocalMedia>?) {
-                            dataBinding.nineImageAdd.data = result
+                            dataBinding.nineImageAdd.setData(result!!)
                             refreshBottomState(0)
                         }
 

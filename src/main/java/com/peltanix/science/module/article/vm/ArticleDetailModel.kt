@@ -58,7 +58,7 @@ class ArticleDetailModel
                         // The data field is serialized back to JSON and parsed again, because the
                         // generic response carries it untyped and this turns it into an ItemNews.
                         val json = Gson().toJson(it.data)
-                        val data = LGson.parseDataByGson(json, ItemNews::class.java)
+                        val data = LGson.parseDataByGson(json, ItemNews::class.java)!!
                         Observable.just(data)
                     } else {
                         Observable.error(NetThrowable(it.code, it.message))

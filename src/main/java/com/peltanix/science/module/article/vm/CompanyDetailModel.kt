@@ -42,7 +42,7 @@ class CompanyDetailModel : BaseModel() {
                     val parseDataByGson = LGson.parseDataByGson(
                         Gson().toJson(it.data), ItemBrand::class.java
                     )
-                    Observable.just(parseDataByGson)
+                    Observable.just(parseDataByGson!!)
                 } else {
                     Observable.error(NetThrowable(it.code, it.message))
                 }

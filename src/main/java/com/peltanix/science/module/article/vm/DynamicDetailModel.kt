@@ -40,7 +40,7 @@ class DynamicDetailModel : CommentModel() {
                     val parseDataByGson = LGson.parseDataByGson(
                         Gson().toJson(it.data), DynamicBean::class.java
                     )
-                    Observable.just(parseDataByGson)
+                    Observable.just(parseDataByGson!!)
                 } else {
                     Observable.error(NetThrowable(it.code, it.message))
                 }

@@ -37,7 +37,7 @@ class PaperDetailModel : CommentModel() {
 			// Only code 10000 counts as success; any other code is turned into an error, so
 			// onError shows the server's code and message.
 			return@flatMap if (it.code == 10000) {
-				Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ItemPaper::class.java))
+				Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ItemPaper::class.java)!!)
 			} else {
 				Observable.error(NetThrowable(it.code, it.message))
 			}

@@ -55,7 +55,7 @@ class PublishDynamicModel : BaseModel() {
 			UploadManager.batchGetQiniuConfig("trend", file, onResult)
 		}
 	}
-	fun upload(file: LocalMedia, onResult: (String)-> Unit) {
+	fun upload(file: LocalMedia, onResult: (String?)-> Unit) {
 		loadState.value = LOAD_START
 		UploadManager.getQiniuConfig("trend", file, onResult)
 	}

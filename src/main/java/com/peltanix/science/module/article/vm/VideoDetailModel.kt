@@ -38,7 +38,7 @@ class VideoDetailModel : CommentModel() {
                     if (it.code == 10000) {
                         // data is reserialized to JSON and parsed again because its runtime type
                         // is untyped; this turns it into an ItemVideo.
-                        Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ItemVideo::class.java))
+                        Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ItemVideo::class.java)!!)
                     } else {
                         Observable.error<ItemVideo>(NetThrowable(it.code, it.message))
                     }
