@@ -41,7 +41,7 @@ class CollectionArticleFragment : BaseVmFragment<CollectionArticleModel, LayoutR
 
         val rv = dataBinding.recyclerView
         rv.linearManager()
-        rv.divider(color = getResColor(R.color.color_line), dividerHeight = 0.6f * App.density, endOffset = com.peltanix.science.App.border)
+        rv.divider(color = getResColor(R.color.color_line), height = 0.6f * App.density, space = com.peltanix.science.App.border)
         rv.adapter = object : RecyclerAdapter<ItemNews>(rv.context, list, R.layout.item_article) {
             override fun setOnItemClickListener(data: ItemNews): View.OnClickListener {
                 return View.OnClickListener {

@@ -5,7 +5,7 @@ import com.peltanix.science.App
 import com.peltanix.science.R
 import com.peltanix.science.base.BaseVmFragment
 import com.peltanix.science.databinding.LayoutRefreshWithEmptyBinding
-import com.peltanix.science.module.home.bean.DynamicBean
+import com.peltanix.science.base.BaseDynamic
 import com.peltanix.science.module.mine.adapter.CollectionDetailDynamicAdapter
 import com.peltanix.science.module.mine.vm.CollectionDynamicModel
 import com.peltanix.science.util.divider
@@ -13,7 +13,7 @@ import com.peltanix.science.util.getResColor
 import com.peltanix.science.util.linearManager
 
 class CollectionDynamicFragment : BaseVmFragment<CollectionDynamicModel, LayoutRefreshWithEmptyBinding>() {
-    var list = arrayListOf<DynamicBean>()
+    var list = arrayListOf<BaseDynamic>()
     private var page = 1
     override fun init() {
         val refreshLayout = dataBinding.refreshLayout
@@ -29,7 +29,7 @@ class CollectionDynamicFragment : BaseVmFragment<CollectionDynamicModel, LayoutR
 
         val rv = dataBinding.recyclerView
         rv.linearManager()
-        rv.divider(color = getResColor(R.color.color_line), dividerHeight = 0.6f * App.density, endOffset = App.border)
+        rv.divider(color = getResColor(R.color.color_line), height = 0.6f * App.density, space = App.border)
         rv.adapter = CollectionDetailDynamicAdapter(rv.context, list)
 
         // A refresh result replaces the list and any other result appends to it. A failure skips

@@ -132,7 +132,7 @@ class ExperienceEducationActivity : BaseActivity<ExperienceEducationModel, Activ
                 "添加教育背景"
             ) { addItem() })
 
-        viewModel.getMData().observe(this) {
+        viewModel.mData.observe(this) {
             // With no saved entries one blank row is shown so the form always has at least one.
             if (it.isEmpty()) addItem() else it.forEach { e -> addItem(e) }
             // The suggestion popup is created only after the rows exist; its adapter reads the
@@ -315,7 +315,7 @@ class ExperienceEducationActivity : BaseActivity<ExperienceEducationModel, Activ
 
         val op = ExperienceOperationLayout(parent.context)
         op.onlyDelete()
-        op.deleteClick = {
+        op.setDeleteClick {
             dataBinding.body.removeView(bean.parent)
             views.remove(bean)
             if (views.size == 1) views[0].op?.goneAll()

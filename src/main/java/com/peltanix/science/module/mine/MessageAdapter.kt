@@ -25,7 +25,7 @@ class MessageAdapter(private val activity: MessageActivity, list: ArrayList<Mess
             (holder.getView(R.id.name) as TextView).text = "系统通知"
             (holder.getView(R.id.post) as TextView).text = ""
         }
-        holder.getView(R.id.unRead).visibility = if (data.read_status == 1) View.VISIBLE else View.GONE
+        holder.getView<View>(R.id.unRead).visibility = if (data.read_status == 1) View.VISIBLE else View.GONE
         (holder.getView(R.id.desc) as TextView).text = data.msg_content
         (holder.getView(R.id.time) as TextView).text = data.format_time
     }

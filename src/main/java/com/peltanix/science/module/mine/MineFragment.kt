@@ -91,7 +91,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
                         Color.parseColor("#5E6B8D"),
                         18 * App.density
                     )
-                    dataBinding.status.text = user_.userStatusStr
+                    dataBinding.status.text = user_.getUserStatusStr()
                     dataBinding.name.maxWidth = App.px(100f)
                 } else {
                     dataBinding.status.visibility = View.GONE
@@ -245,7 +245,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
         })
 
         App.appViewModel.banner.observe(this, { banner ->
-            if (banner.position == 9) {
+            if (banner.requestPosition == 9) {
                 dataBinding.banner.setData(banner)
             }
         })
@@ -267,7 +267,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
 
     override fun setListener() {
         val info = View.OnClickListener {
-            if (!Login.isLogin) {
+            if (!Login.isLogin()) {
                 QuickLogin.toLogin()
             } else {
                 // When logged in but no user is cached yet, the tap is silently ignored.
@@ -284,7 +284,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
         dataBinding.myDynamic.setOnClickListener(info)
 
         val msg = View.OnClickListener {
-            if (!Login.isLogin) {
+            if (!Login.isLogin()) {
                 QuickLogin.toLogin()
             } else {
                 requireActivity().startActivity(Intent(requireActivity(), MessageActivity::class.java))
@@ -306,12 +306,12 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
             startActivity(Intent(requireActivity(), ScienceNewsActivity::class.java))
         }
         dataBinding.myGroup.setOnClickListener {
-            if (!Login.isLogin) QuickLogin.toLogin() else {
+            if (!Login.isLogin()) QuickLogin.toLogin() else {
                 requireActivity().startActivity(Intent(requireActivity(), MyGroupActivity::class.java))
             }
         }
         dataBinding.myCollection.setOnClickListener {
-            if (!Login.isLogin) QuickLogin.toLogin() else {
+            if (!Login.isLogin()) QuickLogin.toLogin() else {
                 requireActivity().startActivity(Intent(requireActivity(), CollectionActivity::class.java))
             }
         }
@@ -321,7 +321,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
         }
 
         dataBinding.share.setOnClickListener {
-            if (!Login.isLogin) {
+            if (!Login.isLogin()) {
                 QuickLogin.toLogin()
                 return@setOnClickListener
             }
@@ -396,10 +396,10 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
     private fun setFollowClick() {
         val tip = View.OnClickListener {
             // Flower counts have no detail page; tapping only prompts login when logged out.
-            if (!Login.isLogin) QuickLogin.toLogin()
+            if (!Login.isLogin()) QuickLogin.toLogin()
         }
         val follow = View.OnClickListener {
-            if (!Login.isLogin) {
+            if (!Login.isLogin()) {
                 QuickLogin.toLogin()
                 return@OnClickListener
             }
@@ -416,7 +416,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
             }
         }
         val liked = View.OnClickListener {
-            if (!Login.isLogin) {
+            if (!Login.isLogin()) {
                 QuickLogin.toLogin()
                 return@OnClickListener
             }
@@ -447,7 +447,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
                 // token is still set, so that request can still carry it.
                 QuickLogin.toLogin()
                 viewModel.logout()
-                Login.token = null
+                Login.setToken(null)
             }
             findViewById<View>(R.id.cancel).setOnClickListener {
                 dismiss()

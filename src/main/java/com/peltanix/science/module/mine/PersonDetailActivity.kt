@@ -448,9 +448,9 @@ class PersonDetailActivity : BaseActivity<PersonDetailModel, ActivityPersonDetai
         }
         dataBinding.appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             if ((dataBinding.position.top + verticalOffset) > 0) {
-                dataBinding.titleView.title = ""
+                dataBinding.titleView.setTitle("")
             } else {
-                dataBinding.titleView.title = dataBinding.name.text.toString()
+                dataBinding.titleView.setTitle(dataBinding.name.text.toString())
             }
         }
     }

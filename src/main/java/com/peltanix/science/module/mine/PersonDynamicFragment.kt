@@ -85,7 +85,7 @@ class PersonDynamicFragment : BaseVmFragment<PersonDynamicModel, LayoutRefreshWi
                 override fun bindData(holder: RecyclerAdapter.ViewHolder, base: DynamicBean) {
 
                     (holder.getView(R.id.time) as TextView).text = "${base.format_time} ${base.desc}"
-                    val delete = holder.getView(R.id.delete)
+                    val delete = holder.getView<View>(R.id.delete)
 
                     val pid = base.personage_id
                     val userId = UserManager.getUser()?.personage_id
@@ -108,7 +108,7 @@ class PersonDynamicFragment : BaseVmFragment<PersonDynamicModel, LayoutRefreshWi
                     }
 
                     val title = holder.getView(R.id.title) as TextView
-                    val contentLL = holder.getView(R.id.content_ll)
+                    val contentLL = holder.getView<View>(R.id.content_ll)
                     val image = holder.getView(R.id.image) as DynamicImageView
                     val flowLayout = holder.getView(R.id.flow) as TagFlowLayout
 
@@ -149,8 +149,8 @@ class PersonDynamicFragment : BaseVmFragment<PersonDynamicModel, LayoutRefreshWi
                         }
 
                         val content = holder.getView(R.id.content) as TextView //content字段
-                        val researchIcon = holder.getView(R.id.research_icon)
-                        val urlLL = holder.getView(R.id.ll_url)
+                        val researchIcon = holder.getView<View>(R.id.research_icon)
+                        val urlLL = holder.getView<View>(R.id.ll_url)
                         val urlTitle = holder.getView(R.id.url_title) as TextView
                         val imgURL = holder.getView(R.id.urlIv) as ImageView
 
@@ -185,7 +185,7 @@ class PersonDynamicFragment : BaseVmFragment<PersonDynamicModel, LayoutRefreshWi
                         }
                         // Recruit entries shrink content to one line to make room for the research
                         // icon.
-                        if (base.isRecruit) {
+                        if (base.isRecruit()) {
                             content.maxLines = 1
                             researchIcon.visibility = View.VISIBLE
                         } else {
@@ -274,7 +274,7 @@ class PersonDynamicFragment : BaseVmFragment<PersonDynamicModel, LayoutRefreshWi
                     val clickListener = View.OnClickListener {
                         toDynamicClick(this@PersonDynamicFragment, base)
                     }
-                    holder.getView(R.id.parent_layout).setOnClickListener(clickListener)
+                    holder.getView<View>(R.id.parent_layout).setOnClickListener(clickListener)
                     image.setOnClickListener(clickListener)
                     holder.itemView.setOnClickListener(clickListener)
                 }

@@ -653,7 +653,7 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
         }
     }
 
-    private fun getItemTitle(title: String) = FrameLayout(
+    private fun getItemTitle(title: String?) = FrameLayout(
         requireContext()
     ).apply {
         addView(

@@ -182,7 +182,7 @@ class CollectionDetailDynamicAdapter(var context: Context, var mList: ArrayList<
         }
 
         // 招募的icon的显示
-        if (base.isRecruit) {
+        if (base.isRecruit()) {
             content.maxLines = 1
             icon.visibility = View.VISIBLE
         } else {

@@ -75,7 +75,7 @@ object UserManager {
         val api = NetUri.user_userInfo
         val param = mapOf("version" to app_verson)
 
-        NetUtil.getApiManager().api.getRx(api, param).flatMap {
+        NetUtil.apiManager.api.getRx(api, param).flatMap {
             // Only code 10000 counts as success; any other code becomes a NetThrowable so it
             // reaches onError.
             if (it.code == 10000) {
@@ -87,7 +87,7 @@ object UserManager {
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<User>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("getUserInfo error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     onResult?.invoke(false)

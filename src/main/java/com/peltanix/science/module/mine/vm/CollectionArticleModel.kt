@@ -44,14 +44,14 @@ class CollectionArticleModel : BaseModel() {
                     myToast("code: $code, message: $msg")
                     // A failed page still emits a ListData with success false, so the view can
                     // stop its refresh or load-more state.
-                    list.value = ListData(false, pullToRefresh = page == 1)
+                    list.value = ListData(false, isRefresh = page == 1)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
 
                 override fun onNext(data: BaseListBean<ItemNews>) {
                     // isEnd compares total with PAGE_COUNT_20 * page: with total 45 and page 3 the
                     // check is 45 <= 60, so paging stops; a null items throws here.
-                    list.value = ListData(true, pullToRefresh = page == 1, isEnd = data.total <= PAGE_COUNT_20 * page, items = data.items!!)
+                    list.value = ListData(true, isRefresh = page == 1, noMore = data.total <= PAGE_COUNT_20 * page, listData = data.items!!)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
             })

@@ -41,7 +41,7 @@ class CollectionDynamicModel : BaseModel() {
                     myToast("code: $code, message: $msg")
                     // A failed page still emits a ListData with success false, so the view can
                     // stop its refresh or load-more state.
-                    list.value = ListData(false, pullToRefresh = page == 1)
+                    list.value = ListData(false, isRefresh = page == 1)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
 
@@ -49,7 +49,7 @@ class CollectionDynamicModel : BaseModel() {
                     // isEnd compares total with PAGE_COUNT_20 * page: with total 20 and page 1 the
                     // check is 20 <= 20, so no further page is asked for; a null items throws
                     // here.
-                    list.value = ListData(true, pullToRefresh = page == 1, isEnd = data.total <= PAGE_COUNT_20 * page, items = data.items!!)
+                    list.value = ListData(true, isRefresh = page == 1, noMore = data.total <= PAGE_COUNT_20 * page, listData = data.items!!)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
             })

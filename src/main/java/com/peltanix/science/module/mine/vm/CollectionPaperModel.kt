@@ -41,14 +41,14 @@ class CollectionPaperModel : BaseModel() {
                     myToast("code: $code, message: $msg")
                     // A failed page still emits a ListData with success false, so the view can
                     // stop its refresh or load-more state.
-                    list.value = ListData(false, pullToRefresh = page == 1)
+                    list.value = ListData(false, isRefresh = page == 1)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
 
                 override fun onNext(data: BaseListBean<ItemPaper>) {
                     // isEnd compares total with PAGE_COUNT_20 * page: with total 0 and page 1 the
                     // check is 0 <= 20, so an empty list is also final; a null items throws here.
-                    list.value = ListData(true, pullToRefresh = page == 1, isEnd = data.total <= PAGE_COUNT_20 * page, items = data.items!!)
+                    list.value = ListData(true, isRefresh = page == 1, noMore = data.total <= PAGE_COUNT_20 * page, listData = data.items!!)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
             })

@@ -41,14 +41,14 @@ class CollectionPersonModel : BaseModel() {
                     myToast("code: $code, message: $msg")
                     // A failed page still emits a ListData with success false; pullToRefresh is
                     // true only for page 1, so the view knows whether to replace or append.
-                    list.value = ListData(false, pullToRefresh = page == 1)
+                    list.value = ListData(false, isRefresh = page == 1)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
 
                 override fun onNext(data: BaseListBean<PersonList>) {
                     // isEnd compares total with PAGE_COUNT_20 * page: with total 40 and page 2 the
                     // check is 40 <= 40, so paging stops; a null items throws here.
-                    list.value = ListData(true, pullToRefresh = page == 1, isEnd = data.total <= PAGE_COUNT_20 * page, items = data.items!!)
+                    list.value = ListData(true, isRefresh = page == 1, noMore = data.total <= PAGE_COUNT_20 * page, listData = data.items!!)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
             })

@@ -27,7 +27,7 @@ class ExperienceEducationModel : UnitModel() {
      * may complete in either order.
      */
     fun getList() {
-        NetUtil.getRx(uri = NetUri.center_getEducation, params = mapOf(), type = EducationListToken())
+        NetUtil.getRx(url = NetUri.center_getEducation, params = mapOf(), type = EducationListToken())
                 .subscribe(object : NetObserver<List<Education>>() {
                     // The request starts the shared loading indicator; both success and error
                     // paths set it back to complete.
@@ -36,7 +36,7 @@ class ExperienceEducationModel : UnitModel() {
                     }
 
                     // On failure mData keeps its previous value, so the list shown is not cleared.
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("Work Experience error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         loadState.value = LOAD_COMPLETE
@@ -50,13 +50,13 @@ class ExperienceEducationModel : UnitModel() {
                 })
         // Degree choices come from the shared select endpoint with type "degree". A failure here
         // is only logged and degree keeps its previous value.
-        NetUtil.getRx(uri = NetUri.common_getSelect, params = mapOf("type" to "degree"), type = IdNameListToken())
+        NetUtil.getRx(url = NetUri.common_getSelect, params = mapOf("type" to "degree"), type = IdNameListToken())
                 .subscribe(object : NetObserver<List<IdName>>() {
                     override fun onSubscribe(d: Disposable) {
                         loadState.value = LOAD_START
                     }
 
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("common_getSelect error, code: $code, message: $msg")
                     }
 
@@ -72,7 +72,7 @@ class ExperienceEducationModel : UnitModel() {
      */
     fun sava(bean: CreateUser) {
         val body = RequestBody.create(mediaType, GsonUtil.toJsonStr(bean))
-        NetUtil.postRequestBody(uri = NetUri.center_saveEducation, body = body, type = SaveEducationToken())
+        NetUtil.postRequestBody(url = NetUri.center_saveEducation, params = body, type = SaveEducationToken())
                 .subscribe(object : NetObserver<Any>() {
                     override fun onSubscribe(d: Disposable) {
                         loadState.value = LOAD_START
@@ -80,7 +80,7 @@ class ExperienceEducationModel : UnitModel() {
 
                     // The error path sets save as well, so a screen waiting on save is never left
                     // without a result.
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("search error, code: $code, message: $msg")
                         myToast("保存失败")
                         save.value = false

@@ -26,14 +26,14 @@ class ExperienceHonorModel : BaseModel() {
      * success and error.
      */
     fun getList() {
-        NetUtil.getRx(uri = NetUri.center_getHonors, params = mapOf(), type = HonorListToken())
+        NetUtil.getRx(url = NetUri.center_getHonors, params = mapOf(), type = HonorListToken())
                 .subscribe(object : NetObserver<List<Honor>>() {
                     override fun onSubscribe(d: Disposable) {
                         loadState.value = LOAD_START
                     }
 
                     // On failure mData keeps its previous value, so the list shown is not cleared.
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("Work Experience error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         loadState.value = LOAD_COMPLETE
@@ -53,7 +53,7 @@ class ExperienceHonorModel : BaseModel() {
      */
     fun sava(bean: CreateUser) {
         val body = RequestBody.create(mediaType, GsonUtil.toJsonStr(bean))
-        NetUtil.postRequestBody(uri = NetUri.center_saveHonors, body = body, type = SaveHonorToken())
+        NetUtil.postRequestBody(url = NetUri.center_saveHonors, params = body, type = SaveHonorToken())
                 .subscribe(object : NetObserver<Any>() {
                     override fun onSubscribe(d: Disposable) {
                         loadState.value = LOAD_START
@@ -61,7 +61,7 @@ class ExperienceHonorModel : BaseModel() {
 
                     // The error path sets save as well, so a screen waiting on save always gets a
                     // result.
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("search error, code: $code, message: $msg")
                         myToast("保存失败")
                         save.value = false

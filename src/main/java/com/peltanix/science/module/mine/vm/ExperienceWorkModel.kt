@@ -25,14 +25,14 @@ class ExperienceWorkModel : UnitModel() {
      * success and error.
      */
     fun getList() {
-        NetUtil.getRx(uri = NetUri.center_getWorkHistory, params = mapOf(), type = WorkListToken())
+        NetUtil.getRx(url = NetUri.center_getWorkHistory, params = mapOf(), type = WorkListToken())
                 .subscribe(object : NetObserver<List<Work>>() {
                     override fun onSubscribe(d: Disposable) {
                         loadState.value = LOAD_START
                     }
 
                     // On failure mData keeps its previous value, so the list shown is not cleared.
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("Work Experience error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         loadState.value = LOAD_COMPLETE
@@ -52,7 +52,7 @@ class ExperienceWorkModel : UnitModel() {
      */
     fun sava(bean: CreateUser) {
         val body = RequestBody.create(mediaType, GsonUtil.toJsonStr(bean))
-        NetUtil.postRequestBody(uri = NetUri.center_saveWorkHistory, body = body, type = SaveWorkToken())
+        NetUtil.postRequestBody(url = NetUri.center_saveWorkHistory, params = body, type = SaveWorkToken())
                 .subscribe(object : NetObserver<Any>() {
                     override fun onSubscribe(d: Disposable) {
                         loadState.value = LOAD_START
@@ -60,7 +60,7 @@ class ExperienceWorkModel : UnitModel() {
 
                     // The error path sets save as well, so a screen waiting on save always gets a
                     // result.
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("search error, code: $code, message: $msg")
                         myToast("保存失败")
                         save.value = false

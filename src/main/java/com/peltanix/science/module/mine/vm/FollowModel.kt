@@ -32,18 +32,18 @@ class FollowModel : BaseModel() {
         }
         // A type of 0 selects the follow list. Any other value selects the followed-by list.
         NetUtil.getRx(
-            uri = if (type == 0) NetUri.center_getFollowList else NetUri.center_getBeFollowedList,
+            url = if (type == 0) NetUri.center_getFollowList else NetUri.center_getBeFollowedList,
             params = mapOf("personage_id" to personageId, "page" to page, "page_size" to PAGE_COUNT_20),
             type = PersonageListToken()
         ).subscribe(object : NetObserver<BaseListBean<Personage>>() {
 
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("center_getFollowList error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 // A failure still posts a ListData with success false. The refresh flag is true
                 // only for page 1.
                 list.value =
-                    ListData(success = false, refresh = page == 1)
+                    ListData(isSuccess = false, isRefresh = page == 1)
                 if (showLoading) {
                     loadState.value = LOAD_COMPLETE
                 }
@@ -52,10 +52,10 @@ class FollowModel : BaseModel() {
             // items is force-unwrapped, so a response with null items throws here.
             override fun onNext(data: BaseListBean<Personage>) {
                 list.value = ListData(
-                    success = true,
-                    refresh = page == 1,
-                    hasMore = data.total <= PAGE_COUNT_20 * page,
-                    items = data.items!!
+                    isSuccess = true,
+                    isRefresh = page == 1,
+                    noMore = data.total <= PAGE_COUNT_20 * page,
+                    listData = data.items!!
                 )
                 if (showLoading) {
                     loadState.value = LOAD_COMPLETE
@@ -83,20 +83,20 @@ class FollowModel : BaseModel() {
 
                 // A failure posts a ListData with success false and still invokes onResult with
                 // null data.
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("personage_getRecommendPersonageList error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     recommendPersonage.value =
-                        ListData(success = false, refresh = page == 1)
+                        ListData(isSuccess = false, isRefresh = page == 1)
                     onResult?.invoke(page, null)
                 }
 
                 override fun onNext(data: BaseListBean<Personage>) {
                     recommendPersonage.value = ListData(
-                        success = true,
-                        refresh = page == 1,
-                        hasMore = data.total <= PAGE_COUNT_10 * page,
-                        items = data.items!!
+                        isSuccess = true,
+                        isRefresh = page == 1,
+                        noMore = data.total <= PAGE_COUNT_10 * page,
+                        listData = data.items!!
                     )
                     onResult?.invoke(page, null)
                 }

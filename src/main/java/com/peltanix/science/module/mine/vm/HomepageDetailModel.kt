@@ -44,7 +44,7 @@ class HomepageDetailModel : UnitModel() {
                     loadState.value = LOAD_START
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("claim_createPersonage error, code: $code, message: $msg")
                     "保存失败, $msg".myToast()
                     loadState.value = LOAD_COMPLETE
@@ -75,7 +75,7 @@ class HomepageDetailModel : UnitModel() {
 
                 // A degree failure is logged only. No toast is shown and degree keeps its previous
                 // value.
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("common_getSelect error, code: $code, message: $msg")
                 }
 
@@ -94,7 +94,7 @@ class HomepageDetailModel : UnitModel() {
 
                 // Only this callback ends loading on failure. Without LOAD_COMPLETE here, the
                 // spinner started by either request would stay up.
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("common_getSelect error, code: $code, message: $msg")
                     "code: $code, message: $msg".myToast()
                     loadState.value = LOAD_COMPLETE

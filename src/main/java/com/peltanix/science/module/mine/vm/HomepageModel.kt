@@ -53,7 +53,7 @@ class HomepageModel : BaseModel() {
                     loadState.value = LOAD_START
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("search error, code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE
                 }

@@ -36,12 +36,12 @@ class MessageModel : BaseModel() {
                 t = object : TypeToken<BaseListBean<MessageBean>>() {}
             )
             .subscribe(object : NetObserver<BaseListBean<MessageBean>>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("conversation_getList error, code: $code, message: $msg")
                     "code: $code, message: $msg".myToast()
                     // On failure the list still emits a failed ListData, so the UI can end refresh
                     // or load-more. page == 1 marks it as a refresh.
-                    list.value = ListData(false, null, page == 1, false, 0, null)
+                    list.value = ListData(false, "", page == 1, false, 0)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
 
@@ -50,7 +50,7 @@ class MessageModel : BaseModel() {
                     // finished at page 3 (60) but not at page 2 (40).
                     list.value = ListData(
                         true,
-                        null,
+                        "",
                         page == 1,
                         data.total <= PAGE_COUNT_20 * page,
                         0,
@@ -69,9 +69,9 @@ class MessageModel : BaseModel() {
     fun getSysMsg_2(){
         NetUtil.getRx(NetUri.conversation_getSysNotice,
             emptyMap(),
-            t = object : TypeToken<MessageBean>() {})
+            type = object : TypeToken<MessageBean>() {})
             .subscribe(object : NetObserver<MessageBean>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("conversation_getList error, code: $code, message: $msg")
                     "code: $code, message: $msg".myToast()
                 }

@@ -32,19 +32,19 @@ class MessageSystemModel : BaseModel() {
                 t = object : TypeToken<BaseListBean<MessageSysBean>>() {}
             )
             .subscribe(object : NetObserver<BaseListBean<MessageSysBean>>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("message_getMsgList error, code: $code, message: $msg")
                     "code: $code, message: $msg".myToast()
                     // A failed page still publishes ListData with success false, so the refresh or
                     // load-more indicator can stop.
-                    list.value = ListData(false, null, page == 1, false, 0, null)
+                    list.value = ListData(false, "", page == 1, false, 0)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
 
                 override fun onNext(data: BaseListBean<MessageSysBean>) {
                     list.value = ListData(
                         true,
-                        null,
+                        "",
                         page == 1,
                         data.total <= PAGE_COUNT_20 * page,
                         0,
@@ -62,7 +62,7 @@ class MessageSystemModel : BaseModel() {
     fun readMsg(){
         NetUtil.postRx(NetUri.message_readMsg, emptyMap(), object : TypeToken<Any>() {})
             .subscribe(object  : NetObserver<Any>(){
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("message_readMsg error, code: $code, message: $msg")
                 }
 
@@ -84,7 +84,7 @@ class MessageSystemModel : BaseModel() {
             mapOf("apply_id" to apply_id,"status" to status,"reject_reason" to reject_reason),
             object : TypeToken<Any>() {})
             .subscribe(object : NetObserver<Any>(){
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("community_auditJoinApply error, code: $code, message: $msg")
                     "code: $code, message: $msg".myToast()
                 }

@@ -28,16 +28,16 @@ class MineModel : BaseModel() {
 
 
     fun getUserInfo() {
-        if (Login.isLogin) UserManager.getUserInfo()
+        if (Login.isLogin()) UserManager.getUserInfo()
     }
 
     fun getUnreadConversation() {
         // When logged out, nothing is requested and msg keeps its previous value.
-        if (!Login.isLogin) return
+        if (!Login.isLogin()) return
         NetUtil.getRx(NetUri.conversation_getUnreadConversation, emptyMap(),
             object : TypeToken<List<MessageBean>>() {})
             .subscribe(object : NetObserver<List<MessageBean>>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("conversation_getUnreadConversation error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                 }
@@ -50,7 +50,7 @@ class MineModel : BaseModel() {
     }
 
     fun logout() {
-        // Unlike getUnreadConversation, this call runs without checking Login.isLogin.
+        // Unlike getUnreadConversation, this call runs without checking Login.isLogin().
         NetUtil.apiManager.api.postRx(NetUri.logout, emptyMap())
             .flatMap { it: NetResult ->
                 // 10000 is the server's success code
@@ -60,14 +60,14 @@ class MineModel : BaseModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<Any>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("logout error, code: $code, message: $msg")
                 }
 
                 override fun onNext(data: Any) {
                     // Clearing the token only after the server confirms success means a failed
                     // logout leaves the local session logged in.
-                    Login.token = null
+                    Login.setToken(null)
                 }
             })
     }
@@ -82,7 +82,7 @@ class MineModel : BaseModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<ContactInfo>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("getContactInfo error, code: $code, message: $msg")
                 }
 

@@ -27,14 +27,14 @@ class MyGroupModel : BaseModel() {
             mapOf("type" to type, "page" to page, "page_size" to PAGE_COUNT_20),
             object : TypeToken<BaseListBean<Community>>() {})
             .subscribe(object : NetObserver<BaseListBean<Community>>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("center_getCommunityList error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     // A failure still emits a ListData so the list view can end its refresh or
                     // load-more; refresh is true only for page 1.
                     list.value = ListData(
-                        success = false,
-                        refresh = page == 1
+                        isSuccess = false,
+                        isRefresh = page == 1
                     )
                     // The loading state is cleared only when this call set it.
                     if(showLoading) loadState.value = LOAD_COMPLETE
@@ -42,10 +42,10 @@ class MyGroupModel : BaseModel() {
 
                 override fun onNext(data: BaseListBean<Community>) {
                     list.value = ListData(
-                        success = true,
-                        refresh = page == 1,
-                        noMoreData = data.total <= PAGE_COUNT_20 * page,
-                        list = data.items!!
+                        isSuccess = true,
+                        isRefresh = page == 1,
+                        noMore = data.total <= PAGE_COUNT_20 * page,
+                        listData = data.items!!
                     )
                     if(showLoading) loadState.value = LOAD_COMPLETE
                 }

@@ -46,12 +46,12 @@ class PersonDetailFragmentModel : BaseModel() {
         }
         NetUtil.getRx(
                 url = NetUri.personage_getRecommendPersonageList,
-                paramsMap = mapOf(
+                params = mapOf(
                         "salt" to this.salt,
                         "page" to page,
                         "page_size" to 10
                 ),
-                typeToken = object : TypeToken<BaseListBean<Personage>>() {}
+                type = object : TypeToken<BaseListBean<Personage>>() {}
         ).subscribe(object : NetObserver<BaseListBean<Personage>>() {
             override fun onError(code: Int, msg: String?) {
                 Logger.e("personage_getRecommendPersonageList error, code: $code, message: $msg")
@@ -72,8 +72,8 @@ class PersonDetailFragmentModel : BaseModel() {
                 this@PersonDetailFragmentModel.recommendPersonage.value = ListData(
                         isSuccess = true,
                         isRefresh = page == 1,
-                        isNoMore = data.total <= PAGE_COUNT_10 * page,
-                        list = data.items!!
+                        noMore = data.total <= PAGE_COUNT_10 * page,
+                        listData = data.items!!
                 )
                 // The callback always receives null as its list, even on success, so callers get
                 // only the page number and must read the list from recommendPersonage.
@@ -85,8 +85,8 @@ class PersonDetailFragmentModel : BaseModel() {
     fun getRelatedPersonageTop(personage_id: Int){
         NetUtil.getRx(
                 url = NetUri.personage_getRelatedPersonageTop,
-                paramsMap = mapOf("personage_id" to personage_id),
-                typeToken = object : TypeToken<List<Personage>>() {}
+                params = mapOf("personage_id" to personage_id),
+                type = object : TypeToken<List<Personage>>() {}
         ).subscribe(object : NetObserver<List<Personage>>() {
             override fun onError(code: Int, msg: String?) {
                 Logger.e("personage_getRelatedPersonageTop error, code: $code, message: $msg")
@@ -105,8 +105,8 @@ class PersonDetailFragmentModel : BaseModel() {
     fun getCommunityList(personage_id: Int,page: Int = 1   ){
         NetUtil.getRx(
                 url = NetUri.personage_getCommunityList,
-                paramsMap = mapOf("personage_id" to personage_id,"page" to page,"page_size" to PAGE_COUNT_10),
-                typeToken = object : TypeToken<List<Community>>() {}
+                params = mapOf("personage_id" to personage_id,"page" to page,"page_size" to PAGE_COUNT_10),
+                type = object : TypeToken<List<Community>>() {}
         ).subscribe(object : NetObserver<List<Community>>() {
             override fun onError(code: Int, msg: String?) {
                 Logger.e("personage_getCommunityList error, code: $code, message: $msg")
@@ -124,13 +124,13 @@ class PersonDetailFragmentModel : BaseModel() {
     fun claimPersonage(p_id: Int,audit_material: String) {
         NetUtil.postRequestBody(
             url = NetUri.claim_claimPersonage,
-            requestBody =
+            params =
             RequestBody.create(getMediaType(), GsonUtil.toJsonStr(ClaimPersonage().also {
                 it.personage_id = p_id
                 it.type = 1
                 it.audit_materials.add(audit_material)
             })),
-            typeToken = object : TypeToken<Any>() {}
+            type = object : TypeToken<Any>() {}
         ).subscribe(object : NetObserver<Any>() {
             override fun onSubscribe(d: Disposable) {
                 // LOAD_START is posted on subscribe and LOAD_COMPLETE on both error and success,

@@ -29,14 +29,14 @@ class PersonDynamicModel : BaseModel() {
                     Logger.e("trends_getPersonageTrendsList error, code: $code, message: $msg")
                     // A failure on the first page asks the list to reset; a failure on later pages
                     // keeps the items already shown.
-                    dynamic.value = ListData(false, reset = (page == 1))
+                    dynamic.value = ListData(false, isRefresh = (page == 1))
                 }
 
                 override fun onNext(data: BaseListBean<DynamicBean>) {
                     // over is true once every item up to this page has been loaded. Example: total
                     // 25 on page 3 gives 25 <= 30, so there are no more pages; on page 2 it gives
                     // 25 <= 20, which is false. items must be non-null, or this line throws.
-                    dynamic.value = ListData(true, reset = (page == 1), over = (data.total <= PAGE_COUNT_10 * page), data = data.items!!)
+                    dynamic.value = ListData(true, isRefresh = (page == 1), noMore = (data.total <= PAGE_COUNT_10 * page), listData = data.items!!)
                 }
 
                 override fun onSubscribe(d: Disposable) {}

@@ -31,7 +31,7 @@ class ResearchFieldModel : BaseModel() {
                     loadState.value = LOAD_START
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("common_getSelect error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE

@@ -60,7 +60,7 @@ class SelfInfoModel : BaseModel() {
                     loadState.value = LOAD_START
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("sava error, code: $code, message: $msg")
                     myToast("保存失败, $msg")
                     loadState.value = LOAD_COMPLETE
@@ -89,7 +89,7 @@ class SelfInfoModel : BaseModel() {
                     loadState.value = LOAD_START
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("common_getSelect error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE
@@ -113,7 +113,7 @@ class SelfInfoModel : BaseModel() {
                     loadState.value = LOAD_START
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("center_getUserBaseInfo error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE

@@ -88,7 +88,7 @@ class SendMsgModel : BaseModel() {
                 Logger.e("sava error, code: $code, message: $msg")
                 // A failure still posts ListData, so the list view can stop a refresh or load-more
                 // on failure.
-                list.value = ListData(false, isFirst = page == 1)
+                list.value = ListData(false, isRefresh = page == 1)
                 if (showLoading) loadState.value = LOAD_COMPLETE
             }
 
@@ -101,9 +101,9 @@ class SendMsgModel : BaseModel() {
                 // If items comes back null the !! throws inside onNext.
                 list.value = ListData(
                     true,
-                    isFirst = page == 1,
-                    isLast = data.items!!.size < PAGE_COUNT_10,
-                    items = data.items!!
+                    isRefresh = page == 1,
+                    noMore = data.items!!.size < PAGE_COUNT_10,
+                    listData = data.items!!
                 )
                 if (showLoading) {
                     loadState.value = LOAD_COMPLETE
