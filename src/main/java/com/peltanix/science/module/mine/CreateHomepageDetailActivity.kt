@@ -224,7 +224,7 @@ class CreateHomepageDetailActivity : BaseActivity<HomepageDetailModel, ActivityI
                     setPadding(border, px(12f), border, px(12f))
                     gravity = Gravity.TOP
                     textSize = 16f
-                    lines = 4
+                    setLines(4)
                     setTextColor(getResColor(R.color.title_33))
                     setBgColorCornerStroke(this, Color.WHITE, getResColor(R.color.gray_ef), density * 0.5f, radius)
                 }

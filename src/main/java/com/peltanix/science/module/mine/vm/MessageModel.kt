@@ -33,7 +33,7 @@ class MessageModel : BaseModel() {
             .getRx(
                 NetUri.conversation_getList,
                 mapOf("page" to page, "page_size" to PAGE_COUNT_20),
-                t = object : TypeToken<BaseListBean<MessageBean>>() {}
+                type = object : TypeToken<BaseListBean<MessageBean>>() {}
             )
             .subscribe(object : NetObserver<BaseListBean<MessageBean>>() {
                 override fun onError(code: Int, msg: String?) {

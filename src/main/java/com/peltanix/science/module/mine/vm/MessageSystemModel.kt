@@ -29,7 +29,7 @@ class MessageSystemModel : BaseModel() {
             .getRx(
                 NetUri.message_getMsgList,
                 mapOf("page" to page, "page_size" to PAGE_COUNT_20),
-                t = object : TypeToken<BaseListBean<MessageSysBean>>() {}
+                type = object : TypeToken<BaseListBean<MessageSysBean>>() {}
             )
             .subscribe(object : NetObserver<BaseListBean<MessageSysBean>>() {
                 override fun onError(code: Int, msg: String?) {
