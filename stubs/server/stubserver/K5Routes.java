@@ -326,11 +326,13 @@ final class K5Routes {
                 if (num(apply.get("apply_status")) != 1) throw new StubServer.ApiError(40032, "该申请已处理");
                 apply.put("apply_status", status);
                 apply.put("reject_reason", req.str("reject_reason", ""));
-                if (status == 2 && !isMember(db, c, db.byId("users", apply.get("user_id")))) {
+                Map<String, Object> applicant = db.byId("users", apply.get("user_id"));
+                if (status == 2 && applicant != null && !isMember(db, c, applicant)) {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("community_id", id(c));
-                    m.put("user_id", num(apply.get("user_id")));
-                    m.put("role", 3);
+                    m.put("user_id", id(applicant));
+                    m.put("personage_id", num(applicant.get("personage_id")));
+                    m.put("role", 3L);
                     db.insert("community_members", m);
                 }
             }
