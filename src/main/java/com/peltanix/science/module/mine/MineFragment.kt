@@ -20,9 +20,9 @@ import com.peltanix.science.module.article.ScienceNewsActivity
 import com.peltanix.science.module.article.WebActivity
 import com.peltanix.science.module.mine.bean.User
 import com.peltanix.science.module.mine.bean.UserManager
-import com.peltanix.science.module.mine.bean.user_Status_authenticationing
-import com.peltanix.science.module.mine.bean.user_Status_receive_homepage
-import com.peltanix.science.module.mine.bean.user_Status_tourist
+import com.peltanix.science.module.mine.bean.User_Status_authenticationing
+import com.peltanix.science.module.mine.bean.User_Status_receive_homepage
+import com.peltanix.science.module.mine.bean.User_Status_tourist
 import com.peltanix.science.module.mine.vm.MineModel
 import com.peltanix.science.util.getFormatNumW
 import com.peltanix.science.util.getResColor
@@ -84,14 +84,14 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
 
                 // The status badge shows for two user states only; its width is taken out of the
                 // name by capping the name at 100dp instead of 150dp.
-                if (user_Status_receive_homepage == user_.user_status || user_Status_authenticationing == user_.user_status) {
+                if (User_Status_receive_homepage == user_.user_status || User_Status_authenticationing == user_.user_status) {
                     dataBinding.status.visibility = View.VISIBLE
                     setBgColorCorner(
                         dataBinding.status,
                         Color.parseColor("#5E6B8D"),
                         18 * App.density
                     )
-                    dataBinding.status.text = user_.userStatusStr
+                    dataBinding.status.text = user_.getUserStatusStr()
                     dataBinding.name.maxWidth = App.px(100f)
                 } else {
                     dataBinding.status.visibility = View.GONE
@@ -99,7 +99,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
                 }
                 // Sharing is hidden for tourist and receive_homepage users, both of which the
                 // share link below would point at a personage_id.
-                if (user_Status_tourist == user_.user_status || user_Status_receive_homepage == user_.user_status) {
+                if (User_Status_tourist == user_.user_status || User_Status_receive_homepage == user_.user_status) {
                     dataBinding.share.visibility = View.GONE
                 } else {
                     dataBinding.share.visibility = View.VISIBLE
@@ -245,7 +245,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
         })
 
         App.appViewModel.banner.observe(this, { banner ->
-            if (banner.position == 9) {
+            if (banner.requestPosition == 9) {
                 dataBinding.banner.setData(banner)
             }
         })
@@ -267,12 +267,12 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
 
     override fun setListener() {
         val info = View.OnClickListener {
-            if (!Login.isLogin) {
+            if (!Login.isLogin()) {
                 QuickLogin.toLogin()
             } else {
                 // When logged in but no user is cached yet, the tap is silently ignored.
-                UserManager.user?.let {  user ->
-                    if (user.user_status == user_Status_tourist) {
+                UserManager.getUser()?.let {  user ->
+                    if (user.user_status == User_Status_tourist) {
                         requireActivity().startActivity(Intent(requireActivity(), CreateHomepageActivity::class.java))
                     } else {
                         toPersonDetail(requireActivity(), user.personage_id)
@@ -284,7 +284,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
         dataBinding.myDynamic.setOnClickListener(info)
 
         val msg = View.OnClickListener {
-            if (!Login.isLogin) {
+            if (!Login.isLogin()) {
                 QuickLogin.toLogin()
             } else {
                 requireActivity().startActivity(Intent(requireActivity(), MessageActivity::class.java))
@@ -306,12 +306,12 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
             startActivity(Intent(requireActivity(), ScienceNewsActivity::class.java))
         }
         dataBinding.myGroup.setOnClickListener {
-            if (!Login.isLogin) QuickLogin.toLogin() else {
+            if (!Login.isLogin()) QuickLogin.toLogin() else {
                 requireActivity().startActivity(Intent(requireActivity(), MyGroupActivity::class.java))
             }
         }
         dataBinding.myCollection.setOnClickListener {
-            if (!Login.isLogin) QuickLogin.toLogin() else {
+            if (!Login.isLogin()) QuickLogin.toLogin() else {
                 requireActivity().startActivity(Intent(requireActivity(), CollectionActivity::class.java))
             }
         }
@@ -321,7 +321,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
         }
 
         dataBinding.share.setOnClickListener {
-            if (!Login.isLogin) {
+            if (!Login.isLogin()) {
                 QuickLogin.toLogin()
                 return@setOnClickListener
             }
@@ -396,14 +396,14 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
     private fun setFollowClick() {
         val tip = View.OnClickListener {
             // Flower counts have no detail page; tapping only prompts login when logged out.
-            if (!Login.isLogin) QuickLogin.toLogin()
+            if (!Login.isLogin()) QuickLogin.toLogin()
         }
         val follow = View.OnClickListener {
-            if (!Login.isLogin) {
+            if (!Login.isLogin()) {
                 QuickLogin.toLogin()
                 return@OnClickListener
             }
-            val user_ = UserManager.user
+            val user_ = UserManager.getUser()
             // Opens the follow list only when it is non-empty; INTENT_ID 0 selects the following
             // list and 1 below selects followers.
             if (user_ != null && user_.follow_num > 0) {
@@ -416,11 +416,11 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
             }
         }
         val liked = View.OnClickListener {
-            if (!Login.isLogin) {
+            if (!Login.isLogin()) {
                 QuickLogin.toLogin()
                 return@OnClickListener
             }
-            val user_ = UserManager.user
+            val user_ = UserManager.getUser()
             if (user_ != null && user_.be_followed_num > 0) {
                 requireActivity().startActivity(
                     Intent(
@@ -447,7 +447,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
                 // token is still set, so that request can still carry it.
                 QuickLogin.toLogin()
                 viewModel.logout()
-                Login.token = null
+                Login.setToken(null)
             }
             findViewById<View>(R.id.cancel).setOnClickListener {
                 dismiss()
