@@ -139,7 +139,7 @@ class CommunityDynamicFragment :
             }
             header.addView(empty)
             addHeaderView(header)
-            setOnTextSend {
+            onTextSend = {
                 val activity = requireActivity()
                 // Joining the group from a dynamic is only possible when the host is a
                 // GroupDetailActivity; under any other activity the send is ignored.
@@ -148,7 +148,7 @@ class CommunityDynamicFragment :
             }
         }
     }
-    private val list = arrayListOf<DynamicBean>()
+    private val list = arrayListOf<BaseDynamic>()
 
     override fun getContentId(): Int {
         return R.layout.fragment_person_dynamic

@@ -59,10 +59,10 @@ class CommunityInteractFragment : BaseVmFragment<GroupInteractModel, FragmentGro
             setOnTextSend {
                 // The GroupDetailModel is scoped to the activity and cached in the activity model
                 // map on the first join request, so later requests reuse the same instance.
-                if (!get_activityViewModel().containsKey(GroupDetailModel::class.java)) {
-                    get_activityViewModel().put(GroupDetailModel::class.java, ViewModelProvider(requireActivity()).get(GroupDetailModel::class.java))
+                if (!_activityViewModel.containsKey(GroupDetailModel::class.java)) {
+                    _activityViewModel.put(GroupDetailModel::class.java, ViewModelProvider(requireActivity()).get(GroupDetailModel::class.java))
                 }
-                (get_activityViewModel().get(GroupDetailModel::class.java) as GroupDetailModel?)!!.joinCommunity(community_id, it)
+                (_activityViewModel.get(GroupDetailModel::class.java) as GroupDetailModel?)!!.joinCommunity(community_id, it)
             }
         }
     }
@@ -80,15 +80,15 @@ class CommunityInteractFragment : BaseVmFragment<GroupInteractModel, FragmentGro
     }
 
     override fun init() {
-        getDataBinding().refreshLayout.setEnableRefresh(false)
-        getDataBinding().refreshLayout.setOnLoadMoreListener {
+        dataBinding.refreshLayout.setEnableRefresh(false)
+        dataBinding.refreshLayout.setOnLoadMoreListener {
             // The page number is advanced before the request. load() sets it back to 1.
             page++
-            getViewModel().getList(community_id,page,false)
+            viewModel.getList(community_id,page,false)
         }
         val group = requireActivity().findViewById<ViewGroup>(R.id.parentView)
-        getDataBinding().recyclerView.linearManager()
-        getDataBinding().recyclerView
+        dataBinding.recyclerView.linearManager()
+        dataBinding.recyclerView
                 .setAdapter(object : RecyclerAdapter<InteractBean>(requireContext(), list, R.layout.item_interact) {
                     override fun bindData(holder: ViewHolder, data: InteractBean) {
                         holder.apply {
@@ -147,31 +147,31 @@ class CommunityInteractFragment : BaseVmFragment<GroupInteractModel, FragmentGro
                 })
 
         //圆角背景
-        getDataBinding().input.setBgColorCorner(getResColor(R.color.gray_f5f5f7), 18 * App.density)
+        dataBinding.input.setBgColorCorner(getResColor(R.color.gray_f5f5f7), 18 * App.density)
 
-        getViewModel().interact.observe(this, Observer {
-            if (it.isSuccess()) {
+        viewModel.interact.observe(this, Observer {
+            if (it.isSuccess) {
                 // A refresh result replaces the list. A load-more result is appended.
-                if (it.isRefresh()) {
+                if (it.isRefresh) {
                     list.clear()
                 }
-                list.addAll(it.getListData())
-                getDataBinding().refreshLayout.setNoMoreData(it.getNoMore())
-                getDataBinding().recyclerView.adapter?.notifyDataSetChanged()
+                list.addAll(it.listData)
+                dataBinding.refreshLayout.setNoMoreData(it.noMore)
+                dataBinding.recyclerView.adapter?.notifyDataSetChanged()
             }
 
             // Runs on failure too, so the load-more spinner always stops. The empty view follows
             // the list as it is after this update.
-            getDataBinding().refreshLayout.finishLoadMore()
-            getDataBinding().emptyView.setVisibility(if (list.isEmpty()) View.VISIBLE else View.GONE)
+            dataBinding.refreshLayout.finishLoadMore()
+            dataBinding.emptyView.setVisibility(if (list.isEmpty()) View.VISIBLE else View.GONE)
         })
 
-        getViewModel().sendMsg.observe(this, Observer {
+        viewModel.sendMsg.observe(this, Observer {
             if (it) {
                 // After a successful send, the list reloads from page 1 and scrolls back to the
                 // first position.
                 load()
-                getDataBinding().recyclerView.scrollToPosition(0)
+                dataBinding.recyclerView.scrollToPosition(0)
             }
         })
     }
@@ -179,10 +179,10 @@ class CommunityInteractFragment : BaseVmFragment<GroupInteractModel, FragmentGro
     override fun load() {
         // Nothing is requested until init has run, because the observers and the adapter are set
         // up there.
-        if (!getHasInit()) return
+        if (!hasInit) return
         // Page resets to 1 so the next load-more requests page 2.
         page = 1;
-        getViewModel().getList(community_id)
+        viewModel.getList(community_id)
     }
 
     fun inputClick() {
@@ -190,8 +190,8 @@ class CommunityInteractFragment : BaseVmFragment<GroupInteractModel, FragmentGro
         dialog.setHint("我来说两句…")
         dialog.show()
         // Opening the text input also closes the attachment panel and its overlay.
-        getDataBinding().addMore.visibility = View.GONE
-        getDataBinding().view.visibility = View.GONE
+        dataBinding.addMore.visibility = View.GONE
+        dataBinding.view.visibility = View.GONE
     }
 
     fun input (doSome:()->Unit) {
@@ -216,41 +216,41 @@ class CommunityInteractFragment : BaseVmFragment<GroupInteractModel, FragmentGro
     }
 
     override fun setListener() {
-        getDataBinding().input.setText("我来说两句…")
+        dataBinding.input.setText("我来说两句…")
 
-        getDataBinding().add.setOnClickListener {
+        dataBinding.add.setOnClickListener {
             // The addMore panel and the overlay view are always shown and hidden together. Tapping
             // the overlay closes both.
-            getDataBinding().addMore.visibility = if (getDataBinding().addMore.visibility == View.VISIBLE) {
-                getDataBinding().view.visibility = View.GONE
+            dataBinding.addMore.visibility = if (dataBinding.addMore.visibility == View.VISIBLE) {
+                dataBinding.view.visibility = View.GONE
                 View.GONE
             }
             else {
-                getDataBinding().view.visibility = View.VISIBLE
+                dataBinding.view.visibility = View.VISIBLE
                 View.VISIBLE
             }
         }
 
-        getDataBinding().view.setOnClickListener {
-            getDataBinding().addMore.visibility = View.GONE
-            getDataBinding().view.visibility = View.GONE
+        dataBinding.view.setOnClickListener {
+            dataBinding.addMore.visibility = View.GONE
+            dataBinding.view.visibility = View.GONE
         }
 
-        getDataBinding().toPic.setOnClickListener {
+        dataBinding.toPic.setOnClickListener {
             getGallery()
-            getDataBinding().addMore.visibility = View.GONE
-            getDataBinding().view.visibility = View.GONE
+            dataBinding.addMore.visibility = View.GONE
+            dataBinding.view.visibility = View.GONE
         }
 
-        getDataBinding().toCamera.setOnClickListener {
+        dataBinding.toCamera.setOnClickListener {
             getCamara()
-            getDataBinding().addMore.visibility = View.GONE
-            getDataBinding().view.visibility = View.GONE
+            dataBinding.addMore.visibility = View.GONE
+            dataBinding.view.visibility = View.GONE
         }
 
 
         dialog.setOnTextSend {
-            getViewModel().sendMsg(community_id, it)
+            viewModel.sendMsg(community_id, it)
         }
 
 
@@ -263,7 +263,7 @@ class CommunityInteractFragment : BaseVmFragment<GroupInteractModel, FragmentGro
                 ImagePicker.getGallery(requireActivity(), 1, object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         // Only the first result is uploaded. An empty result does nothing.
-                        if (result.isNotEmpty()) getViewModel().upload(community_id, result.first())
+                        if (result.isNotEmpty()) viewModel.upload(community_id, result.first())
                     }
 
                     override fun onCancel() {
@@ -288,7 +288,7 @@ class CommunityInteractFragment : BaseVmFragment<GroupInteractModel, FragmentGro
         ImagePicker.getCamara(requireActivity(), object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>) {
                 // An empty camera result does nothing. Otherwise only the first item is uploaded.
-                if (result.isNotEmpty()) getViewModel().upload(community_id, result.first())
+                if (result.isNotEmpty()) viewModel.upload(community_id, result.first())
             }
 
             override fun onCancel() {

@@ -160,7 +160,7 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
                     // The click handler compares this tag with 1 to decide between opening the
                     // apply dialog and joining directly. Whatever is_need_apply returns must
                     // therefore stay an Int for that comparison to match.
-                    addGroup.tag = data.is_need_apply()
+                    addGroup.tag = data.is_need_apply
 
                     // A publish_status of 1 shows only the empty header, either pending or taken
                     // down. The early return skips the approved branch, so followView, the pager
@@ -210,7 +210,7 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
                             }
                             // A manager never gets the quit button, even if in_member is 1. Only
                             // plain members can leave a group that has been taken down.
-                            if (data.is_manager() == 1) {
+                            if (data.is_manager == 1) {
                                 emptyQuit.visibility = View.GONE
                                 emptyDesc3.visibility = View.GONE
                             } else if (data.in_member == 1) {
@@ -230,10 +230,10 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
                         // The callback writes the new follow state back into this Community
                         // object. A later setVp or re-render from the same object then reflects
                         // what the user toggled.
-                        followView.setData(data.id, data.is_collect())
+                        followView.setData(data.id, data.is_collect)
                         followView.setOnStateChange { state, id ->
                             if (id == data.id) {
-                                data.set_collect(if (state == STATE_HAS_FOLLOW) "y" else "n")
+                                data.is_collect = if (state == STATE_HAS_FOLLOW) "y" else "n"
                             }
                         }
 
@@ -255,7 +255,7 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
                             dataBinding.add.visibility = View.GONE
                         }
 
-                        if (data.is_manager() == 1) {
+                        if (data.is_manager == 1) {
                             dataBinding.followView.visibility = View.GONE
                             dataBinding.namagerGroup.visibility = View.VISIBLE
                         } else {
@@ -346,7 +346,7 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
                 if (dataBinding.addGroup.text == "申请中") {
                     myToast("您已申请小组加入申请，管理员正在核实")
                 } else {
-                    UserManager.checkUserStatus(this, "加入小组哦", position = 1) {
+                    UserManager.checkUserStatus(this, "加入小组哦", level = 1) {
                         dialog.show()
                     }
                 }
@@ -354,7 +354,7 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
                 if (dataBinding.addGroup.text == "申请中") {
                     myToast("您已申请小组加入申请，管理员正在核实")
                 } else {
-                    UserManager.checkUserStatus(this, "加入小组哦", position = 1) {
+                    UserManager.checkUserStatus(this, "加入小组哦", level = 1) {
                         // This is the no-approval path. A fixed greeting with the user's nickname,
                         // or an empty string when there is none, is sent as the join message
                         // instead of opening the dialog.
@@ -387,8 +387,8 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
             }
         }
 
-        dataBinding.namagerGroup.setBgColorCornerStroke(target = Color.TRANSPARENT, strokeColor = getResColor(R.color.blue_363d50), strokeWidth = App.density, corner = 15 * App.density)
-        dataBinding.emptyQuit.setBgColorCornerStroke(target = Color.WHITE, strokeColor = getResColor(R.color.blue_363d50), strokeWidth = App.density, corner = 19 * App.density)
+        dataBinding.namagerGroup.setBgColorCornerStroke(color = Color.TRANSPARENT, strokeColor = getResColor(R.color.blue_363d50), strokeWidth = App.density, cornerRadius = 15 * App.density)
+        dataBinding.emptyQuit.setBgColorCornerStroke(color = Color.WHITE, strokeColor = getResColor(R.color.blue_363d50), strokeWidth = App.density, cornerRadius = 19 * App.density)
         // The quit button is only made visible in the taken-down state for non-manager members.
         dataBinding.emptyQuit.setOnClickListener { viewModel.community_outCommunity(id) }
 
@@ -523,11 +523,11 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
             val bundle = Bundle()
             bundle.putCharSequence("name", dataBinding.name.text)
             bundle.putInt(INTENT_ID, data.id)
-            bundle.putInt(INTENT_DATA, data.is_manager())
+            bundle.putInt(INTENT_DATA, data.is_manager)
             bundle.putInt(INTENT_DATA1, inMember)
             arguments = bundle
         })
-        if (data.is_show_interaction() == 2) {
+        if (data.is_show_interaction == 2) {
             title.add(titleAll[1])
             fragment.add(CommunityInteractFragment().apply {
                 val bundle = Bundle()
@@ -536,7 +536,7 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
                 arguments = bundle
             })
         }
-        if (data.is_show_company() == 2) {
+        if (data.is_show_company == 2) {
             title.add(titleAll[2])
             fragment.add(CommunityCompanyFragment().apply {
                 val bundle = Bundle()
@@ -671,7 +671,7 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
        }
         // By default the interaction tab opens first whenever it is shown. With a single fragment
         // there is no index 1, so the size check keeps the pager from being sent out of range.
-        if (data.is_show_interaction() == 2 && fragment.size > 1) {
+        if (data.is_show_interaction == 2 && fragment.size > 1) {
             dataBinding.vp.currentItem = 1
         }
 

@@ -47,7 +47,7 @@ class FindModel:BaseModel() {
                     myToast("code: $code, message: $msg")
                     // Posting isFirstPage lets the observer decide whether a failure affects a
                     // fresh list or only the loading of further pages.
-                    recommendPersonage.value = ListData( isSuccess= false, isFirstPage = page == 1)
+                    recommendPersonage.value = ListData( isSuccess= false, isRefresh = page == 1)
                     onResult?.invoke(page,null)
                 }
 
@@ -55,7 +55,7 @@ class FindModel:BaseModel() {
                     // The list ends once total fits within the pages loaded so far. With total 25
                     // and page 3, 25 <= 10*3, so isEnd is true. This assumes the server honors
                     // page_size 10.
-                    recommendPersonage.value = ListData( isSuccess= true, isFirstPage = page == 1,isEnd =  data.total <= PAGE_COUNT_10 * page, items = data.items!!)
+                    recommendPersonage.value = ListData( isSuccess= true, isRefresh = page == 1,noMore = data.total <= PAGE_COUNT_10 * page, listData = data.items!!)
                     // onResult receives null even on success; the page items are delivered only
                     // through recommendPersonage.
                     onResult?.invoke(page,null)
@@ -81,7 +81,7 @@ class FindModel:BaseModel() {
                 override fun onError(code: Int, msg: String?) {
                     Logger.e("personage_getPersonageCollectionPageList error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
-                    personList.value = ListData( isSuccess= false, isFirstPage = page == 1)
+                    personList.value = ListData( isSuccess= false, isRefresh = page == 1)
                     if(showLoading){
                         loadState.value = LOAD_COMPLETE
                     }
@@ -90,7 +90,7 @@ class FindModel:BaseModel() {
                 override fun onNext(data: BaseListBean<PersonList>) {
                     // isEnd is computed as total <= 10 * page. For example, total 10 on page 1
                     // ends the list.
-                    personList.value = ListData( isSuccess= true, isFirstPage = page == 1,isEnd =  data.total <= PAGE_COUNT_10 * page, items = data.items!!)
+                    personList.value = ListData( isSuccess= true, isRefresh = page == 1,noMore = data.total <= PAGE_COUNT_10 * page, listData = data.items!!)
                     if(showLoading){
                         loadState.value = LOAD_COMPLETE
                     }

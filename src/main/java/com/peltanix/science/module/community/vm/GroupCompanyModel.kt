@@ -37,13 +37,13 @@ class GroupCompanyModel:BaseModel() {
                     Logger.e("sava error, code: $code, message: $msg")
                     // A failure still posts a ListData, so observers can stop a refresh or
                     // load-more keyed on isFirstPage.
-                    dynamic.value = ListData(isSuccess = false, isFirstPage = page == 1)
+                    dynamic.value = ListData(isSuccess = false, isRefresh = page == 1)
                 }
 
                 override fun onNext(data: BaseListBean<ItemBrand>) {
                     // The list ends once total <= 10 * page. For example, total 15 on page 2 is
                     // the end.
-                    dynamic.value = ListData(isSuccess = true, isFirstPage = page == 1, isEnd = data.total <= PAGE_COUNT_10 * page, items = data.items!!)
+                    dynamic.value = ListData(isSuccess = true, isRefresh = page == 1, noMore = data.total <= PAGE_COUNT_10 * page, listData = data.items!!)
                 }
             })
     }

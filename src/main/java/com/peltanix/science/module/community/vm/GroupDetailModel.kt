@@ -70,7 +70,7 @@ class GroupDetailModel : BaseModel() {
                 // The last page is reached once page * PAGE_COUNT_20 covers total; with total 45,
                 // page 2 covers 40 so more remain, page 3 covers 60 and ends the list. First page
                 // (page == 1) tells observers to replace rather than append.
-                personList.value = ListData(true, null, page == 1, data.total <= PAGE_COUNT_20 * page, 0, data.items!!)
+                personList.value = ListData(true, "", page == 1, data.total <= PAGE_COUNT_20 * page, 0, data.items!!)
             }
         })
     }

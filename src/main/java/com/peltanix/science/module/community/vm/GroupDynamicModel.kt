@@ -30,14 +30,14 @@ class GroupDynamicModel : BaseModel() {
                         Logger.e("sava error, code: $code, message: $msg")
                         // A failed load still posts a ListData marked unsuccessful, so the list
                         // view can stop refreshing, with no more pages.
-                        dynamic.value = ListData(false, null, page == 1, false)
+                        dynamic.value = ListData(false, "", page == 1, false)
                     }
 
                     override fun onNext(data: BaseListBean<DynamicBean>) {
                         // Ends paging once page * PAGE_COUNT_10 reaches total; with total 25, page
                         // 2 covers 20 so more remain, page 3 covers 30 and ends. page == 1 marks a
                         // fresh list.
-                        dynamic.value = ListData(true, null, page == 1, data.total <= PAGE_COUNT_10 * page, 0, data.items!!)
+                        dynamic.value = ListData(true, "", page == 1, data.total <= PAGE_COUNT_10 * page, 0, data.items!!)
                     }
 
                 })

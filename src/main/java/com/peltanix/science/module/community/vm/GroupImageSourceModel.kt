@@ -33,7 +33,7 @@ class GroupImageSourceModel : BaseModel() {
                         Logger.e("sava error, code: $code, message: $msg")
                         // Failure posts an unsuccessful ListData so observers can end refreshing
                         // or load-more.
-                        list.value = ListData(false, null, page == 1, false)
+                        list.value = ListData(false, "", page == 1, false)
                         if (showLoading) {
                             loadState.value = LOAD_COMPLETE
                         }
@@ -43,7 +43,7 @@ class GroupImageSourceModel : BaseModel() {
                         // Stops paging when page * PAGE_COUNT_20 reaches total; with total 30,
                         // page 1 covers 20 and page 2 covers 40 and ends. page == 1 replaces the
                         // list.
-                        list.value = ListData(true, null, page == 1, data.total <= PAGE_COUNT_20 * page, 0, data.items!!)
+                        list.value = ListData(true, "", page == 1, data.total <= PAGE_COUNT_20 * page, 0, data.items!!)
                         if (showLoading) {
                             loadState.value = LOAD_COMPLETE
                         }

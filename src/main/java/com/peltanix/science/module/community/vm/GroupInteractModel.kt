@@ -40,7 +40,7 @@ class GroupInteractModel : BaseModel() {
                 com.fenvenix.http.Logger.e("sava error, code: $code, message: $msg")
                 // A failure still posts a ListData, so observers can stop a refresh or load-more.
                 // The first flag tells them whether the list should be replaced or appended to.
-                interact.value = ListData(false, first = page == 1)
+                interact.value = ListData(false, isRefresh = page == 1)
                 if (showLoading) loadState.value = LOAD_COMPLETE
             }
 
@@ -48,7 +48,7 @@ class GroupInteractModel : BaseModel() {
                 // The last page is reached once the page count covers the total. With a total of
                 // 25 and 10 per page, page 2 gives 25 <= 20, false, and page 3 gives 25 <= 30,
                 // true.
-                interact.value = ListData(true, first = page == 1, lastPage = data.total <= PAGE_COUNT_10 * page, data = data.items!!)
+                interact.value = ListData(true, isRefresh = page == 1, noMore = data.total <= PAGE_COUNT_10 * page, listData = data.items!!)
                 if (showLoading) loadState.value = LOAD_COMPLETE
             }
 

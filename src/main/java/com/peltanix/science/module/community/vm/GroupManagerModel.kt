@@ -108,10 +108,10 @@ class GroupManagerModel : BaseModel() {
                 override fun onNext(data: BaseListBean<Personage>) {
                     personList.value = ListData(
                         true,
-                        null,
+                        "",
                         page == 1,
                         data.total <= PAGE_COUNT_20 * page,
-                        data = data.items!!
+                        listData = data.items!!
                     )
                     // The loading state is ended only when this call started it, keeping start and
                     // complete paired.

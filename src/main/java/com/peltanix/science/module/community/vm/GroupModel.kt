@@ -52,7 +52,7 @@ class GroupModel : BaseModel() {
                         myToast("code: $code, message: $msg")
                         // A failed first page is marked as a refresh with no items, so the list
                         // can show an empty or error state instead of keeping stale rows.
-                        groups.value = ListData(false, null, page == 1, false, 0, null)
+                        groups.value = ListData(false, "", page == 1, false, 0, mutableListOf())
                         if (showLoading) loadState.value = LOAD_COMPLETE
                     }
 
@@ -63,17 +63,17 @@ class GroupModel : BaseModel() {
                                 groupRecommend.value = data.items!!.subList(0, 3)
                                 // End of list is judged from total: with 25 items, page 1 holds
                                 // 10, 3 recommended and 7 listed, and more pages remain.
-                                groups.value = ListData(true, null, true, data.total <= PAGE_COUNT_10, 0, data.items!!.subList(3, data.items!!.size))
+                                groups.value = ListData(true, "", true, data.total <= PAGE_COUNT_10, 0, data.items!!.subList(3, data.items!!.size))
                             } else {
                                 groupRecommend.value = data.items
                                 // Three or fewer items all go to the recommendation row, and the
                                 // list gets an empty, finished page.
-                                groups.value = ListData(true, null, true, true, 0, arrayListOf())
+                                groups.value = ListData(true, "", true, true, 0, arrayListOf())
                             }
                         } else {
                             // Later pages are appended whole; page 3 with total 25 gives 25 <= 30,
                             // so loading stops.
-                            groups.value = ListData(true, null, false, data.total <= PAGE_COUNT_10 * page, 0, data.items!!)
+                            groups.value = ListData(true, "", false, data.total <= PAGE_COUNT_10 * page, 0, data.items!!)
                         }
                         if (showLoading) loadState.value = LOAD_COMPLETE
                     }

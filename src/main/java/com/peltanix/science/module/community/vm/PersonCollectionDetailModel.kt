@@ -55,7 +55,7 @@ class PersonCollectionDetailModel : BaseModel() {
                     override fun onNext(data: BaseListBean<Personage>) {
                         // With total 8 and page 1, 8 <= 10 marks the list finished; the raw total
                         // is also passed through for display.
-                        personList.value = ListData(true, null, page == 1, data.total <= PAGE_COUNT_10 * page, data.total, data.items!!)
+                        personList.value = ListData(true, "", page == 1, data.total <= PAGE_COUNT_10 * page, data.total, data.items!!)
                     }
                 })
     }
