@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.fenvenix.http.Logger
 import com.fenvenix.http.ViewControl
+import com.peltanix.science.http.ListData
 import java.lang.reflect.ParameterizedType
 import java.util.HashMap
 
@@ -71,6 +73,17 @@ abstract class BaseVmFragment<VM : BaseModel, DB : ViewDataBinding> : BaseFragme
         hasInit = true
         setListener()
         return dataBinding.root
+    }
+
+    /**
+     * Observes a list result for as long as this fragment lives: onSuccess runs for a successful
+     * result only, always runs after every result, failed ones included.
+     */
+    fun <T> LiveData<ListData<T>>.observeWith(onSuccess: ListData<T>.() -> Unit, always: ListData<T>.() -> Unit = {}) {
+        observe(this@BaseVmFragment) { data ->
+            if (data.isSuccess) data.onSuccess()
+            data.always()
+        }
     }
 
     abstract fun init()

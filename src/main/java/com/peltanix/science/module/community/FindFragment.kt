@@ -106,7 +106,7 @@ class FindFragment : BaseVmFragment<FindModel, FragmentGroupBinding>() {
             }
             val vp = view.findViewById<ViewPager2>(R.id.vp)
             val tabLayout = view.findViewById<MagicIndicator>(R.id.tab_layout)
-            val fm = mutableListOf<Fragment>().apply {
+            val fm = arrayListOf<Fragment>().apply {
                 // One FindMostFragment per entry of typeFind, each receiving its id and the value
                 // 5 as arguments.
                 typeFind.forEach { id ->
@@ -336,7 +336,7 @@ class FindFragment : BaseVmFragment<FindModel, FragmentGroupBinding>() {
                 })
             recyclerView.adapter = adapter
 
-            viewModel.getRecommendPersonage()
+            viewModel.recommendPersonage
                 .observe(this@FindFragment) { data ->
                     if (data.isSuccess) {
                         // The horizontal list's container and spacer are shown only when the first
@@ -365,7 +365,7 @@ class FindFragment : BaseVmFragment<FindModel, FragmentGroupBinding>() {
                     }
                 }
 
-            viewModel.getPersonList()
+            viewModel.personList
                 .observe(this@FindFragment) { data ->
                     if (data.isSuccess) {
                         // A refresh replaces the list; later pages are appended, so the same

@@ -38,7 +38,7 @@ class FindMostAdapter20(
         // people.
         if (haveHeaderView() && position == 0) return
 
-        val cat = holder.getView(R.id.cat)
+        val cat = holder.getView<View>(R.id.cat)
         when (position) {
             1 -> {
                 cat.visibility = View.VISIBLE
@@ -112,7 +112,7 @@ class FindMostAdapter20(
             }
         }
 
-        (holder.getView(R.id.ll_dynamic)).also { lt ->
+        (holder.getView<View>(R.id.ll_dynamic)).also { lt ->
             if (data.trend?.isNotEmpty() != true
                 || (data.trend!!.first().content.isNullOrEmpty()
                         && data.trend!!.first().title.isNullOrEmpty())

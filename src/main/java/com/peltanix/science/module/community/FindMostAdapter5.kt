@@ -24,7 +24,7 @@ class FindMostAdapter5(
      * INVISIBLE, so they keep their space.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val cat = holder.getView(R.id.cat)
+        val cat = holder.getView<View>(R.id.cat)
         when (position) {
             0 -> {
                 cat.visibility = View.VISIBLE

@@ -190,7 +190,7 @@ class GroupCreateActivity : BaseActivity<GroupCreateModel, ActivityGroupCreateBi
             val view = View.inflate(this@GroupCreateActivity, com.peltanix.science.R.layout.item_select_degree, null)
             val wheelView = view.findViewById<WheelView>(com.peltanix.science.R.id.wheelView)
             wheelView.setCyclic(false)
-            wheelView.adapter = BottomSelectAdapter<IdName>(it)
+            wheelView.adapter = BottomSelectAdapter(it)
             view.findViewById<View>(com.peltanix.science.R.id.confirm).setOnClickListener { _ ->
                 selectedE = it[wheelView.currentItem]
                 dataBinding.etCategory.text = selectedE?.name.toString()

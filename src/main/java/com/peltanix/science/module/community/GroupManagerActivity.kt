@@ -332,7 +332,7 @@ class GroupManagerActivity : BaseActivity<GroupManagerModel, ActivityGroupManage
         viewModel.getModifyApplyStatus(community_id, field)
     }
 
-    private fun check(field: String, o: Any?){
+    private fun check(field: String, o: Any){
         viewModel.modifyApply(community_id, field, o)
     }
 

@@ -25,9 +25,9 @@ class PersonAdapter(private val activity: PersonCollectionDetailActivity, data: 
     RecyclerHeaderFooterAdapter<Personage>(activity, data, R.layout.item_find_most) {
     private val bgColor = Color.parseColor("#E9ECF2")
     override fun bindData(holder: RecyclerAdapter.ViewHolder, data: Personage) {
-        holder.getView(R.id.root).setBackgroundResource(R.drawable.shape_f6f7f8_6)
+        holder.getView<View>(R.id.root).setBackgroundResource(R.drawable.shape_f6f7f8_6)
         // These widgets in the shared item layout are not used in this list, so they are hidden.
-        holder.getView(R.id.cat).visibility = View.INVISIBLE
+        holder.getView<View>(R.id.cat).visibility = View.INVISIBLE
         (holder.getView(R.id.avatar) as PersonAvatarView).setData(data)
         (holder.getView(R.id.name) as TextView).text = data.name
         val position = holder.getView(R.id.position) as TextView
@@ -68,7 +68,7 @@ class PersonAdapter(private val activity: PersonCollectionDetailActivity, data: 
             }
         }
 
-        val llDynamic = holder.getView(R.id.ll_dynamic)
+        val llDynamic = holder.getView<View>(R.id.ll_dynamic)
         // Shown when the first trend has a title or some content
         if (data.trend?.isNotEmpty() == true && !(data.trend?.first()?.content.isNullOrEmpty() && data.trend?.first()?.title.isNullOrEmpty())) {
             llDynamic.visibility = View.VISIBLE

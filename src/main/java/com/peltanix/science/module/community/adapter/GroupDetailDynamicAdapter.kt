@@ -275,7 +275,7 @@ class GroupDetailDynamicAdapter(var context: Context, var mList: ArrayList<BaseD
                 } ?: base.content
         }
 
-        if (base.isRecruit) {
+        if (base.isRecruit()) {
             content.maxLines = 1
             icon.visibility = View.VISIBLE
         } else {
@@ -388,7 +388,7 @@ class GroupDetailDynamicAdapter(var context: Context, var mList: ArrayList<BaseD
 
         val linear = holder.getView<View>(R.id.footer_parent)
         // Recruit items and search results show no footer actions.
-        if (bean.isRecruit || !search.isNullOrBlank()) {
+        if (bean.isRecruit() || !search.isNullOrBlank()) {
             linear.visibility = View.GONE
         } else {
             linear.visibility = View.VISIBLE

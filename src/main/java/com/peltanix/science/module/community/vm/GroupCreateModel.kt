@@ -47,7 +47,7 @@ class GroupCreateModel:BaseModel() {
                     // message reach onError.
                     return@flatMap when(it.code){
                         10000 -> Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Community::class.java))
-                        else -> Observable.error(NetThrowable<Community>(it.code,it.message)!!)
+                        else -> Observable.error(NetThrowable(it.code,it.message))
                     }
                 }
                 .subscribeOn(Schedulers.io())

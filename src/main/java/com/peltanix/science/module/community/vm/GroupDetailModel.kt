@@ -36,7 +36,7 @@ class GroupDetailModel : BaseModel() {
                 object : TypeToken<Community>() {}
         ).subscribe(object : NetObserver<Community>() {
             // Loading state must be closed on failure too, or the loading indicator never ends.
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("community_getCommunityInfo error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 loadState.value = LOAD_COMPLETE
@@ -61,7 +61,7 @@ class GroupDetailModel : BaseModel() {
                 mapOf("community_id" to id, "page" to page, "page_size" to PAGE_COUNT_20),
                 object : TypeToken<BaseListBean<Personage>>() {}
         ).subscribe(object : NetObserver<BaseListBean<Personage>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("community_getMemberList error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
             }
@@ -98,7 +98,7 @@ class GroupDetailModel : BaseModel() {
         }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<ApplyBean>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("community_joinCommunity error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         loadState.value = LOAD_COMPLETE
@@ -130,7 +130,7 @@ class GroupDetailModel : BaseModel() {
         }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<Any>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("community_outCommunity error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         loadState.value = LOAD_COMPLETE

@@ -26,7 +26,7 @@ class GroupDynamicModel : BaseModel() {
                     override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("sava error, code: $code, message: $msg")
                         // A failed load still posts a ListData marked unsuccessful, so the list
                         // view can stop refreshing, with no more pages.

@@ -29,7 +29,7 @@ class GroupImageSourceModel : BaseModel() {
                 object : TypeToken<BaseListBean<ImageSource>>() {}
         )
                 .subscribe(object : NetObserver<BaseListBean<ImageSource>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("sava error, code: $code, message: $msg")
                         // Failure posts an unsuccessful ListData so observers can end refreshing
                         // or load-more.

@@ -36,7 +36,7 @@ class GroupInteractModel : BaseModel() {
             mapOf("community_id" to community_id, "page" to page, "page_size" to PAGE_COUNT_10),
             object : TypeToken<BaseListBean<InteractBean>>() {}
         ).subscribe(object : NetObserver<BaseListBean<InteractBean>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 com.fenvenix.http.Logger.e("sava error, code: $code, message: $msg")
                 // A failure still posts a ListData, so observers can stop a refresh or load-more.
                 // The first flag tells them whether the list should be replaced or appended to.
@@ -74,7 +74,7 @@ class GroupInteractModel : BaseModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<Any>() {
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     com.fenvenix.http.Logger.e("sava error, code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE
                 }

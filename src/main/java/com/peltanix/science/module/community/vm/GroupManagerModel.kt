@@ -58,7 +58,7 @@ class GroupManagerModel : BaseModel() {
                     loadState.value = LOAD_COMPLETE
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("community_getBaseInfo error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE
@@ -85,7 +85,7 @@ class GroupManagerModel : BaseModel() {
                     loadState.value = LOAD_COMPLETE
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("common_getSelect error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE
@@ -118,7 +118,7 @@ class GroupManagerModel : BaseModel() {
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("community_getMemberList error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     if (showLoading) loadState.value = LOAD_COMPLETE
@@ -158,7 +158,7 @@ class GroupManagerModel : BaseModel() {
                     loadState.value = LOAD_COMPLETE
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("community_modifyApply error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE
@@ -195,7 +195,7 @@ class GroupManagerModel : BaseModel() {
                     loadState.value = LOAD_COMPLETE
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("community_getModifyApplyStatus error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE
@@ -232,7 +232,7 @@ class GroupManagerModel : BaseModel() {
                     loadState.value = LOAD_COMPLETE
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("community_removeMember error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE
@@ -262,7 +262,7 @@ class GroupManagerModel : BaseModel() {
                     loadState.value = LOAD_COMPLETE
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onError(code: Int, msg: String?) {
                     Logger.e("community_outCommunity error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
                     loadState.value = LOAD_COMPLETE

@@ -30,7 +30,7 @@ class GroupModel : BaseModel() {
         if (!Login.isLogin()) return
         NetUtil.getRx(NetUri.community_getMyCommunityList, emptyMap(), object : TypeToken<BaseListBean<Community>>() {})
                 .subscribe(object : NetObserver<BaseListBean<Community>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("community_getMyCommunityList error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                     }
@@ -47,7 +47,7 @@ class GroupModel : BaseModel() {
         if (showLoading) loadState.value = LOAD_START
         NetUtil.getRx(NetUri.community_getRecommendCommunityList, mapOf("page" to page, "page_size" to PAGE_COUNT_10), object : TypeToken<BaseListBean<Community>>() {})
                 .subscribe(object : NetObserver<BaseListBean<Community>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("community_getRecommendCommunityList error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         // A failed first page is marked as a refresh with no items, so the list

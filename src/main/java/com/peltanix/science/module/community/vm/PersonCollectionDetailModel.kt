@@ -29,7 +29,7 @@ class PersonCollectionDetailModel : BaseModel() {
         loadState.value = LOAD_START
         NetUtil.getRx(NetUri.personage_getPersonageCollectionInfo, mapOf("id" to id), object : TypeToken<PersonList>() {})
                 .subscribe(object : NetObserver<PersonList>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("personage_getPersonageCollectionInfo error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         loadState.value = LOAD_COMPLETE
@@ -47,7 +47,7 @@ class PersonCollectionDetailModel : BaseModel() {
         // but not which members are returned.
         NetUtil.getRx(NetUri.personage_getPersonageCollectionMemberList, mapOf("id" to id), object : TypeToken<BaseListBean<Personage>>() {})
                 .subscribe(object : NetObserver<BaseListBean<Personage>>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("personage_getPersonageCollectionMemberList error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                     }
