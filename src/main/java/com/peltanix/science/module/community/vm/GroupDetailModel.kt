@@ -36,7 +36,7 @@ class GroupDetailModel : BaseModel() {
                 object : TypeToken<Community>() {}
         ).subscribe(object : NetObserver<Community>() {
             // Loading state must be closed on failure too, or the loading indicator never ends.
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("community_getCommunityInfo error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
                 loadState.value = LOAD_COMPLETE
@@ -61,7 +61,7 @@ class GroupDetailModel : BaseModel() {
                 mapOf("community_id" to id, "page" to page, "page_size" to PAGE_COUNT_20),
                 object : TypeToken<BaseListBean<Personage>>() {}
         ).subscribe(object : NetObserver<BaseListBean<Personage>>() {
-            override fun onError(code: Int, msg: String) {
+            override fun onError(code: Int, msg: String?) {
                 Logger.e("community_getMemberList error, code: $code, message: $msg")
                 myToast("code: $code, message: $msg")
             }
@@ -70,7 +70,7 @@ class GroupDetailModel : BaseModel() {
                 // The last page is reached once page * PAGE_COUNT_20 covers total; with total 45,
                 // page 2 covers 40 so more remain, page 3 covers 60 and ends the list. First page
                 // (page == 1) tells observers to replace rather than append.
-                personList.value = ListData(true, null, page == 1, data.total <= PAGE_COUNT_20 * page, 0, data.items!!)
+                personList.value = ListData(true, "", page == 1, data.total <= PAGE_COUNT_20 * page, 0, data.items!!)
             }
         })
     }
@@ -98,7 +98,7 @@ class GroupDetailModel : BaseModel() {
         }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<ApplyBean>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("community_joinCommunity error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         loadState.value = LOAD_COMPLETE
@@ -130,7 +130,7 @@ class GroupDetailModel : BaseModel() {
         }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetObserver<Any>() {
-                    override fun onError(code: Int, msg: String) {
+                    override fun onError(code: Int, msg: String?) {
                         Logger.e("community_outCommunity error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
                         loadState.value = LOAD_COMPLETE
