@@ -68,6 +68,11 @@ public class ItemDynamicNewsBindingImpl extends ItemDynamicNewsBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The pass has nothing to write to the views, so it only marks the binding clean.
         synchronized(this) {

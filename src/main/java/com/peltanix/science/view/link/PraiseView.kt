@@ -229,6 +229,7 @@ class PraiseView : LinearLayout, ViewState {
         lastClickTime = System.currentTimeMillis()
         getFollowedData()
     }
+        @JvmName("updateClickListener")
         set(value) {
             textView.setOnClickListener(value)
             imageView.setOnClickListener(value)
