@@ -89,7 +89,7 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
     }
 
     val recyclerView = dataBinding.recyclerView
-    recyclerView.linearManager()
+    linearManager(recyclerView)
     recyclerView.adapter = mAdapter
 
     dataBinding.bottomView.onSendClick = { content -> viewModel.submitComment(id, type, content) }
@@ -552,7 +552,8 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
         findViewById<TextView>(R.id.desc).text = getStrFirst(t.profile, t.introduction)
         val image: ImageView = findViewById(R.id.image)
         // The image border is half a density unit wide, and the corners use a 4-density radius.
-        image.setBgColorCornerStroke(
+        setBgColorCornerStroke(
+          image,
           Color.WHITE,
           getResColor(R.color.gray_ef),
           density * 0.5F,

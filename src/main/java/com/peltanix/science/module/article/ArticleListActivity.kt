@@ -50,8 +50,8 @@ class ArticleListActivity : BaseActivity<ArticleListModel, LayoutRefreshTitleEmp
         val leftPx = App.border//距离左侧边框
         val recycler = dataBinding.recyclerView
         recycler.setBackgroundColor(Color.WHITE)
-        recycler.linearManager()
-        recycler.divider(getResColor(R.color.color_line),heightPx,leftPx)
+        linearManager(recycler)
+        divider(recycler,getResColor(R.color.color_line),heightPx,leftPx)
         recycler.adapter = object : RecyclerAdapter<ItemNews>(recycler.context,list,R.layout.item_article) {
 
 

@@ -202,7 +202,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailModel, ActivityDynamicDe
             }
         }
         dataBinding.recyclerView.apply {
-            linearManager()
+            linearManager(this)
             adapter = mAdapter
         }
 

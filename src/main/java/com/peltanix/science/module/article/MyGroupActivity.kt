@@ -45,7 +45,7 @@ class MyGroupActivity : BaseActivity<MyGroupModel, ActivityMyGroupBinding>() {
             object : RecyclerAdapter<Community>(this, list, R.layout.item_group) {
                 override fun bindData(holder: ViewHolder, data: Community) {
                     holder.getView<TextView>(R.id.title).text = data.name
-                    holder.getView<TextView>(R.id.follow).text = "${getFormatNumW(data.follow_count)}人关注"
+                    holder.getView<TextView>(R.id.follow).text = "${data.follow_count.getFormatNumW()}人关注"
                     holder.getView<TextView>(R.id.desc).text = data.intro
                     // Selecting a group returns its id and name to the caller
                     holder.getView<TextView>(R.id.select).setOnClickListener {

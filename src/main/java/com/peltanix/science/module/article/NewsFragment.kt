@@ -147,7 +147,7 @@ class NewsFragment : BaseVmFragment<NewsModel, LayoutRefreshWithEmptyBinding>() 
 
             override fun setOnItemClickListener(data: ItemNews): View.OnClickListener {
                 return View.OnClickListener {
-                    toArticleDetail(requireActivity(), data.id)
+                    requireActivity().toArticleDetail(data.id)
                 }
             }
         }

@@ -191,7 +191,7 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
             }
         }
         dataBinding.recyclerView.apply {
-            linearManager()
+            linearManager(this)
             adapter = mAdapter
         }
         dataBinding.bottomView.onSendClick = {
@@ -357,7 +357,7 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
      * URLs are collected first so that image clicks can index into them.
      */
     private fun loadHtml(content: String, webView: AdvancedWebView?) {
-        imgs = getImagesFromContent(content)
+        imgs = content.getImagesFromContent()
         webView?.loadDataWithBaseURL(null, tpl.replace("{juejin-content}", content), "text/html", "utf-8", null)
     }
 
@@ -401,7 +401,7 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
                     Glide.with(this@PaperDetailActivity).load(news.banner).centerCrop().placeholder(R.drawable.ic_default).into(image)
                 }
                 setOnClickListener {
-                    toArticleDetail(context, news.id)
+                    context.toArticleDetail(news.id)
                 }
             }
             list.add(view)
@@ -423,7 +423,7 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
                 }
                 findViewById<PersonAvatarView>(R.id.avatar).setData(personage)
                 setOnClickListener {
-                    toPersonDetail(context, personage)
+                    toPersonDetail(personage)
                 }
             }
             list.add(view)
@@ -443,10 +443,10 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
                 val image = findViewById<ImageView>(R.id.image)
                 // A white fill (-1) with a 0.5-density stroke and a 4-density corner radius is
                 // drawn behind the logo.
-                image.setBgColorCornerStroke(-1, (getResColor(R.color.gray_ef)), (0.5f * App.density), 4 * App.density)
+                setBgColorCornerStroke(image, -1, (getResColor(R.color.gray_ef)), (0.5f * App.density), 4 * App.density)
                 Glide.with(this).load(brand.image).placeholder(R.mipmap.share_company).into(image)
                 setOnClickListener {
-                    toCompanyDetail(context, brand.id)
+                    toCompanyDetail(brand.id)
                 }
             }
             list.add(view)

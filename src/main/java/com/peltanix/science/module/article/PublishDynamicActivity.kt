@@ -63,7 +63,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
             dataBinding.delete.visibility = View.GONE
         }
 
-        dataBinding.title.setBackClickListener { back() }
+        dataBinding.title.backClickListener = { back() }
         // Publishing always asks for confirmation first. The button starts faded and is toggled by
         // check().
         saveView = dataBinding.title.addRight("发布") {
@@ -488,7 +488,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
     ) {
         val et = dataBinding.et
         // The keyboard is hidden first so it does not cover the bottom dialog.
-        hideInputMethod(et)
+        et.hideInputMethod()
         if (dialog == null) {
             val view = View.inflate(this, R.layout.dialog_bottom_selected_image, null)
             view.findViewById<View>(R.id.cancel).setOnClickListener {

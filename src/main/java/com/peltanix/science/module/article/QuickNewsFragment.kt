@@ -71,7 +71,7 @@ class QuickNewsFragment : BaseVmFragment<QuickNewsModel, FragmentQuickNewsBindin
                         }
                     }
                     setOnTagClickListener { _, i, _ ->
-                        toCompanyDetail(requireActivity(), data.brand!![i].id)
+                        requireActivity().toCompanyDetail(data.brand!![i].id)
                         true
                     }
                 }
@@ -79,7 +79,7 @@ class QuickNewsFragment : BaseVmFragment<QuickNewsModel, FragmentQuickNewsBindin
 
             override fun setOnItemClickListener(data: QuickBean): View.OnClickListener? {
                 return View.OnClickListener {
-                    toArticleDetail(requireActivity(), data.id)
+                    requireActivity().toArticleDetail(data.id)
                 }
             }
         }
@@ -99,7 +99,7 @@ class QuickNewsFragment : BaseVmFragment<QuickNewsModel, FragmentQuickNewsBindin
             }
         }
         dataBinding.recyclerView.run {
-            linearManager()
+            linearManager(this)
             adapter = mAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // Sum of all dy since attachment, so zero means the list is back at its very top;

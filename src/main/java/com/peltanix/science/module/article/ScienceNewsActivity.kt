@@ -18,8 +18,8 @@ import com.peltanix.science.module.article.bean.ParamsLabel
 import com.peltanix.science.module.article.channel.CustomChannelView
 import com.peltanix.science.module.article.vm.ScienceNewsModel
 import com.peltanix.science.util.getResColor
-import com.peltanix.science.util.getRegular
-import com.peltanix.science.util.getSemibold
+import com.peltanix.science.util.regular
+import com.peltanix.science.util.semibold
 import com.peltanix.science.wxapi.ShareUtil
 import com.fenvenix.http.INTENT_ID
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CustomCommonNavigator
@@ -148,9 +148,9 @@ class ScienceNewsActivity : BaseActivity<ScienceNewsModel, ActivityScienceNewsBi
                 simplePagerTitleView.text = labelBean[index].name
                 simplePagerTitleView.setDeSelectedSize(16f)
                 simplePagerTitleView.setSelectedSize(20f)
-                simplePagerTitleView.setSelectedTypeface(getRegular())
+                simplePagerTitleView.setSelectedTypeface(regular)
                 // The second call replaces the first, so the selected title ends up semibold.
-                simplePagerTitleView.setSelectedTypeface(getSemibold())
+                simplePagerTitleView.setSelectedTypeface(semibold)
                 simplePagerTitleView.setNormalColor(normalColor)
                 simplePagerTitleView.setSelectedColor(selectColor)
                 // Tab clicks jump straight to the page with no smooth scroll.

@@ -474,7 +474,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
                 }
             }
             view.findViewById<PersonAvatarView>(R.id.avatar).setData(bean)
-            view.setOnClickListener { toPersonDetail(this, bean) }
+            view.setOnClickListener { toPersonDetail(bean) }
             views.add(view)
         }
         return views
@@ -490,9 +490,10 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
                 setPadding(App.px(9f), App.px(3f), App.px(9f), 0)
             }
             val liveV1 = View.inflate(this, R.layout.item_live_v, null)
-            liveV1.setOnClickListener { toVideoDetail(this, beans[i].id) }
+            liveV1.setOnClickListener { toVideoDetail(beans[i].id) }
             liveV1.findViewById<View>(R.id.body).apply {
                 setBgColorCornerStroke(
+                    this,
                     Color.WHITE,
                     getResColor(R.color.color_line),
                     App.density * 0.6f,
@@ -514,9 +515,10 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
             // count is odd.
             if (i + 1 < beans.size) {
                 val liveV2: View = View.inflate(this, R.layout.item_live_v, null)
-                liveV2.setOnClickListener { toVideoDetail(this, beans[i + 1].id) }
+                liveV2.setOnClickListener { toVideoDetail(beans[i + 1].id) }
                 liveV2.findViewById<View>(R.id.body).apply {
                     setBgColorCornerStroke(
+                        this,
                         Color.WHITE,
                         getResColor(R.color.color_line),
                         App.density * 0.6f,

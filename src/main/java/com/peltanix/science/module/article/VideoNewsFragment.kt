@@ -31,8 +31,8 @@ class VideoNewsFragment : BaseVmFragment<VideoNewsModel, LayoutRefreshWithEmptyB
         ) {
             override fun setOnItemClickListener(data: ItemVideo): View.OnClickListener {
                 return View.OnClickListener {
-                    toVideoDetail(
-                        requireActivity(), data.id
+                    requireActivity().toVideoDetail(
+                        data.id
                     )
                 }
             }
@@ -71,7 +71,7 @@ class VideoNewsFragment : BaseVmFragment<VideoNewsModel, LayoutRefreshWithEmptyB
         }
 
         dataBinding.recyclerView.let {
-            it.linearManager()
+            linearManager(it)
             it.adapter = mAdapter
         }
         viewModel.news.observe(this) {

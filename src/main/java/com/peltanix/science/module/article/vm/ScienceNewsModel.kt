@@ -7,7 +7,7 @@ import com.peltanix.science.http.NetUri
 import com.peltanix.science.http.NetUtil
 import com.peltanix.science.module.article.bean.LabelBean
 import com.peltanix.science.module.article.bean.ParamsLabel
-import com.peltanix.science.util.getMediaType
+import com.peltanix.science.util.mediaType
 import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
@@ -48,7 +48,7 @@ class ScienceNewsModel : BaseModel() {
         loadState.value = LOAD_START
         NetUtil.postRequestBody(
             NetUri.news_updateUserLabel,
-            RequestBody.create(getMediaType(), GsonUtil.toJsonStr(bean)),
+            RequestBody.create(mediaType, GsonUtil.toJsonStr(bean)),
             object : TypeToken<Any>() {}
         ).subscribe(object : NetObserver<Any>() {
             override fun onError(code: Int, msg: String?) {
