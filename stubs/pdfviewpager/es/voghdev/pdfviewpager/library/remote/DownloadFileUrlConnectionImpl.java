@@ -1,0 +1,61 @@
+// Replacement of PdfViewPager (es.voghdev.pdfviewpager), written for this app.
+// Downloads with HttpURLConnection on a background thread and reports on the main thread.
+package es.voghdev.pdfviewpager.library.remote;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownloadFileUrlConnectionImpl implements DownloadFile {
+    private final Handler uiThread = new Handler(Looper.getMainLooper());
+    private final Listener listener;
+
+    public DownloadFileUrlConnectionImpl(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void download(final String url, final String destinationPath) {
+        new Thread(() -> {
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.connect();
+                if (connection.getResponseCode() / 100 != 2) {
+                    throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+                }
+                int total = connection.getContentLength();
+                File file = new File(destinationPath);
+                File dir = file.getParentFile();
+                if (dir != null && !dir.exists() && !dir.mkdirs()) {
+                    throw new IOException("cannot create " + dir);
+                }
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    int done = 0;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                        done += read;
+                        final int progress = done;
+                        uiThread.post(() -> listener.onProgressUpdate(progress, total));
+                    }
+                }
+                uiThread.post(() -> listener.onSuccess(url, destinationPath));
+            } catch (Exception e) {
+                uiThread.post(() -> listener.onFailure(e));
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        }, "pdf-download").start();
+    }
+}
