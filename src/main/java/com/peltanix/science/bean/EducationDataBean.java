@@ -1,0 +1,28 @@
+package com.peltanix.science.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class EducationDataBean implements Serializable {
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

@@ -1,0 +1,64 @@
+package com.peltanix.science.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class IdentityTypeBean implements Serializable {
+    private int code;
+    private List<DataBean> data;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public static class DataBean implements Serializable {
+        private String pickerViewText;
+        private int identityTypeId;
+        private String identityTypeName;
+
+        public String getPickerViewText() {
+            return pickerViewText;
+        }
+
+        public void setPickerViewText(String pickerViewText) {
+            this.pickerViewText = pickerViewText;
+        }
+
+        public int getIdentityTypeId() {
+            return identityTypeId;
+        }
+
+        public void setIdentityTypeId(int identityTypeId) {
+            this.identityTypeId = identityTypeId;
+        }
+
+        public String getIdentityTypeName() {
+            return identityTypeName;
+        }
+
+        public void setIdentityTypeName(String identityTypeName) {
+            this.identityTypeName = identityTypeName;
+        }
+    }
+}

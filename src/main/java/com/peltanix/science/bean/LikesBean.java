@@ -1,0 +1,15 @@
+package com.peltanix.science.bean;
+
+import java.io.Serializable;
+
+public class LikesBean implements Serializable {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

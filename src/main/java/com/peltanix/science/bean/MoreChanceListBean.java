@@ -1,0 +1,91 @@
+package com.peltanix.science.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MoreChanceListBean implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private List<ItemsBean> items;
+        private String total;
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public void setItems(List<ItemsBean> items) {
+            this.items = items;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public void setTotal(String total) {
+            this.total = total;
+        }
+
+        public static class ItemsBean implements Serializable {
+            private String chanceTitle;
+            private List<SubjectsListBean> subjectsList;
+            private String institutionName;
+            private List<ChanceTypeListBean> chanceTypeList;
+            private String chanceDesc;
+
+            public String getChanceTitle() {
+                return chanceTitle;
+            }
+
+            public void setChanceTitle(String chanceTitle) {
+                this.chanceTitle = chanceTitle;
+            }
+
+            public List<SubjectsListBean> getSubjectsList() {
+                return subjectsList;
+            }
+
+            public void setSubjectsList(List<SubjectsListBean> subjectsList) {
+                this.subjectsList = subjectsList;
+            }
+
+            public String getInstitutionName() {
+                return institutionName;
+            }
+
+            public void setInstitutionName(String institutionName) {
+                this.institutionName = institutionName;
+            }
+
+            public List<ChanceTypeListBean> getChanceTypeList() {
+                return chanceTypeList;
+            }
+
+            public void setChanceTypeList(List<ChanceTypeListBean> chanceTypeList) {
+                this.chanceTypeList = chanceTypeList;
+            }
+
+            public String getChanceDesc() {
+                return chanceDesc;
+            }
+
+            public void setChanceDesc(String chanceDesc) {
+                this.chanceDesc = chanceDesc;
+            }
+
+            public static class SubjectsListBean implements Serializable {
+            }
+
+            public static class ChanceTypeListBean implements Serializable {
+            }
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.peltanix.science.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TalentsDetailBean implements Serializable {
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String avatar;
+        private String realName;
+        private String workplace;
+        private String jobTitle;
+        private int certStatus;
+        private List<SubjectsBean> subjects;
+        private String introduce;
+        private String achievement;
+        private List<WorkListBean> workList;
+        private List<EducationListBean> educationList;
+        private String honor;
+        private int likeStatus;
+        private String popUpStatus;
+        private String userId;
+        private int chatStatus;
+        private String shareUrl;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getRealName() {
+            return realName;
+        }
+
+        public void setRealName(String realName) {
+            this.realName = realName;
+        }
+
+        public String getWorkplace() {
+            return workplace;
+        }
+
+        public void setWorkplace(String workplace) {
+            this.workplace = workplace;
+        }
+
+        public String getJobTitle() {
+            return jobTitle;
+        }
+
+        public void setJobTitle(String jobTitle) {
+            this.jobTitle = jobTitle;
+        }
+
+        public int getCertStatus() {
+            return certStatus;
+        }
+
+        public void setCertStatus(int certStatus) {
+            this.certStatus = certStatus;
+        }
+
+        public List<SubjectsBean> getSubjects() {
+            return subjects;
+        }
+
+        public void setSubjects(List<SubjectsBean> subjects) {
+            this.subjects = subjects;
+        }
+
+        public String getIntroduce() {
+            return introduce;
+        }
+
+        public void setIntroduce(String introduce) {
+            this.introduce = introduce;
+        }
+
+        public String getAchievement() {
+            return achievement;
+        }
+
+        public void setAchievement(String achievement) {
+            this.achievement = achievement;
+        }
+
+        public List<WorkListBean> getWorkList() {
+            return workList;
+        }
+
+        public void setWorkList(List<WorkListBean> workList) {
+            this.workList = workList;
+        }
+
+        public List<EducationListBean> getEducationList() {
+            return educationList;
+        }
+
+        public void setEducationList(List<EducationListBean> educationList) {
+            this.educationList = educationList;
+        }
+
+        public String getHonor() {
+            return honor;
+        }
+
+        public void setHonor(String honor) {
+            this.honor = honor;
+        }
+
+        public int getLikeStatus() {
+            return likeStatus;
+        }
+
+        public void setLikeStatus(int likeStatus) {
+            this.likeStatus = likeStatus;
+        }
+
+        public String getPopUpStatus() {
+            return popUpStatus;
+        }
+
+        public void setPopUpStatus(String popUpStatus) {
+            this.popUpStatus = popUpStatus;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public int getChatStatus() {
+            return chatStatus;
+        }
+
+        public void setChatStatus(int chatStatus) {
+            this.chatStatus = chatStatus;
+        }
+
+        public String getShareUrl() {
+            return shareUrl;
+        }
+
+        public void setShareUrl(String shareUrl) {
+            this.shareUrl = shareUrl;
+        }
+
+        public static class ExpectBean implements Serializable {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
+
+        public static class EducationListBean implements Serializable {
+            private String schoolName;
+            private String faculty;
+            private String educationName;
+            private String schoolStartTime;
+            private String schoolEndTime;
+
+            public String getSchoolName() {
+                return schoolName;
+            }
+
+            public void setSchoolName(String schoolName) {
+                this.schoolName = schoolName;
+            }
+
+            public String getFaculty() {
+                return faculty;
+            }
+
+            public void setFaculty(String faculty) {
+                this.faculty = faculty;
+            }
+
+            public String getEducationName() {
+                return educationName;
+            }
+
+            public void setEducationName(String educationName) {
+                this.educationName = educationName;
+            }
+
+            public String getSchoolStartTime() {
+                return schoolStartTime;
+            }
+
+            public void setSchoolStartTime(String schoolStartTime) {
+                this.schoolStartTime = schoolStartTime;
+            }
+
+            public String getSchoolEndTime() {
+                return schoolEndTime;
+            }
+
+            public void setSchoolEndTime(String schoolEndTime) {
+                this.schoolEndTime = schoolEndTime;
+            }
+        }
+
+        public static class SubjectsBean implements Serializable {
+        }
+
+        public static class WorkListBean implements Serializable {
+        }
+    }
+}

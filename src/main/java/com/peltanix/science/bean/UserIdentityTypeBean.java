@@ -1,0 +1,6 @@
+package com.peltanix.science.bean;
+
+import java.io.Serializable;
+
+public class UserIdentityTypeBean implements Serializable {
+}

@@ -1,0 +1,45 @@
+package com.peltanix.science.bean;
+
+import java.io.Serializable;
+
+public class UserPreferenceNumBean implements Serializable {
+    private int code;
+    private DataBean data;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public static class DataBean implements Serializable {
+        private int tagsNum;
+
+        public int getTagsNum() {
+            return tagsNum;
+        }
+
+        public void setTagsNum(int tagsNum) {
+            this.tagsNum = tagsNum;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.peltanix.science.module;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.peltanix.science.R;
+import com.peltanix.science.widget.EmptyMeetingLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the two views every screen may have: both are optional, since only some layouts hold an
+ * empty layout or a refresh layout (the base class checks them for null).
+ */
+public class BaseMeetingActivity_ViewBinding implements Unbinder {
+  private BaseMeetingActivity target;
+
+  public BaseMeetingActivity_ViewBinding(BaseMeetingActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public BaseMeetingActivity_ViewBinding(BaseMeetingActivity target, View source) {
+    this.target = target;
+
+    target.mEmptyLayout = Utils.findOptionalViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", EmptyMeetingLayout.class);
+    target.mSmartRefreshLayout = Utils.findOptionalViewAsType(source, R.id.refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BaseMeetingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEmptyLayout = null;
+    target.mSmartRefreshLayout = null;
+  }
+}
