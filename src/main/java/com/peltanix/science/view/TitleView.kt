@@ -115,7 +115,7 @@ class TitleView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Fra
     fun addRight(text: String, listener: OnClickListener): TextView {
         val tv = TextView(context).apply {
             gravity = Gravity.CENTER
-            setBgColorCorner(getResColor(R.color.blue_363d50), 15 * density)
+            setBgColorCorner(this, getResColor(R.color.blue_363d50), 15 * density)
             setText(text)
             setTextColor(Color.WHITE)
             textSize = 13f
@@ -136,9 +136,5 @@ class TitleView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Fra
         setMeasuredDimension(App.screenWidth, App.titleHeight)
     }
 
-    private var backClickListener: (() -> Boolean)? = null
-
-    fun setBackClickListener(backClickListener: () -> Boolean) {
-        this.backClickListener = backClickListener
-    }
+    var backClickListener: (() -> Boolean)? = null
 }
