@@ -4,6 +4,8 @@
 package razerdp.basepopup;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +29,26 @@ public abstract class BasePopupWindow {
         return LayoutInflater.from(mContext).inflate(layoutId, new FrameLayout(mContext), false);
     }
 
+    private int mGravity = Gravity.NO_GRAVITY;
+
+    /** Where the popup stands against its anchor: Gravity.TOP above it, otherwise below it. */
+    public void setPopupGravity(int gravity) {
+        mGravity = gravity;
+    }
+
+    public void setBackground(Drawable background) {
+        mPopupWindow.setBackgroundDrawable(background);
+    }
+
     public void showPopupWindow(View anchorView) {
-        mPopupWindow.showAsDropDown(anchorView);
+        if ((mGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) {
+            View content = mPopupWindow.getContentView();
+            content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            mPopupWindow.showAsDropDown(anchorView, 0, -anchorView.getHeight() - content.getMeasuredHeight(),
+                    mGravity & Gravity.HORIZONTAL_GRAVITY_MASK);
+        } else {
+            mPopupWindow.showAsDropDown(anchorView, 0, 0, mGravity & Gravity.HORIZONTAL_GRAVITY_MASK);
+        }
     }
 
     public void dismiss() {
