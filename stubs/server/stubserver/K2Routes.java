@@ -240,9 +240,9 @@ public final class K2Routes {
         long targetId = r.get("target_id") == null ? num(r.get("id")) : num(r.get("target_id"));
         m.put("target_type", targetType);
         m.put("target_id", targetId);
-        Map<String, Object> p = db.byId("personages", r.get("personage_id"));
+        Map<String, Object> p = db.byId("personages", num(r.get("personage_id")));
         if (p != null) m.put("personage", personage(db, p, viewer));
-        Map<String, Object> c = db.byId("communities", r.get("community_id"));
+        Map<String, Object> c = db.byId("communities", num(r.get("community_id")));
         if (c != null) m.put("community_info", community(db, c, viewer));
         int praise = praiseType(r);
         m.put("is_like", viewer != null && operation(db, viewer, OP_LIKE, praise, targetId) != null ? "y" : "n");
@@ -271,7 +271,7 @@ public final class K2Routes {
     /** A job offer as ItemRecruit reads it, with its publisher. */
     public static Map<String, Object> recruit(Db db, Map<String, Object> r, Map<String, Object> viewer) {
         Map<String, Object> m = copy(r);
-        Map<String, Object> p = db.byId("personages", r.get("personage_id"));
+        Map<String, Object> p = db.byId("personages", num(r.get("personage_id")));
         if (p != null) m.put("personage", personage(db, p, viewer));
         return m;
     }
