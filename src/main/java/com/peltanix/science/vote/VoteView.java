@@ -1,7 +1,9 @@
 package com.peltanix.science.vote;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,10 +121,22 @@ public class VoteView extends LinearLayout {
         public void showResult() {
             mTvPercent.setVisibility(VISIBLE);
             setSelected(mChosen);
-            ValueAnimator animator = ValueAnimator.ofInt(0, (int) (mPercent * 10));
-            animator.setDuration(mAnimationRate);
-            animator.addUpdateListener(a -> mProgress.setProgress((int) a.getAnimatedValue()));
-            animator.start();
+            // The bar grows to its share within the animation rate, a step each frame (16 ms).
+            final int target = (int) (mPercent * 10);
+            final long start = SystemClock.uptimeMillis();
+            mProgress.setProgress(0);
+            final Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    long t = SystemClock.uptimeMillis() - start;
+                    float f = mAnimationRate <= 0 ? 1f : Math.min(1f, t / (float) mAnimationRate);
+                    mProgress.setProgress((int) (target * f));
+                    if (f < 1f) {
+                        handler.postDelayed(this, 16);
+                    }
+                }
+            });
         }
     }
 }
