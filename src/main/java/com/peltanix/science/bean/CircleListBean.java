@@ -35,6 +35,8 @@ public class CircleListBean implements Serializable {
             private int commentCount;
             private int likeCount;
             private int isLike;
+            private int subjectId;
+            private int clubId;
 
             public UserInfoBean getUserInfo() {
                 return userInfo;
@@ -108,11 +110,28 @@ public class CircleListBean implements Serializable {
                 this.isLike = isLike;
             }
 
+            public int getSubjectId() {
+                return subjectId;
+            }
+
+            public void setSubjectId(int subjectId) {
+                this.subjectId = subjectId;
+            }
+
+            public int getClubId() {
+                return clubId;
+            }
+
+            public void setClubId(int clubId) {
+                this.clubId = clubId;
+            }
+
             public static class UserInfoBean implements Serializable {
                 private String avatar;
                 private String realName;
                 private String workplace;
                 private String jobTitle;
+                private String userId;
 
                 public String getAvatar() {
                     return avatar;
@@ -144,6 +163,14 @@ public class CircleListBean implements Serializable {
 
                 public void setJobTitle(String jobTitle) {
                     this.jobTitle = jobTitle;
+                }
+
+                public String getUserId() {
+                    return userId;
+                }
+
+                public void setUserId(String userId) {
+                    this.userId = userId;
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.peltanix.science.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,6 +25,29 @@ public class EducationDataBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean implements Serializable, IPickerViewData {
+        private int educationId;
+        private String educationName;
+
+        public int getEducationId() {
+            return educationId;
+        }
+
+        public void setEducationId(int educationId) {
+            this.educationId = educationId;
+        }
+
+        public String getEducationName() {
+            return educationName;
+        }
+
+        public void setEducationName(String educationName) {
+            this.educationName = educationName;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return educationName;
+        }
     }
 }

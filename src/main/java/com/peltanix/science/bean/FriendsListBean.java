@@ -1,5 +1,7 @@
 package com.peltanix.science.bean;
 
+import com.tencent.qcloud.tim.uikit.component.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,7 +16,7 @@ public class FriendsListBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean extends BaseIndexPinyinBean implements Serializable {
         private int friendId;
         private String avatar;
         private String realName;
@@ -59,6 +61,12 @@ public class FriendsListBean implements Serializable {
 
         public void setShowInfo(String showInfo) {
             this.showInfo = showInfo;
+        }
+
+        /** Indexed by the friend's name. */
+        @Override
+        public String getTarget() {
+            return realName;
         }
     }
 }

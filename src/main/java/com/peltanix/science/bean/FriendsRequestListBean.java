@@ -32,6 +32,8 @@ public class FriendsRequestListBean implements Serializable {
             private String showInfo;
             private String validMessages;
             private int status;
+            private int id;
+            private int userId;
 
             public String getAvatar() {
                 return avatar;
@@ -79,6 +81,22 @@ public class FriendsRequestListBean implements Serializable {
 
             public void setStatus(int status) {
                 this.status = status;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public void setUserId(int userId) {
+                this.userId = userId;
             }
         }
     }

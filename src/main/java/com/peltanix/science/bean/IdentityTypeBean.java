@@ -1,5 +1,7 @@
 package com.peltanix.science.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -32,18 +34,9 @@ public class IdentityTypeBean implements Serializable {
         this.message = message;
     }
 
-    public static class DataBean implements Serializable {
-        private String pickerViewText;
+    public static class DataBean implements Serializable, IPickerViewData {
         private int identityTypeId;
         private String identityTypeName;
-
-        public String getPickerViewText() {
-            return pickerViewText;
-        }
-
-        public void setPickerViewText(String pickerViewText) {
-            this.pickerViewText = pickerViewText;
-        }
 
         public int getIdentityTypeId() {
             return identityTypeId;
@@ -59,6 +52,11 @@ public class IdentityTypeBean implements Serializable {
 
         public void setIdentityTypeName(String identityTypeName) {
             this.identityTypeName = identityTypeName;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return identityTypeName;
         }
     }
 }

@@ -42,6 +42,8 @@ public class InteractionMessageBean implements Serializable {
             private String createTime;
             private String content;
             private int itemType;
+            private String targetId;
+            private String targetJoinId;
 
             public EventUserInfoBean getEventUserInfo() {
                 return eventUserInfo;
@@ -81,6 +83,22 @@ public class InteractionMessageBean implements Serializable {
 
             public void setItemType(int itemType) {
                 this.itemType = itemType;
+            }
+
+            public String getTargetId() {
+                return targetId;
+            }
+
+            public void setTargetId(String targetId) {
+                this.targetId = targetId;
+            }
+
+            public String getTargetJoinId() {
+                return targetJoinId;
+            }
+
+            public void setTargetJoinId(String targetJoinId) {
+                this.targetJoinId = targetJoinId;
             }
 
             public static class EventUserInfoBean implements Serializable {

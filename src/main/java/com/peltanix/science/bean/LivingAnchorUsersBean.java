@@ -26,7 +26,7 @@ public class LivingAnchorUsersBean implements Serializable {
     public static class DataBean implements Serializable {
         private int userRole;
         private UserInfoBean userInfo;
-        private int audioStatus;
+        private Integer audioStatus;
         private boolean talk;
         private int terminalModel;
 
@@ -46,11 +46,11 @@ public class LivingAnchorUsersBean implements Serializable {
             this.userInfo = userInfo;
         }
 
-        public int getAudioStatus() {
+        public Integer getAudioStatus() {
             return audioStatus;
         }
 
-        public void setAudioStatus(int audioStatus) {
+        public void setAudioStatus(Integer audioStatus) {
             this.audioStatus = audioStatus;
         }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class LivingChatBean implements Serializable {
     private String info;
-    private int sender;
+    private String sender;
 
     public String getInfo() {
         return info;
@@ -14,11 +14,11 @@ public class LivingChatBean implements Serializable {
         this.info = info;
     }
 
-    public int getSender() {
+    public String getSender() {
         return sender;
     }
 
-    public void setSender(int sender) {
+    public void setSender(String sender) {
         this.sender = sender;
     }
 }

@@ -36,10 +36,11 @@ public class MoreChanceListBean implements Serializable {
 
         public static class ItemsBean implements Serializable {
             private String chanceTitle;
-            private List<SubjectsListBean> subjectsList;
+            private List<String> subjectsList;
             private String institutionName;
             private List<ChanceTypeListBean> chanceTypeList;
             private String chanceDesc;
+            private int id;
 
             public String getChanceTitle() {
                 return chanceTitle;
@@ -49,11 +50,11 @@ public class MoreChanceListBean implements Serializable {
                 this.chanceTitle = chanceTitle;
             }
 
-            public List<SubjectsListBean> getSubjectsList() {
+            public List<String> getSubjectsList() {
                 return subjectsList;
             }
 
-            public void setSubjectsList(List<SubjectsListBean> subjectsList) {
+            public void setSubjectsList(List<String> subjectsList) {
                 this.subjectsList = subjectsList;
             }
 
@@ -81,7 +82,12 @@ public class MoreChanceListBean implements Serializable {
                 this.chanceDesc = chanceDesc;
             }
 
-            public static class SubjectsListBean implements Serializable {
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
             }
 
             public static class ChanceTypeListBean implements Serializable {

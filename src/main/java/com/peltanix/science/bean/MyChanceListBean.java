@@ -30,7 +30,7 @@ public class MyChanceListBean implements Serializable {
             private String chanceTitle;
             private String institutionName;
             private String chanceDesc;
-            private String subjectsList;
+            private List<String> subjectsList;
 
             public String getId() {
                 return id;
@@ -64,11 +64,11 @@ public class MyChanceListBean implements Serializable {
                 this.chanceDesc = chanceDesc;
             }
 
-            public String getSubjectsList() {
+            public List<String> getSubjectsList() {
                 return subjectsList;
             }
 
-            public void setSubjectsList(String subjectsList) {
+            public void setSubjectsList(List<String> subjectsList) {
                 this.subjectsList = subjectsList;
             }
         }

@@ -31,6 +31,7 @@ public class NoteAndMinutesBean implements Serializable {
             private int type;
             private String time;
             private String meetingName;
+            private int id;
 
             public String getTitle() {
                 return title;
@@ -70,6 +71,14 @@ public class NoteAndMinutesBean implements Serializable {
 
             public void setMeetingName(String meetingName) {
                 this.meetingName = meetingName;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
             }
         }
     }

@@ -25,6 +25,7 @@ public class ReasonsForReportingListBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private String name;
+        private int id;
 
         public String getName() {
             return name;
@@ -32,6 +33,14 @@ public class ReasonsForReportingListBean implements Serializable {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
     }
 }

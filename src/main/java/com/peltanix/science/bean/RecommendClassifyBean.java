@@ -1,5 +1,7 @@
 package com.peltanix.science.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public class RecommendClassifyBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean implements Serializable, IPickerViewData {
         private String classifyName;
         private int classifyId;
 
@@ -41,6 +43,11 @@ public class RecommendClassifyBean implements Serializable {
 
         public void setClassifyId(int classifyId) {
             this.classifyId = classifyId;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return classifyName;
         }
     }
 }

@@ -251,6 +251,8 @@ public class RecommendClubPostListBean implements Serializable {
                     public static class OptionListBean implements Serializable {
                         private String optionName;
                         private String precision;
+                        private int optionId;
+                        private int isMine;
 
                         public String getOptionName() {
                             return optionName;
@@ -266,6 +268,22 @@ public class RecommendClubPostListBean implements Serializable {
 
                         public void setPrecision(String precision) {
                             this.precision = precision;
+                        }
+
+                        public int getOptionId() {
+                            return optionId;
+                        }
+
+                        public void setOptionId(int optionId) {
+                            this.optionId = optionId;
+                        }
+
+                        public int getIsMine() {
+                            return isMine;
+                        }
+
+                        public void setIsMine(int isMine) {
+                            this.isMine = isMine;
                         }
                     }
                 }

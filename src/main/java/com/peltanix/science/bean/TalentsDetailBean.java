@@ -29,14 +29,14 @@ public class TalentsDetailBean implements Serializable {
         private String workplace;
         private String jobTitle;
         private int certStatus;
-        private List<SubjectsBean> subjects;
+        private List<ExpectBean> subjects;
         private String introduce;
         private String achievement;
         private List<WorkListBean> workList;
         private List<EducationListBean> educationList;
         private String honor;
         private int likeStatus;
-        private String popUpStatus;
+        private int popUpStatus;
         private String userId;
         private int chatStatus;
         private String shareUrl;
@@ -81,11 +81,11 @@ public class TalentsDetailBean implements Serializable {
             this.certStatus = certStatus;
         }
 
-        public List<SubjectsBean> getSubjects() {
+        public List<ExpectBean> getSubjects() {
             return subjects;
         }
 
-        public void setSubjects(List<SubjectsBean> subjects) {
+        public void setSubjects(List<ExpectBean> subjects) {
             this.subjects = subjects;
         }
 
@@ -137,11 +137,11 @@ public class TalentsDetailBean implements Serializable {
             this.likeStatus = likeStatus;
         }
 
-        public String getPopUpStatus() {
+        public int getPopUpStatus() {
             return popUpStatus;
         }
 
-        public void setPopUpStatus(String popUpStatus) {
+        public void setPopUpStatus(int popUpStatus) {
             this.popUpStatus = popUpStatus;
         }
 
@@ -227,9 +227,6 @@ public class TalentsDetailBean implements Serializable {
             public void setSchoolEndTime(String schoolEndTime) {
                 this.schoolEndTime = schoolEndTime;
             }
-        }
-
-        public static class SubjectsBean implements Serializable {
         }
 
         public static class WorkListBean implements Serializable {

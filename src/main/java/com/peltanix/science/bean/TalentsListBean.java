@@ -29,7 +29,7 @@ public class TalentsListBean implements Serializable {
         private int chatStatus;
         private String userId;
         private String realName;
-        private String popUpStatus;
+        private int popUpStatus;
         private int itemType;
         private String avatar;
         private String workplace;
@@ -89,11 +89,11 @@ public class TalentsListBean implements Serializable {
             this.realName = realName;
         }
 
-        public String getPopUpStatus() {
+        public int getPopUpStatus() {
             return popUpStatus;
         }
 
-        public void setPopUpStatus(String popUpStatus) {
+        public void setPopUpStatus(int popUpStatus) {
             this.popUpStatus = popUpStatus;
         }
 

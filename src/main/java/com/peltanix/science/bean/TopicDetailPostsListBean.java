@@ -231,6 +231,8 @@ public class TopicDetailPostsListBean implements Serializable {
                 public static class OptionListBean implements Serializable {
                     private String optionName;
                     private String precision;
+                    private int optionId;
+                    private int isMine;
 
                     public String getOptionName() {
                         return optionName;
@@ -246,6 +248,22 @@ public class TopicDetailPostsListBean implements Serializable {
 
                     public void setPrecision(String precision) {
                         this.precision = precision;
+                    }
+
+                    public int getOptionId() {
+                        return optionId;
+                    }
+
+                    public void setOptionId(int optionId) {
+                        this.optionId = optionId;
+                    }
+
+                    public int getIsMine() {
+                        return isMine;
+                    }
+
+                    public void setIsMine(int isMine) {
+                        this.isMine = isMine;
                     }
                 }
             }

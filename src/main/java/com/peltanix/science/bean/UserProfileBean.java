@@ -287,7 +287,7 @@ public class UserProfileBean implements Serializable {
 
             public static class EducationDTOBean implements Serializable {
                 private String educationName;
-                private String educationId;
+                private int educationId;
 
                 public String getEducationName() {
                     return educationName;
@@ -297,11 +297,11 @@ public class UserProfileBean implements Serializable {
                     this.educationName = educationName;
                 }
 
-                public String getEducationId() {
+                public int getEducationId() {
                     return educationId;
                 }
 
-                public void setEducationId(String educationId) {
+                public void setEducationId(int educationId) {
                     this.educationId = educationId;
                 }
             }
