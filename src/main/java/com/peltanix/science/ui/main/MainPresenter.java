@@ -29,7 +29,7 @@ public class MainPresenter implements IBasePresenter {
 
     }
 
-    void checkVersion(String versionName) {
+    public void checkVersion(String versionName) {
         RetrofitService.checkVersion(versionName)
                 .subscribe(new Observer<VersionBean>() {
                     @Override
@@ -54,7 +54,7 @@ public class MainPresenter implements IBasePresenter {
                 });
     }
 
-    void getFriendsRequestCount() {
+    public void getFriendsRequestCount() {
         RetrofitService.getFriendsRequestCount()
                 .subscribe(new Observer<FriendsRequestCountBean>() {
                     @Override
