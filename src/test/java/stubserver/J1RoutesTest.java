@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNotEquals;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import android.app.Application;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -17,6 +22,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** The rules the server keeps for the Java screens' login, registration and scholar claim (J1Routes). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class J1RoutesTest {
     private static final String PHONE = "13811112222";
     private StubServer server;
