@@ -27,7 +27,7 @@ public class AdvertisingSpaceBean implements Serializable {
         private int contentType;
         private String contentInfo;
         private String picture;
-        private String limitTime;
+        private int limitTime;
 
         public int getContentType() {
             return contentType;
@@ -53,11 +53,11 @@ public class AdvertisingSpaceBean implements Serializable {
             this.picture = picture;
         }
 
-        public String getLimitTime() {
+        public int getLimitTime() {
             return limitTime;
         }
 
-        public void setLimitTime(String limitTime) {
+        public void setLimitTime(int limitTime) {
             this.limitTime = limitTime;
         }
     }

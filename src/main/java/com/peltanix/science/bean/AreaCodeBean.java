@@ -1,10 +1,11 @@
 package com.peltanix.science.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AreaCodeBean implements Serializable {
     private int code;
-    private boolean data;
+    private List<DataBean> data;
     private String message;
 
     public int getCode() {
@@ -15,11 +16,11 @@ public class AreaCodeBean implements Serializable {
         this.code = code;
     }
 
-    public boolean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(boolean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
@@ -29,5 +30,26 @@ public class AreaCodeBean implements Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public static class DataBean implements Serializable {
+        private String countryCode;
+        private String countryName;
+
+        public String getCountryCode() {
+            return countryCode;
+        }
+
+        public void setCountryCode(String countryCode) {
+            this.countryCode = countryCode;
+        }
+
+        public String getCountryName() {
+            return countryName;
+        }
+
+        public void setCountryName(String countryName) {
+            this.countryName = countryName;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.peltanix.science.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ScholarStatusInfoBean implements Serializable {
     private int code;
@@ -33,8 +34,8 @@ public class ScholarStatusInfoBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private ScholarInfoDTOBean scholarInfoDTO;
-        private boolean scholarUserEducationDTOList;
-        private boolean scholarUserWorkDTOList;
+        private List<ScholarUserEducationDTOListBean> scholarUserEducationDTOList;
+        private List<ScholarUserWorkDTOListBean> scholarUserWorkDTOList;
 
         public ScholarInfoDTOBean getScholarInfoDTO() {
             return scholarInfoDTO;
@@ -44,20 +45,107 @@ public class ScholarStatusInfoBean implements Serializable {
             this.scholarInfoDTO = scholarInfoDTO;
         }
 
-        public boolean getScholarUserEducationDTOList() {
+        public List<ScholarUserEducationDTOListBean> getScholarUserEducationDTOList() {
             return scholarUserEducationDTOList;
         }
 
-        public void setScholarUserEducationDTOList(boolean scholarUserEducationDTOList) {
+        public void setScholarUserEducationDTOList(List<ScholarUserEducationDTOListBean> scholarUserEducationDTOList) {
             this.scholarUserEducationDTOList = scholarUserEducationDTOList;
         }
 
-        public boolean getScholarUserWorkDTOList() {
+        public List<ScholarUserWorkDTOListBean> getScholarUserWorkDTOList() {
             return scholarUserWorkDTOList;
         }
 
-        public void setScholarUserWorkDTOList(boolean scholarUserWorkDTOList) {
+        public void setScholarUserWorkDTOList(List<ScholarUserWorkDTOListBean> scholarUserWorkDTOList) {
             this.scholarUserWorkDTOList = scholarUserWorkDTOList;
+        }
+
+        public static class ScholarUserEducationDTOListBean implements Serializable {
+            private String schoolName;
+            private String major;
+            private String education;
+            private String startTime;
+            private String endTime;
+
+            public String getSchoolName() {
+                return schoolName;
+            }
+
+            public void setSchoolName(String schoolName) {
+                this.schoolName = schoolName;
+            }
+
+            public String getMajor() {
+                return major;
+            }
+
+            public void setMajor(String major) {
+                this.major = major;
+            }
+
+            public String getEducation() {
+                return education;
+            }
+
+            public void setEducation(String education) {
+                this.education = education;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public void setStartTime(String startTime) {
+                this.startTime = startTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public void setEndTime(String endTime) {
+                this.endTime = endTime;
+            }
+        }
+
+        public static class ScholarUserWorkDTOListBean implements Serializable {
+            private String workplace;
+            private String position;
+            private String startTime;
+            private String endTime;
+
+            public String getWorkplace() {
+                return workplace;
+            }
+
+            public void setWorkplace(String workplace) {
+                this.workplace = workplace;
+            }
+
+            public String getPosition() {
+                return position;
+            }
+
+            public void setPosition(String position) {
+                this.position = position;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public void setStartTime(String startTime) {
+                this.startTime = startTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public void setEndTime(String endTime) {
+                this.endTime = endTime;
+            }
         }
 
         public static class ScholarInfoDTOBean implements Serializable {

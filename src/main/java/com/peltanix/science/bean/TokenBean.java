@@ -7,6 +7,8 @@ public class TokenBean implements Serializable {
     private String appId;
     private String appType;
     private String terminalType;
+    private String appVersion;
+    private String deviceId;
 
     public String getToken() {
         return token;
@@ -38,5 +40,21 @@ public class TokenBean implements Serializable {
 
     public void setTerminalType(String terminalType) {
         this.terminalType = terminalType;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

@@ -408,6 +408,10 @@ public class RetrofitService {
         return schedule(javaApi().cancelMeeting(token(), json(temp)));
     }
 
+    public static Observable<CommonDataBean> checkShareCode(String shareCode) {
+        return schedule(javaApi().checkShareCode(shareCode));
+    }
+
     public static Observable<CheckMobileBean> checkMobile(String countryCode, String mobile) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("countryCode", countryCode);
@@ -1007,8 +1011,9 @@ public class RetrofitService {
         return schedule(javaApi().getPostsListByUserId(token(), page, PAGE_SIZE, targetUserId));
     }
 
-    public static Observable<SettingDemandPreferenceBean> getPreferenceList(String tagsType) {
-        return schedule(javaApi().getPreferenceList(token(), Integer.valueOf(tagsType)));
+    /** The preference screen passes the token it was opened with; no tags type: all of them. */
+    public static Observable<SettingDemandPreferenceBean> getPreferenceList(String token) {
+        return schedule(javaApi().getPreferenceList(token, null));
     }
 
     public static Observable<ReasonsForReportingListBean> getReasonsForReporting() {
