@@ -24,7 +24,16 @@ public class ReasonsForReportingListBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private int id;
         private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public String getName() {
             return name;
