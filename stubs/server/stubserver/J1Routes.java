@@ -198,9 +198,10 @@ final class J1Routes {
                 }
             if (ids.isEmpty()) throw new StubServer.ApiError(40001, "请至少选择一个偏好");
             u.put("preference_tags", ids);
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("tagsNum", ids.size());
-            return out;
+            // The saved tag ids, as the screen's bean reads its data (a text).
+            StringBuilder saved = new StringBuilder();
+            for (Object id : ids) saved.append(saved.length() == 0 ? "" : ",").append(id);
+            return saved.toString();
         });
 
         // ---- scholar claim ----

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -28,17 +29,18 @@ public class AreaCodeActivityTest {
     @Test
     public void thePickedCountrysCodeGoesBackToTheLoginScreen() {
         StubServer.shared().reset();
-        OtherPhoneLoginActivity login = Robolectric.buildActivity(OtherPhoneLoginActivity.class,
-                new Intent().putExtra("type", 0)).setup().get();
+        ActivityController<OtherPhoneLoginActivity> login = Robolectric.buildActivity(OtherPhoneLoginActivity.class,
+                new Intent().putExtra("type", 0)).setup();
         AreaCodeActivity codes = Robolectric.buildActivity(AreaCodeActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
         Idle.until(() -> ((RecyclerView) codes.findViewById(R.id.recycler_layout)).getAdapter().getItemCount() == 8);
-        RegisterSixActivityTest.row(codes, 1, R.id.tv_country_code).performClick();
+        RegisterSixActivityTest.layout(codes);
+        ((RecyclerView) codes.findViewById(R.id.recycler_layout)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(codes.isFinishing());
         Intent back = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OtherPhoneLoginActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("+852", back.getStringExtra("code"));
-        shadowOf(login).callOnNewIntent(back);
-        assertEquals("+852", ((TextView) login.findViewById(R.id.tv_area_code)).getText().toString());
+        login.newIntent(back);
+        assertEquals("+852", ((TextView) login.get().findViewById(R.id.tv_area_code)).getText().toString());
     }
 }

@@ -46,7 +46,7 @@ public class RegisterSixActivityTest {
     }
 
     /** Lays the screen out, so its lists bind their rows. */
-    static void layout(Activity a) {
+    public static void layout(Activity a) {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -54,7 +54,7 @@ public class RegisterSixActivityTest {
     }
 
     /** The row's view of the list. */
-    static View row(Activity a, int position, int id) {
+    public static View row(Activity a, int position, int id) {
         layout(a);
         RecyclerView list = a.findViewById(R.id.recycler_layout);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
