@@ -75,7 +75,13 @@ public class StartApp {
         if (sms.find()) line = sms.replaceAll(String.valueOf(StubServer.shared().db.lastSmsCode(sms.group(1))));
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "tap": find(line.substring(4).trim()).performClick(); break;
+            case "tap": {
+                View v = find(line.substring(4).trim());
+                // a text inside a button: the button takes the tap
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            }
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back":
                 Dialog d = dialog();
