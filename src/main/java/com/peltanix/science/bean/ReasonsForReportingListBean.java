@@ -26,7 +26,6 @@ public class ReasonsForReportingListBean implements Serializable {
     public static class DataBean implements Serializable {
         private int id;
         private String name;
-        private int id;
 
         public int getId() {
             return id;
@@ -42,14 +41,6 @@ public class ReasonsForReportingListBean implements Serializable {
 
         public void setName(String name) {
             this.name = name;
-        }
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
         }
     }
 }
