@@ -46,7 +46,7 @@ class GroupCreateModel:BaseModel() {
                     // into a Community, and any other code becomes a NetThrowable whose code and
                     // message reach onError.
                     return@flatMap when(it.code){
-                        10000 -> Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Community::class.java))
+                        10000 -> Observable.just<Community>(LGson.parseDataByGson(Gson().toJson(it.data), Community::class.java))
                         else -> Observable.error(NetThrowable(it.code,it.message))
                     }
                 }

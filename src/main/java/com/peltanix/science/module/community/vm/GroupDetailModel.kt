@@ -91,7 +91,7 @@ class GroupDetailModel : BaseModel() {
             if (it.code == 10000) {
                 // Data arrives untyped, so it is written back to JSON and parsed again as
                 // ApplyBean.
-                Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ApplyBean::class.java))
+                Observable.just<ApplyBean>(LGson.parseDataByGson(Gson().toJson(it.data), ApplyBean::class.java))
             } else {
                 Observable.error<ApplyBean>(NetThrowable(it.code, it.message))
             }
@@ -123,7 +123,7 @@ class GroupDetailModel : BaseModel() {
             if (it.code == 10000) {
                 // Any payload is accepted, since observers of out only need to know leaving
                 // succeeded.
-                Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))
+                Observable.just<Any>(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))
             } else {
                 Observable.error<Any>(NetThrowable(it.code, it.message))
             }

@@ -66,7 +66,7 @@ class GroupInteractModel : BaseModel() {
                 if (it.code == 10000) {
                     // Only a success code reaches onNext. Every other code goes to onError through
                     // the NetThrowable.
-                    Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))
+                    Observable.just<Any>(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))
                 } else {
                     Observable.error<Any>(NetThrowable(it.code, it.message))
                 }

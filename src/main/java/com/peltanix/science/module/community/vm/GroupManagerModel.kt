@@ -142,7 +142,7 @@ class GroupManagerModel : BaseModel() {
                 // The untyped data is serialized back to JSON and parsed into the target type,
                 // because the raw response does not carry one.
                 val s = Gson().toJson(it.data)
-                Observable.just(LGson.parseDataByGson(s, Any::class.java))
+                Observable.just<Any>(LGson.parseDataByGson(s, Any::class.java))
             } else {
                 Observable.error(NetThrowable(it.code, it.message))
             }
@@ -176,7 +176,7 @@ class GroupManagerModel : BaseModel() {
         )).flatMap {
             return@flatMap if (it.code == 10000) {
                 val s = Gson().toJson(it.data)
-                Observable.just(LGson.parseDataByGson(s, Community::class.java))
+                Observable.just<Community>(LGson.parseDataByGson(s, Community::class.java))
             } else {
                 Observable.error(NetThrowable(it.code, it.message))
             }
@@ -213,7 +213,7 @@ class GroupManagerModel : BaseModel() {
         )).flatMap {
             return@flatMap if (it.code == 10000) {
                 val s = Gson().toJson(it.data)
-                Observable.just(LGson.parseDataByGson(s, Any::class.java))
+                Observable.just<Any>(LGson.parseDataByGson(s, Any::class.java))
             } else {
                 Observable.error(NetThrowable(it.code, it.message))
             }
@@ -248,7 +248,7 @@ class GroupManagerModel : BaseModel() {
         )).flatMap {
             return@flatMap if (it.code == 10000) {
                 val s = Gson().toJson(it.data)
-                Observable.just(LGson.parseDataByGson(s, Any::class.java))
+                Observable.just<Any>(LGson.parseDataByGson(s, Any::class.java))
             } else {
                 Observable.error(NetThrowable(it.code, it.message))
             }
