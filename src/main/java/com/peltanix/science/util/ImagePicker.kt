@@ -2,6 +2,7 @@ package com.peltanix.science.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -16,6 +17,7 @@ import com.luck.picture.lib.listener.OnImageCompleteCallback
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import com.peltanix.science.R
 import com.peltanix.science.dialog.BottomSelectDialog
+import com.peltanix.science.module.community.GroupImageSourceActivity
 
 /**
  * Picks images and videos with PictureSelector (gallery or camera, optionally cropped) and hands
@@ -94,12 +96,18 @@ object ImagePicker {
         crop(activity, 1, 1, listener)
     }
 
-    /** Camera or gallery, one image cropped 16:9 (covers). */
+    /**
+     * Camera or gallery, one image cropped 16:9 (group covers), or one of the group cover library,
+     * whose address comes back to the activity under request 100.
+     */
     fun showDialogCrop1(activity: Activity, listener: OnResultCallbackListener<LocalMedia>) {
-        crop(activity, 16, 9, listener)
+        crop(activity, 16, 9, listener) {
+            activity.startActivityForResult(Intent(activity, GroupImageSourceActivity::class.java), 100)
+        }
     }
 
-    private fun crop(activity: Activity, x: Int, y: Int, listener: OnResultCallbackListener<LocalMedia>) {
+    private fun crop(activity: Activity, x: Int, y: Int, listener: OnResultCallbackListener<LocalMedia>,
+                     library: (() -> Unit)? = null) {
         choose(activity, {
             PictureSelector.create(activity).openCamera(PictureMimeType.ofImage())
                 .isEnableCrop(true).withAspectRatio(x, y)
@@ -109,10 +117,10 @@ object ImagePicker {
                 .selectionMode(PictureConfig.SINGLE).maxSelectNum(1).isCamera(false)
                 .isEnableCrop(true).withAspectRatio(x, y)
                 .start(listener)
-        })
+        }, library)
     }
 
-    private fun choose(activity: Activity, camera: () -> Unit, gallery: () -> Unit) {
+    private fun choose(activity: Activity, camera: () -> Unit, gallery: () -> Unit, library: (() -> Unit)? = null) {
         val view = View.inflate(activity, R.layout.dialog_bottom_selected_image, null)
         val dialog = BottomSelectDialog(activity, view)
         view.findViewById<View>(R.id.camara).setOnClickListener {
@@ -122,6 +130,13 @@ object ImagePicker {
         view.findViewById<View>(R.id.gallery).setOnClickListener {
             dialog.dismiss()
             gallery()
+        }
+        view.findViewById<View>(R.id.library).run {
+            visibility = if (library == null) View.GONE else View.VISIBLE
+            setOnClickListener {
+                dialog.dismiss()
+                library?.invoke()
+            }
         }
         view.findViewById<View>(R.id.cancel).setOnClickListener { dialog.dismiss() }
         dialog.show()
