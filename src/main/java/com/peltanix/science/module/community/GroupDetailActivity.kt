@@ -358,7 +358,7 @@ class GroupDetailActivity : BaseActivity<GroupDetailModel, ActivityGroupDetailBi
                         // This is the no-approval path. A fixed greeting with the user's nickname,
                         // or an empty string when there is none, is sent as the join message
                         // instead of opening the dialog.
-                        viewModel.joinCommunity(id, "我是${UserManager.user?.nick_name ?: ""}，期望可以加入您的小组。")
+                        viewModel.joinCommunity(id, "我是${UserManager.getUser()?.nick_name ?: ""}，期望可以加入您的小组。")
                     }
                 }
             }

@@ -87,8 +87,8 @@ class GroupManagerActivity : BaseActivity<GroupManagerModel, ActivityGroupManage
                         val bitmap = (image.drawable as BitmapDrawable).bitmap
                         // The title and link are set before the first access to shareDialog, so
                         // the lazily built dialog receives them on the first invite tap.
-                        title = "${UserManager.user?.nick_name}邀请您加入${dataBinding.name.text}"
-                        linkUrl = "${ShareUtil.groupApp}${community_id}${ShareUtil.groupApp1}${UserManager.user?.nick_name}${ShareUtil.groupApp2}${UserManager.user?.personage_id}"
+                        title = "${UserManager.getUser()?.nick_name}邀请您加入${dataBinding.name.text}"
+                        linkUrl = "${ShareUtil.groupApp}${community_id}${ShareUtil.groupApp1}${UserManager.getUser()?.nick_name}${ShareUtil.groupApp2}${UserManager.getUser()?.personage_id}"
                         shareDialog.set(bitmap)
                         shareDialog.set(R.mipmap.share_group)
                         shareDialog.show()

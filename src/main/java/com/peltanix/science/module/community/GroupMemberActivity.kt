@@ -242,7 +242,7 @@ class GroupMemberActivity : BaseActivity<GroupManagerModel, ActivityPersonListBi
             list.forEach {
                 // The row to drop is the logged-in user's own entry. Without a logged-in user,
                 // only a row whose personage_id is null can match.
-                if (it.personage_id == UserManager.user?.personage_id) {
+                if (it.personage_id == UserManager.getUser()?.personage_id) {
                     list.remove(it).apply {
                         setResult(Activity.RESULT_OK)
                         dataBinding.recyclerView.adapter?.notifyDataSetChanged()

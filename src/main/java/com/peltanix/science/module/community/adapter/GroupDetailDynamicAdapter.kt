@@ -326,7 +326,7 @@ class GroupDetailDynamicAdapter(var context: Context, var mList: ArrayList<BaseD
             holder.getView<FollowView>(R.id.header_follow)
         // A user id of 0 or less means nobody is signed in, and the follow button is then always
         // shown.
-        val personageId = UserManager.user?.personage_id ?: 0
+        val personageId = UserManager.getUser()?.personage_id ?: 0
         if (personageId > 0) {
             // The signed-in user may match either personage_id or id of the author; in both cases
             // following oneself is hidden.
