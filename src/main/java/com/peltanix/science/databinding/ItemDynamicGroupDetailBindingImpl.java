@@ -101,6 +101,11 @@ public class ItemDynamicGroupDetailBindingImpl extends ItemDynamicGroupDetailBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound, so running a pass just clears the dirty bit, after which
         // hasPendingBindings returns false.
