@@ -124,6 +124,18 @@ public class AndroidResources {
         // source code referencing androidx.appcompat.R.attr.x compiles to the same inherited constant.
         Path appR = rDir.resolve(appPackage.replace('.', '/')).resolve("R.java");
         String r = Files.readString(appR).replace("public static final class ", "public static class ");
+        // Styleable indexes of framework attrs newer than API 29 (dropped by sanitize()): library code
+        // reads R.styleable.X_android_lStar on SDK >= 31; it gets the index of the library's own attr
+        // of that name (X_lStar, which the library reads on older SDKs), so it reads that one instead.
+        for (String a : NEWER_ANDROID_ATTRS.split("\\|")) {
+            Matcher sm = Pattern.compile("public static final int (\\w+)_" + a + " = (\\d+);").matcher(r);
+            StringBuilder extra = new StringBuilder();
+            while (sm.find())
+                if (!r.contains(" " + sm.group(1) + "_android_" + a + " ="))
+                    extra.append("        public static final int ").append(sm.group(1)).append("_android_").append(a)
+                            .append(" = ").append(sm.group(2)).append(";\n");
+            r = r.replace("public static class styleable {\n", "public static class styleable {\n" + extra);
+        }
         Files.writeString(appR, r);
         List<String> types = new ArrayList<>();
         Matcher tm = Pattern.compile("public static class (\\w+)").matcher(r);
