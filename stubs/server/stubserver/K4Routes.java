@@ -138,7 +138,7 @@ public final class K4Routes {
             long cid = num(communityOf(db, req).get("id"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> link : db.where("community_brands", l -> num(l.get("community_id")) == cid)) {
-                Map<String, Object> b = db.byId("brands", link.get("brand_id"));
+                Map<String, Object> b = db.byId("brands", num(link.get("brand_id")));
                 if (b != null) rows.add(b);
             }
             return K2Routes.pageOf(rows, req, 10, K2Routes::copy);
@@ -273,7 +273,7 @@ public final class K4Routes {
         m.put("is_show_interaction", r.get("is_show_interaction") == null ? 2 : num(r.get("is_show_interaction")));
         m.put("is_show_company", r.get("is_show_company") != null ? num(r.get("is_show_company"))
                 : db.where("community_brands", l -> num(l.get("community_id")) == id).isEmpty() ? 1 : 2);
-        Map<String, Object> subject = db.byId(SUBJECTS, r.get("subject_id"));
+        Map<String, Object> subject = db.byId(SUBJECTS, num(r.get("subject_id")));
         if (subject != null) m.put("subject_name", subject.get("name"));
         List<Map<String, Object>> members = db.where("community_members", x -> num(x.get("community_id")) == id);
         m.put("member_count", members.size());
@@ -298,7 +298,7 @@ public final class K4Routes {
         Map<String, Object> p = db.byId("personages", pid);
         Map<String, Object> m = p == null ? new LinkedHashMap<>() : K2Routes.personage(db, p, viewer);
         if (p == null) {
-            Map<String, Object> user = db.byId("users", member.get("user_id"));
+            Map<String, Object> user = db.byId("users", num(member.get("user_id")));
             if (user != null) m.put("name", user.get("nickname"));
         }
         m.put("personage_id", pid);
@@ -312,7 +312,7 @@ public final class K4Routes {
     static Map<String, Object> msgView(Db db, Map<String, Object> r, Map<String, Object> viewer) {
         Map<String, Object> m = K2Routes.copy(r);
         long id = num(r.get("id"));
-        Map<String, Object> p = db.byId("personages", r.get("personage_id"));
+        Map<String, Object> p = db.byId("personages", num(r.get("personage_id")));
         if (p != null) {
             Map<String, Object> info = K2Routes.personage(db, p, viewer);
             info.put("nick_name", p.get("name"));
@@ -386,7 +386,7 @@ public final class K4Routes {
     static long memberPersonage(Db db, Map<String, Object> member) {
         long pid = num(member.get("personage_id"));
         if (pid > 0) return pid;
-        Map<String, Object> user = db.byId("users", member.get("user_id"));
+        Map<String, Object> user = db.byId("users", num(member.get("user_id")));
         return user == null ? 0 : num(user.get("personage_id"));
     }
 
@@ -416,7 +416,7 @@ public final class K4Routes {
         for (Map<String, Object> m : db.where("community_members", x -> num(x.get("community_id")) == cid && manager(x))) {
             long uid = num(m.get("user_id"));
             if (uid == 0) {
-                Map<String, Object> p = db.byId("personages", m.get("personage_id"));
+                Map<String, Object> p = db.byId("personages", num(m.get("personage_id")));
                 uid = p == null ? 0 : num(p.get("user_id"));
             }
             if (uid > 0 && !out.contains(uid)) out.add(uid);
