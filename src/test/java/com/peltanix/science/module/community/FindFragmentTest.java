@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvenix.http.SystemConstantsKt;
 import com.peltanix.science.Idle;
@@ -27,6 +31,13 @@ public class FindFragmentTest {
         Groups.server().reset();
     }
 
+    /** The Find page, once its view is there. */
+    private static View page(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof FindFragment) return f.getView();
+        return null;
+    }
+
     @Test
     public void showsBannersPersonsAndCollectionsAndOpensOne() {
         Groups.signIn("13900000002", 9);
@@ -35,14 +46,20 @@ public class FindFragmentTest {
         View root = main.getWindow().getDecorView();
         Groups.tap(root, "发现");
 
-        Idle.until(() -> Groups.text(root, "高被引科学家") != null);
-        Idle.until(() -> Groups.text(root, "生命科学先锋") != null);
-        BannerView banner = root.findViewById(R.id.banner);
+        Idle.until(() -> page(main) != null);
+        RecyclerView collections = page(main).findViewById(R.id.recyclerView);
+        Idle.until(() -> collections.getAdapter().getItemCount() == 1 + 4 + 1);
+        View header = collections.getLayoutManager().findViewByPosition(0);
+        BannerView banner = header.findViewById(R.id.banner);
         Idle.until(() -> banner.getVisibility() == View.VISIBLE);
-        HorizontalRecyclerView persons = root.findViewById(R.id.rv);
+        HorizontalRecyclerView persons = header.findViewById(R.id.rv);
         Idle.until(() -> ((View) persons.getParent()).getVisibility() == View.VISIBLE);
 
-        Groups.tap(root, "高被引科学家");
+        collections.scrollToPosition(1);
+        Idle.until(() -> collections.getLayoutManager().findViewByPosition(1) != null);
+        View first = collections.getLayoutManager().findViewByPosition(1);
+        assertEquals("高被引科学家", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        first.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonCollectionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra(SystemConstantsKt.getINTENT_ID(), 0));

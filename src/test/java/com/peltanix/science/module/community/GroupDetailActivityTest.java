@@ -66,7 +66,7 @@ public class GroupDetailActivityTest {
         Idle.until(() -> "4个成员".contentEquals(ui.numMember.getText()));
 
         Groups.tap(ui.tabLayout, "动态");
-        Idle.until(() -> Groups.text(ui.vp, "拓扑量子计算的新进展") != null);
+        Idle.until(() -> Groups.holding(ui.vp, "拓扑量子计算的新进展") != null);
         Groups.tap(ui.tabLayout, "相关公司");
         Idle.until(() -> Groups.text(ui.vp, "本源量子") != null);
     }

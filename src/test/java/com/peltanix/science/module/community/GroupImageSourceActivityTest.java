@@ -33,7 +33,7 @@ public class GroupImageSourceActivityTest {
         View second = ui.recyclerView.getChildAt(1);
         second.findViewById(R.id.selected).performClick();
         assertEquals("完成（1）", ui.confirm.getText().toString());
-        assertEquals(View.VISIBLE, ui.recyclerView.getChildAt(1).findViewById(R.id.shadow).getVisibility());
+        Idle.until(() -> ui.recyclerView.getChildAt(1).findViewById(R.id.shadow).getVisibility() == View.VISIBLE);
 
         ui.confirm.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(source).getResultCode());

@@ -56,6 +56,18 @@ final class Groups {
         return null;
     }
 
+    /** The shown view whose text holds text (a title with its tag before it), or null. */
+    static View holding(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                View f = holding(((ViewGroup) v).getChildAt(k), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
     /** Taps the shown view with this text, or the nearest clickable view holding it. */
     static void tap(View root, String text) {
         Idle.until(() -> text(root, text) != null);
