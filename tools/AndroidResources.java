@@ -124,17 +124,18 @@ public class AndroidResources {
         // source code referencing androidx.appcompat.R.attr.x compiles to the same inherited constant.
         Path appR = rDir.resolve(appPackage.replace('.', '/')).resolve("R.java");
         String r = Files.readString(appR).replace("public static final class ", "public static class ");
-        // Styleable indexes of framework attrs newer than API 29 (dropped by sanitize()): library code
-        // reads R.styleable.X_android_lStar on SDK >= 31; it gets the index of the library's own attr
-        // of that name (X_lStar, which the library reads on older SDKs), so it reads that one instead.
-        for (String a : NEWER_ANDROID_ATTRS.split("\\|")) {
-            Matcher sm = Pattern.compile("public static final int (\\w+)_" + a + " = (\\d+);").matcher(r);
-            StringBuilder extra = new StringBuilder();
-            while (sm.find())
-                if (!r.contains(" " + sm.group(1) + "_android_" + a + " ="))
-                    extra.append("        public static final int ").append(sm.group(1)).append("_android_").append(a)
-                            .append(" = ").append(sm.group(2)).append(";\n");
-            r = r.replace("public static class styleable {\n", "public static class styleable {\n" + extra);
+        // The framework attrs dropped above (NEWER_ANDROID_ATTRS) leave library code without its styleable
+        // index (androidx.core reads R.styleable.ColorStateListItem_android_lStar): give each such index the
+        // one of the same-named library attr, which the resources never set either, as on an older device.
+        for (String attr : NEWER_ANDROID_ATTRS.split("\\|")) {
+            Matcher lm = Pattern.compile("public static final int (\\w+)_" + attr + " = (\\w+);").matcher(r);
+            StringBuilder add = new StringBuilder();
+            while (lm.find())
+                if (!r.contains(" " + lm.group(1) + "_android_" + attr + " ="))
+                    add.append("        public static final int ").append(lm.group(1)).append("_android_").append(attr)
+                            .append(" = ").append(lm.group(2)).append(";\n");
+            int at = r.indexOf("public static class styleable {");
+            if (add.length() > 0 && at >= 0) r = r.substring(0, r.indexOf('\n', at) + 1) + add + r.substring(r.indexOf('\n', at) + 1);
         }
         Files.writeString(appR, r);
         List<String> types = new ArrayList<>();
