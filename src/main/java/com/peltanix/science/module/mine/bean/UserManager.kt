@@ -80,7 +80,7 @@ object UserManager {
             // reaches onError.
             if (it.code == 10000) {
                 val json = Gson().toJson(it.data)
-                Observable.just(LGson.parseDataByGson(json, User::class.java))
+                Observable.just(LGson.parseDataByGson(json, User::class.java)!!)
             } else {
                 Observable.error(NetThrowable(it.code, it.message))
             }

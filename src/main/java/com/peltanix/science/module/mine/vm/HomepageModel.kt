@@ -38,7 +38,7 @@ class HomepageModel : BaseModel() {
                     // data arrives as an untyped object, so it is serialised back to JSON and
                     // parsed again as SearchPersonage.
                     val json = Gson().toJson(it.data)
-                    val bean = LGson.parseDataByGson(json,SearchPersonage::class.java)
+                    val bean = LGson.parseDataByGson(json,SearchPersonage::class.java)!!
                     Observable.just(bean)
                 }else{
                     // A non-success code becomes NetThrowable, so NetObserver reports it through

@@ -54,7 +54,7 @@ class MineModel : BaseModel() {
         NetUtil.apiManager.api.postRx(NetUri.logout, emptyMap())
             .flatMap { it: NetResult ->
                 // 10000 is the server's success code
-                if (it.code == 10000) Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))
+                if (it.code == 10000) Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java)!!)
                 else Observable.error<Any>(NetThrowable(it.code, it.message))
             }
             .subscribeOn(Schedulers.io())
@@ -76,7 +76,7 @@ class MineModel : BaseModel() {
         NetUtil.apiManager.api.getRx(NetUri.common_getContactInfo, emptyMap())
             .flatMap { it: NetResult ->
                 // 10000 is the server's success code
-                if (it.code == 10000) Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ContactInfo::class.java))
+                if (it.code == 10000) Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ContactInfo::class.java)!!)
                 else Observable.error<ContactInfo>(NetThrowable(it.code, it.message))
             }
             .subscribeOn(Schedulers.io())

@@ -46,7 +46,7 @@ class PersonDetailModel : BaseModel() {
                     // Only a code of 10000 passes the payload on; any other code becomes a
                     // NetThrowable, so onNext runs only for success and onError receives the
                     // server's code and message.
-                    Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))
+                    Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java)!!)
                 } else Observable.error(
                     NetThrowable(
                         it.code,
@@ -91,7 +91,7 @@ class PersonDetailModel : BaseModel() {
                         LGson.parseDataByGson(
                             Gson().toJson(it.data),
                             ConversationBean::class.java
-                        )
+                        )!!
                     )
                 } else Observable.error(
                     NetThrowable(
@@ -127,7 +127,7 @@ class PersonDetailModel : BaseModel() {
                         LGson.parseDataByGson(
                             Gson().toJson(it.data),
                             PersonDetailBean::class.java
-                        )
+                        )!!
                     )
                 } else Observable.error(
                     NetThrowable(

@@ -47,7 +47,7 @@ class SelfInfoModel : BaseModel() {
                     // Round-trips the untyped data through JSON so LGson can parse it; the result
                     // is only used as a success signal.
                     val s = Gson().toJson(result.data)
-                    return@flatMap Observable.just(LGson.parseDataByGson(s, Any::class.java))
+                    return@flatMap Observable.just(LGson.parseDataByGson(s, Any::class.java)!!)
                 } else {
                     // Any code other than 10000 becomes a NetThrowable, so the server message
                     // reaches onError instead of onNext.

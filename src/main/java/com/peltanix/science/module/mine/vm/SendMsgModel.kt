@@ -42,7 +42,7 @@ class SendMsgModel : BaseModel() {
         )
             .flatMap {
                 if (it.code == 10000) {
-                    val data = LGson.parseDataByGson(Gson().toJson(it.data), ConversationBean::class.java)
+                    val data = LGson.parseDataByGson(Gson().toJson(it.data), ConversationBean::class.java)!!
                     Observable.just(data)
                 } else {
                     Observable.error(NetThrowable(it.code, it.message))
@@ -146,7 +146,7 @@ class SendMsgModel : BaseModel() {
             // Any code other than 10000 becomes an error, so onNext only ever sees a parsed bean;
             // the same check is used in sendMsgCheck.
             if (it.code == 10000) {
-                val data = LGson.parseDataByGson(Gson().toJson(it.data), ConversationBean::class.java)
+                val data = LGson.parseDataByGson(Gson().toJson(it.data), ConversationBean::class.java)!!
                 Observable.just(data)
             } else {
                 Observable.error(NetThrowable(it.code, it.message))
