@@ -292,7 +292,7 @@ final class K5Routes {
                         rows.add(K2Routes.trend(db, t, u));
                 } else {
                     Map<String, Object> row = db.byId(table, tid);
-                    if (row != null) rows.add(row);
+                    if (row != null) rows.add(favorite(db, type, row, u));
                 }
             }
             return listPage(rows, req);
@@ -739,6 +739,30 @@ final class K5Routes {
         Map<?, ?> first = w.isEmpty() ? null : (Map<?, ?>) w.get(0);
         p.put("unit_name", first == null ? null : first.get("unit_name"));
         p.put("post", first == null ? null : first.get("post"));
+    }
+
+    /** A favourited article, paper, video or person collection as the favourites lists read it. */
+    private static Map<String, Object> favorite(Db db, int type, Map<String, Object> r, Map<String, Object> viewer) {
+        Map<String, Object> out = new LinkedHashMap<>(r);
+        if (type == 1) {
+            out.putIfAbsent("name", r.get("title"));
+            out.putIfAbsent("diff_time", r.get("publish_time"));
+        } else if (type == 2) {
+            out.putIfAbsent("name", r.get("cn_title") != null ? r.get("cn_title") : r.get("title"));
+        } else if (type == 7) {
+            out.putIfAbsent("name", r.get("title"));
+            out.putIfAbsent("image", r.get("cover_img"));
+        } else if (type == 8) {
+            List<Object> people = new ArrayList<>();
+            List<Object> ids = listOf(r.get("personage_ids"));
+            for (Object pid : ids) {
+                Map<String, Object> p = db.byId("personages", num(pid));
+                if (p != null && people.size() < 3) people.add(personView(db, p, viewer, false));
+            }
+            out.put("personage", people);
+            out.put("personage_num", ids.size());
+        }
+        return out;
     }
 
     // ---- groups (tables kept by part K4) ----
