@@ -44,9 +44,7 @@ public class CreateHomepageActivityTest {
         Idle.until(() -> ui.recyclerView.getAdapter().getItemCount() == 2);
         assertTrue(ui.searchResult.getText().toString().contains("2 位与您同名的人物"));
 
-        ui.recyclerView.measure(0, 0);
-        ui.recyclerView.layout(0, 0, 1080, 1920);
-        ui.recyclerView.getChildAt(0).performClick();
+        item(ui.recyclerView, 0).performClick();
         Intent open = nextStarted(a);
         assertEquals(PersonDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra(SystemConstantsKt.getINTENT_ID(), 0));

@@ -86,6 +86,16 @@ final class K5Fixture {
         return v;
     }
 
+    /** The item view at this adapter position of a list, laid out. */
+    static View item(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no item " + position);
+        return h.itemView;
+    }
+
     static boolean dialogShown() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing();
