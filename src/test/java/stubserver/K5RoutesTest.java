@@ -104,6 +104,6 @@ public class K5RoutesTest {
         assertEquals("该申请已处理", call(owner, "community/auditJoinApply", form).get("message").getAsString());
         assertEquals(1, call(applicant, "message/getMsgList?page=1&page_size=20", null)
                 .getAsJsonObject("data").get("total").getAsInt());
-        assertEquals(1, s.db.where("community_members", r -> r.get("user_id").equals(applicant.get("id"))).size());
+        assertEquals(1, s.db.where("community_members", r -> applicant.get("id").equals(r.get("user_id"))).size());
     }
 }

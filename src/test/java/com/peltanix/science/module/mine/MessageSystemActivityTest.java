@@ -54,7 +54,7 @@ public class MessageSystemActivityTest {
 
         item(a.getDataBinding().recyclerView, 1).findViewById(R.id.agree).performClick();
         Idle.until(() -> ((Number) first.get("apply_status")).intValue() == 2);
-        assertEquals(2, db().where("community_members", r -> r.get("community_id").equals(group.get("id"))).size());
+        assertEquals(2, db().where("community_members", r -> group.get("id").equals(r.get("community_id"))).size());
         waitFor(a, "已同意");
         waitFor(a, "已拒绝");
     }

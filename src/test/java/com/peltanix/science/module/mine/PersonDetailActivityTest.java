@@ -59,7 +59,7 @@ public class PersonDetailActivityTest {
         waitFor(a, "复旦大学");
 
         ui.followView.performClick();
-        Idle.until(() -> !db().where("operations", r -> r.get("user_id").equals(me.get("id"))).isEmpty());
+        Idle.until(() -> !db().where("operations", r -> me.get("id").equals(r.get("user_id"))).isEmpty());
         Idle.until(ui.followView::isFollow);
         assertEquals(View.VISIBLE, ui.sendMsg.getVisibility());
         ui.sendMsg.performClick();

@@ -63,8 +63,8 @@ public class SendMsgActivityTest {
         picked.add(m);
         PictureSelectionConfig.listener.onResult(picked);
 
-        Idle.until(() -> db().where("conversation_msgs", r -> r.get("from_user").equals(me.get("id"))).size() == 2);
-        List<Map<String, Object>> mine = db().where("conversation_msgs", r -> r.get("from_user").equals(me.get("id")));
+        Idle.until(() -> db().where("conversation_msgs", r -> me.get("id").equals(r.get("from_user"))).size() == 2);
+        List<Map<String, Object>> mine = db().where("conversation_msgs", r -> me.get("id").equals(r.get("from_user")));
         assertEquals("周老师好", mine.get(0).get("content"));
         assertEquals(2, ((Number) mine.get(1).get("msg_type")).intValue());
         Idle.until(() -> ui.recyclerView.getAdapter().getItemCount() == 3);
