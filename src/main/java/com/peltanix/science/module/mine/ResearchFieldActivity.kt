@@ -100,7 +100,7 @@ class ResearchFieldActivity : BaseActivity<ResearchFieldModel, ActivityResearchF
                 if (s == 0)
                     holder.getView<TextView>(R.id.text).text = data.name
                 else
-                    holder.getView<TextView>(R.id.text).text = getTextWithNum(data.name ?: "", "$s", bg, Color.WHITE)
+                    holder.getView<TextView>(R.id.text).text = getTextWithNum(data.name, "$s", bg, Color.WHITE)
             }
 
             override fun setOnItemClickListener(data: IdNameChild): View.OnClickListener {

@@ -5,5 +5,5 @@ package com.peltanix.science.module.mine.bean
  */
 open class IdName {
     var id: Int = 0
-    var name: String? = null
+    var name: String = ""
 }
