@@ -96,6 +96,11 @@ public class ItemPersonDynamicBindingImpl extends ItemPersonDynamicBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // An empty pass that only clears the dirty bit.
         synchronized(this) {
