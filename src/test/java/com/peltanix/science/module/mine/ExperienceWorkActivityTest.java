@@ -24,7 +24,7 @@ public class ExperienceWorkActivityTest {
     private ExperienceWorkActivity a;
 
     @Before
-    public void start() {
+    public void setUp() {
         StubServer.shared().reset();
         Map<String, Object> me = owner("13933330001", "林一", 2);
         home = db().byId("personages", me.get("personage_id"));

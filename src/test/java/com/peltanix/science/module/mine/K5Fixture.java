@@ -63,7 +63,7 @@ final class K5Fixture {
         return m;
     }
 
-    static <T extends Activity> T start(Class<T> c, Intent extras) {
+    static <T extends Activity> T start(Class<T> c, android.os.Bundle extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         if (extras != null) i.putExtras(extras);
         return Robolectric.buildActivity(c, i).setup().get();

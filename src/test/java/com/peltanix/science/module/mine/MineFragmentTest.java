@@ -33,7 +33,7 @@ public class MineFragmentTest {
     private View mine;
 
     @Before
-    public void start() {
+    public void setUp() {
         StubServer.shared().reset();
         me = owner("13911110001", "林一", 3);
         Map<String, Object> other = owner("13911110002", "周二", 5);

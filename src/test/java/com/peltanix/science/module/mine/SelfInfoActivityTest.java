@@ -25,7 +25,7 @@ public class SelfInfoActivityTest {
     private EditText name;
 
     @Before
-    public void start() {
+    public void setUp() {
         StubServer.shared().reset();
         Map<String, Object> me = owner("13922220001", "林一", 2);
         home = db().byId("personages", me.get("personage_id"));
