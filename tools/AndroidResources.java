@@ -124,6 +124,19 @@ public class AndroidResources {
         // source code referencing androidx.appcompat.R.attr.x compiles to the same inherited constant.
         Path appR = rDir.resolve(appPackage.replace('.', '/')).resolve("R.java");
         String r = Files.readString(appR).replace("public static final class ", "public static class ");
+        // The framework attrs dropped above (NEWER_ANDROID_ATTRS) leave library code without its styleable
+        // index (androidx.core reads R.styleable.ColorStateListItem_android_lStar): give each such index the
+        // one of the same-named library attr, which the resources never set either, as on an older device.
+        for (String attr : NEWER_ANDROID_ATTRS.split("\\|")) {
+            Matcher lm = Pattern.compile("public static final int (\\w+)_" + attr + " = (\\w+);").matcher(r);
+            StringBuilder add = new StringBuilder();
+            while (lm.find())
+                if (!r.contains(" " + lm.group(1) + "_android_" + attr + " ="))
+                    add.append("        public static final int ").append(lm.group(1)).append("_android_").append(attr)
+                            .append(" = ").append(lm.group(2)).append(";\n");
+            int at = r.indexOf("public static class styleable {");
+            if (add.length() > 0 && at >= 0) r = r.substring(0, r.indexOf('\n', at) + 1) + add + r.substring(r.indexOf('\n', at) + 1);
+        }
         Files.writeString(appR, r);
         List<String> types = new ArrayList<>();
         Matcher tm = Pattern.compile("public static class (\\w+)").matcher(r);
