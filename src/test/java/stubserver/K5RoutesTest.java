@@ -15,6 +15,7 @@ import java.net.http.HttpResponse;
 import java.util.Map;
 
 /** The rules the K5 screens rest on, as the server answers them. */
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner.class)
 public class K5RoutesTest {
     private StubServer s;
 

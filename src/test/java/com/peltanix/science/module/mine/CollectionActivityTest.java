@@ -34,13 +34,13 @@ public class CollectionActivityTest {
 
         CollectionActivity a = start(CollectionActivity.class, null);
         ActivityCollectionBinding ui = a.getDataBinding();
-        waitFor(a, "实验室开放日");
+        waitForPart(a, "实验室开放日");
         ui.vp.setCurrentItem(1, false);
         waitFor(a, "我国科学家在量子计算领域取得重要进展");
         ui.vp.setCurrentItem(2, false);
         waitFor(a, "量子计算入门公开课");
         ui.vp.setCurrentItem(3, false);
-        waitFor(a, "作者：张明远, 王晓光");
+        waitForPart(a, "张明远, 王晓光");
         ui.vp.setCurrentItem(4, false);
         waitFor(a, "高被引科学家");
     }

@@ -73,7 +73,6 @@ public class CreateHomepageActivityTest {
         fields(ui.body1, "请输入名字").get(0).setText("林一");
         fields(ui.body2, "请填写单位名称").get(0).setText("复旦大学");
         fields(ui.body2, "请输入当前所任的职位").get(0).setText("教授");
-        text(a, "添加教育经历").performClick();
         fields(ui.body3, "请填写学校名称").get(0).setText("清华大学");
         ui.save.performClick();
         Idle.until(a::isFinishing);

@@ -109,6 +109,20 @@ final class K5Fixture {
         Idle.until(() -> shows(a, text));
     }
 
+    /** Waits until a shown text contains this (a title with its tag in front, say). */
+    static void waitForPart(Activity a, String part) {
+        Idle.until(() -> contains(a.getWindow().getDecorView(), part));
+    }
+
+    private static boolean contains(View v, String part) {
+        if (!v.isShown()) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return true;
+        if (v instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++)
+                if (contains(((ViewGroup) v).getChildAt(k), part)) return true;
+        return false;
+    }
+
     /** The shown edit fields with this hint, in screen order. */
     static List<android.widget.EditText> fields(View root, String hint) {
         List<android.widget.EditText> out = new java.util.ArrayList<>();

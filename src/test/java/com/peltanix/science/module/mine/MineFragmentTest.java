@@ -47,8 +47,11 @@ public class MineFragmentTest {
         signIn("13911110001");
         main = start(MainActivity.class, null);
         main.clickPosition(2);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MineFragment) mine = f.requireView();
+        Idle.until(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof MineFragment && f.getView() != null) mine = f.getView();
+            return mine != null;
+        });
         Idle.until(() -> "林一".contentEquals(((TextView) mine.findViewById(R.id.name)).getText()));
     }
 

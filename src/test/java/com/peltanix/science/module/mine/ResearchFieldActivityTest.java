@@ -14,11 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ResearchFieldActivityTest {
 
     @Test
     public void picksFieldsOfTwoCategoriesStartingFromTheOnesGiven() {
+        StubServer.shared().reset();
         Bundle given = new Bundle();
         given.putString(SystemConstantsKt.getINTENT_ID(), "102");
         ResearchFieldActivity a = start(ResearchFieldActivity.class, given);
