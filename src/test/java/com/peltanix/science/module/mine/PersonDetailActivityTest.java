@@ -54,7 +54,7 @@ public class PersonDetailActivityTest {
         ActivityPersonDetailBinding ui = a.getDataBinding();
         Idle.until(() -> "周二".contentEquals(ui.name.getText()));
         assertTrue(ui.position.getText().toString().contains("复旦大学"));
-        waitFor(a, "新成果发布");
+        waitForPart(a, "新成果发布");
         ui.vp.setCurrentItem(1);
         waitFor(a, "复旦大学");
 

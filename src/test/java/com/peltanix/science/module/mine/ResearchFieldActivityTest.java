@@ -29,7 +29,7 @@ public class ResearchFieldActivityTest {
         assertEquals(1, a.getDataBinding().selected.getChildCount());
 
         text(a, "光学").performClick();
-        text(a, "生命科学").performClick();
+        ((android.view.View) text(a, "生命科学").getParent()).performClick();
         waitFor(a, "神经科学");
         text(a, "神经科学").performClick();
         assertEquals(3, a.getDataBinding().selected.getChildCount());
