@@ -86,6 +86,13 @@ final class K5Fixture {
         return v;
     }
 
+    /** Taps the list item that shows this text (the whole row, as a finger would). */
+    static void tapItem(Activity a, String text) {
+        View v = text(a, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
     /** The item view at this adapter position of a list, laid out. */
     static View item(androidx.recyclerview.widget.RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -12,6 +12,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.peltanix.science.Idle;
 import com.peltanix.science.databinding.ActivityPersonDetailBinding;
+import com.peltanix.science.module.mine.bean.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +92,8 @@ public class PersonDetailActivityTest {
         Idle.until(() -> rows("claims").size() == 1);
         assertEquals(3, ((Number) me.get("user_status")).intValue());
         assertEquals(3L, ((Number) me.get("personage_id")).longValue());
-        Idle.until(() -> "信息核实中，请等待".contentEquals(ui.bottomBtn.getText()));
+        Idle.until(() -> UserManager.INSTANCE.getUser() != null && UserManager.INSTANCE.getUser().getUser_status() == 3);
+        ActivityPersonDetailBinding again = open(3, false).getDataBinding();
+        Idle.until(() -> "信息核实中，请等待".contentEquals(again.bottomBtn.getText()));
     }
 }

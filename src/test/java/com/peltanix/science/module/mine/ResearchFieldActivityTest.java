@@ -28,10 +28,10 @@ public class ResearchFieldActivityTest {
         waitFor(a, "光学");
         assertEquals(1, a.getDataBinding().selected.getChildCount());
 
-        text(a, "光学").performClick();
-        ((android.view.View) text(a, "生命科学").getParent()).performClick();
+        tapItem(a, "光学");
+        tapItem(a, "生命科学");
         waitFor(a, "神经科学");
-        text(a, "神经科学").performClick();
+        tapItem(a, "神经科学");
         assertEquals(3, a.getDataBinding().selected.getChildCount());
 
         text(a, "保存").performClick();
