@@ -1,7 +1,9 @@
 // Stand-in of Tencent TRTC (com.tencent.trtc) for this app: the real-time audio/video cloud can't be
 // reached here and there is no camera or microphone. Entering a room succeeds (onEnterRoom, on the main
-// thread as the SDK calls back) and leaving calls onExitRoom; no remote user ever appears, no media
-// flows, and custom messages reach nobody. The local switches are only kept.
+// thread as the SDK calls back) and leaving calls onExitRoom; the room's other users are those of
+// TrtcCloud (the in-memory cloud, where tests act as them): their entering, leaving, microphone and
+// custom messages come as the SDK's callbacks. No media flows; custom messages sent reach no other
+// device. The local switches are kept and the microphone's state is the one the room sees.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -10,6 +12,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import java.util.Map;
 
 public class TRTCCloud {
     private static TRTCCloud sInstance;
@@ -31,6 +35,7 @@ public class TRTCCloud {
     }
 
     public static synchronized void destroySharedInstance() {
+        if (sInstance != null) TrtcCloud.clientExited(sInstance);
         sInstance = null;
     }
 
@@ -41,13 +46,44 @@ public class TRTCCloud {
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         room = params;
         long start = SystemClock.elapsedRealtime();
+        Map<String, Boolean> others = TrtcCloud.clientEntered(this, params.roomId, params.userId, localAudio && !localAudioMuted);
         main.post(() -> {
             if (listener != null) listener.onEnterRoom(Math.max(1, SystemClock.elapsedRealtime() - start));
+            for (Map.Entry<String, Boolean> other : others.entrySet()) {
+                if (listener != null) listener.onRemoteUserEnterRoom(other.getKey());
+                if (listener != null) listener.onUserAudioAvailable(other.getKey(), other.getValue());
+            }
+        });
+    }
+
+    void remoteEntered(String userId, boolean audio) {
+        main.post(() -> {
+            if (listener != null) listener.onRemoteUserEnterRoom(userId);
+            if (listener != null) listener.onUserAudioAvailable(userId, audio);
+        });
+    }
+
+    void remoteLeft(String userId) {
+        main.post(() -> {
+            if (listener != null) listener.onRemoteUserLeaveRoom(userId, 0);
+        });
+    }
+
+    void remoteAudio(String userId, boolean audio) {
+        main.post(() -> {
+            if (listener != null) listener.onUserAudioAvailable(userId, audio);
+        });
+    }
+
+    void remoteCmd(String userId, int cmdId, byte[] data) {
+        main.post(() -> {
+            if (listener != null) listener.onRecvCustomCmdMsg(userId, cmdId, 0, data);
         });
     }
 
     public void exitRoom() {
         room = null;
+        TrtcCloud.clientExited(this);
         main.post(() -> {
             if (listener != null) listener.onExitRoom(0);
         });
@@ -55,14 +91,17 @@ public class TRTCCloud {
 
     public void startLocalAudio(int quality) {
         localAudio = true;
+        TrtcCloud.clientAudio(this, !localAudioMuted);
     }
 
     public void stopLocalAudio() {
         localAudio = false;
+        TrtcCloud.clientAudio(this, false);
     }
 
     public void muteLocalAudio(boolean mute) {
         localAudioMuted = mute;
+        TrtcCloud.clientAudio(this, localAudio && !mute);
     }
 
     public void muteAllRemoteAudio(boolean mute) {

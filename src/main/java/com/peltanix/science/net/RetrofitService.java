@@ -899,6 +899,12 @@ public class RetrofitService {
         return schedule(javaApi().getMeetingMembers(token(), json(body)));
     }
 
+    public static Observable<MeetingMinutesDetailBean> getMeetingMinutesDetail(int id) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("id", id);
+        return schedule(javaApi().getMeetingMinutesDetail(token(), json(body)));
+    }
+
     public static Observable<MeetingMinutesListBean> getMeetingMinutesList(int page, int meeting_id, String show_range) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("page", page);
@@ -951,6 +957,10 @@ public class RetrofitService {
 
     public static Observable<NoReadNumBean> getNoReadNum() {
         return schedule(javaApi().getNoReadNum(token()));
+    }
+
+    public static Observable<NoStartMeetingDetailBean> getNoStartMeetingDetail(int id) {
+        return schedule(api().getNoStartMeetingDetail(token(), id));
     }
 
     public static Observable<CommonMeetingBean> getNoStartMeetingList(int page) {
@@ -1501,6 +1511,12 @@ public class RetrofitService {
         body.put("token", token);
         body.put("labelIds", labelIds);
         return schedule(javaApi().setUserPreference(token(), json(body)));
+    }
+
+    public static Observable<CreateMeetingBean> startMeeting(int meeting_num) {
+        RequestCancelMeeting temp = new RequestCancelMeeting();
+        temp.setMeeting_num(meeting_num);
+        return schedule(javaApi().startMeeting(token(), json(temp)));
     }
 
     public static Observable<CommonDataBean> submitFeedback(String contact, String content, int type) {

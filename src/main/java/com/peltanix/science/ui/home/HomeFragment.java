@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment<IBasePresenter> {
 
     @Override
     protected int attachLayoutRes() {
-        return R.layout.fragment_home;
+        return R.layout.fragment_meeting_home;
     }
 
     @Override
