@@ -76,9 +76,7 @@ final class J2Routes {
                 m.put("real_start_time", now);
             }
             join(db, m, me, 1);
-            Map<String, Object> out = meetingData(m, me);
-            out.put("id", String.valueOf(id(m)));
-            return out;
+            return meetingData(m, me);
         });
         s.route("meeting/meeting/editMeeting", req -> {
             Map<String, Object> me = req.user();

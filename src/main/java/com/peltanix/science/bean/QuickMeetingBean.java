@@ -36,7 +36,7 @@ public class QuickMeetingBean implements Serializable {
         private int meeting_num;
         private String title;
         private String group_id;
-        private String id;
+        private int id;
 
         public int getSelf_created() {
             return self_created;
@@ -70,11 +70,11 @@ public class QuickMeetingBean implements Serializable {
             this.group_id = group_id;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
     }
