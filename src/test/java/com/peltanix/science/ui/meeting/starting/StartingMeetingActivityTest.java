@@ -21,6 +21,7 @@ import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.ui.meeting.Meetings;
 import com.tencent.imsdk.v2.ImCloud;
+import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -53,7 +54,15 @@ public class StartingMeetingActivityTest {
         StubServer.shared().reset();
         TrtcCloud.reset();
         ImCloud.reset();
-        V2TIMManager.getInstance().logout(null);
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         zhang = Meetings.user("13900000001", "张三");
         li = Meetings.user("13900000002", "李四");
