@@ -2,10 +2,8 @@ package com.peltanix.science.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,8 +90,7 @@ public class HomeActivityTest {
         Idle.until(() -> pending(a).getAdapter() != null && pending(a).getAdapter().getItemCount() == 1);
         Meetings.layout(a);
         pending(a).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent room = Meetings.started();
-        Idle.until(() -> room != null || Meetings.started() != null);
+        Intent room = Meetings.awaitStarted();
         assertEquals(StartingMeetingActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(String.valueOf(num), room.getStringExtra(StartingMeetingActivity.KEY_ROOM_ID));
         assertEquals(false, room.getBooleanExtra(StartingMeetingActivity.KEY_IS_SELF_CREATE, true));
@@ -105,11 +102,7 @@ public class HomeActivityTest {
         a.findViewById(R.id.ll_now_meeting).performClick();
         Idle.until(() -> !StubServer.shared().db.table("meetings").isEmpty());
         Map<String, Object> m = StubServer.shared().db.table("meetings").get(0);
-        Intent room;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            room = Meetings.started();
-        } while (room == null);
+        Intent room = Meetings.awaitStarted();
         assertEquals(StartingMeetingActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("张三的快速会议", room.getStringExtra(StartingMeetingActivity.KEY_ROOM_TITLE));
         assertEquals(((Number) m.get("id")).intValue(), room.getIntExtra(StartingMeetingActivity.KEY_MEETING_ID, 0));

@@ -133,6 +133,13 @@ public final class Meetings {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The next activity the app starts, once the server has answered. */
+    public static Intent awaitStarted() {
+        Intent[] got = new Intent[1];
+        com.peltanix.science.Idle.until(() -> (got[0] = started()) != null);
+        return got[0];
+    }
+
     /** The next activity the app started. */
     public static Intent started() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
