@@ -2,10 +2,10 @@ package com.peltanix.science.ui.meeting.widget.settingitem;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SwitchCompat;
 
 import com.peltanix.science.R;
 
@@ -15,7 +15,7 @@ import com.peltanix.science.R;
  */
 public class SwitchSettingItem extends BaseSettingItem {
     private final View mItemView;
-    private final SwitchCompat mItemSwitch;
+    private final Switch mItemSwitch;
 
     public SwitchSettingItem(Context context, @NonNull ItemText itemText, Listener listener) {
         super(context, itemText);
