@@ -133,6 +133,20 @@ public final class Meetings {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Like Idle.until, letting the clock run too, for what the app starts after a delay or an animation. */
+    public static void runUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** The next activity the app starts, once the server has answered. */
     public static Intent awaitStarted() {
         Intent[] got = new Intent[1];

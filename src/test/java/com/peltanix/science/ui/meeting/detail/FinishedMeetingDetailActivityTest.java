@@ -98,7 +98,7 @@ public class FinishedMeetingDetailActivityTest {
         assertEquals("张三", ((TextView) a.findViewById(R.id.tv_one_name)).getText().toString());
 
         ((CheckBox) a.findViewById(R.id.cb_only_me)).setChecked(true);
-        Idle.until(() -> ((RecyclerView) a.findViewById(R.id.recycler_layout)).getAdapter().getItemCount() == 1);
+        Meetings.runUntil(() -> ((RecyclerView) a.findViewById(R.id.recycler_layout)).getAdapter().getItemCount() == 1);
         assertEquals("张三", minuteAt(a, 0).getUserName());
 
         ((RecyclerView) a.findViewById(R.id.recycler_layout)).findViewHolderForAdapterPosition(0).itemView.performClick();
