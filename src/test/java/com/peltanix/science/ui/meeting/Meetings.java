@@ -92,7 +92,11 @@ public final class Meetings {
 
     /** Lays the activity's window out at a phone's size, so lists bind their rows. */
     public static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
+        layout(a.getWindow().getDecorView());
+    }
+
+    /** Lays a window's root view out at a phone's size. */
+    public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
