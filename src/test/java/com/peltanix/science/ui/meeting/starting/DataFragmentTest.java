@@ -64,7 +64,7 @@ public class DataFragmentTest {
         Idle.until(() -> room.list.size() == 1);
 
         room.findViewById(R.id.ll_data).performClick();
-        Idle.until(() -> DataFragment.getInstance() != null && DataFragment.getInstance().getView() != null);
+        Meetings.runUntil(() -> DataFragment.getInstance() != null && DataFragment.getInstance().getView() != null);
         View data = DataFragment.getInstance().getView();
         RecyclerView materials = data.findViewById(R.id.recycler_layout);
         Idle.until(() -> materials.getAdapter().getItemCount() == 0);
