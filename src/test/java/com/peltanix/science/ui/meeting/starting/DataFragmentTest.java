@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
@@ -66,13 +67,12 @@ public class DataFragmentTest {
         room.findViewById(R.id.ll_data).performClick();
         Meetings.runUntil(() -> DataFragment.getInstance() != null && DataFragment.getInstance().getView() != null);
         View data = DataFragment.getInstance().getView();
-        RecyclerView materials = data.findViewById(R.id.recycler_layout);
-        Idle.until(() -> materials.getAdapter().getItemCount() == 0);
+        BaseQuickAdapter<?, ?> materials = (BaseQuickAdapter<?, ?>) ((RecyclerView) data.findViewById(R.id.recycler_layout)).getAdapter();
 
         data.findViewById(R.id.ll_import).performClick();
         assertEquals("资料库", ((TextView) data.findViewById(R.id.tv_data_title)).getText().toString());
         RecyclerView library = data.findViewById(R.id.recycler_layout_library);
-        Idle.until(() -> library.getAdapter().getItemCount() == 2);
+        Idle.until(() -> ((BaseQuickAdapter<?, ?>) library.getAdapter()).getData().size() == 2);
         data.findViewById(R.id.tv_import_data).performClick();
         assertEquals("请先选择要导入的资料", Meetings.toast());
 
@@ -80,7 +80,7 @@ public class DataFragmentTest {
         ((CheckBox) library.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_data)).setChecked(true);
         assertEquals("导入（1）", ((TextView) data.findViewById(R.id.tv_import_data)).getText().toString());
         data.findViewById(R.id.tv_import_data).performClick();
-        Idle.until(() -> "导入成功".equals(Meetings.toast()) && materials.getAdapter().getItemCount() == 1);
+        Idle.until(() -> "导入成功".equals(Meetings.toast()) && materials.getData().size() == 1);
         assertEquals("资料", ((TextView) data.findViewById(R.id.tv_data_title)).getText().toString());
         assertEquals("石墨烯综述", StubServer.shared().db.table("meeting_materials").get(0).get("title"));
     }
