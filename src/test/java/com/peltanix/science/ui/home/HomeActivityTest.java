@@ -65,8 +65,8 @@ public class HomeActivityTest {
 
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Idle.until(() -> pending(a).getAdapter() != null && pending(a).getAdapter().getItemCount() == 10);
-        ((CommonMeetingListFragment) a.getSupportFragmentManager().getFragments().get(0)).mSmartRefreshLayout.autoLoadMore();
-        Meetings.runUntil(() -> pending(a).getAdapter().getItemCount() == 12);
+        ((CommonMeetingListFragment) a.getSupportFragmentManager().getFragments().get(0)).mPresenter.getMoreData();
+        Idle.until(() -> pending(a).getAdapter().getItemCount() == 12);
         Meetings.layout(a);
 
         longPressAndConfirm(pending(a), 0, "取消会议");

@@ -31,6 +31,7 @@ public class HomeFragmentTest {
         host.setTheme(R.style.AppTheme);
         HomeFragment tab = HomeFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Meetings.runUntil(() -> tab.getView().findViewById(R.id.rl_login) != null);
         return tab;
     }
 
@@ -39,7 +40,7 @@ public class HomeFragmentTest {
         StubServer.shared().reset();
         ProfileManager.getInstance().setToken("");
         HomeFragment tab = tab();
-        View login = tab.getView().getRootView().findViewById(R.id.rl_login);
+        View login = tab.getView().findViewById(R.id.rl_login);
         assertEquals(View.VISIBLE, login.getVisibility());
         tab.getView().findViewById(R.id.ll_enter_meeting).performClick();
         Intent next = Meetings.started();
@@ -51,7 +52,7 @@ public class HomeFragmentTest {
         StubServer.shared().reset();
         Meetings.login("13900000001", "张三");
         HomeFragment tab = tab();
-        assertEquals(View.GONE, tab.getView().getRootView().findViewById(R.id.rl_login).getVisibility());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.rl_login).getVisibility());
         tab.getView().findViewById(R.id.ll_enter_meeting).performClick();
         assertEquals(EnterMeetingActivity.class.getName(), Meetings.started().getComponent().getClassName());
     }
