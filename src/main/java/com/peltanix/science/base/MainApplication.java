@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
+import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.ApplicationComponent;
 import com.peltanix.science.injector.components.DaggerApplicationComponent;
 import com.peltanix.science.injector.modules.ApplicationModule;
@@ -52,6 +53,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        ProfileManager.getInstance().initContext(this);
         sAppComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .build();
