@@ -56,6 +56,13 @@ public class OtherPhoneLoginActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Asks for the code and waits until the screen says it was sent. */
+    private void codeSent() {
+        ShadowToast.reset();
+        login.findViewById(R.id.tv_verification_code).performClick();
+        Idle.until(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
     @Test
     public void theCodeSentToTheAccountsPhoneLogsItInAndAWrongCodeIsRefused() {
         Map<String, Object> u = server.db.userForPhone(PHONE);
@@ -64,8 +71,7 @@ public class OtherPhoneLoginActivityTest {
         u.put("identity_name", "科研人员");
         u.put("preference_tags", List.of(1L));
         type(R.id.et_phone, PHONE);
-        login.findViewById(R.id.tv_verification_code).performClick();
-        Idle.until(() -> server.db.lastSmsCode(PHONE) != null);
+        codeSent();
         String code = server.db.lastSmsCode(PHONE);
 
         type(R.id.et_code, code.equals("000000") ? "111111" : "000000");
@@ -95,8 +101,7 @@ public class OtherPhoneLoginActivityTest {
 
         server.db.userForPhone(PHONE);
         type(R.id.et_phone, PHONE);
-        login.findViewById(R.id.tv_verification_code).performClick();
-        Idle.until(() -> server.db.lastSmsCode(PHONE) != null);
+        codeSent();
         type(R.id.et_code, server.db.lastSmsCode(PHONE));
         login.findViewById(R.id.ll_icon_agree).performClick();
         login.findViewById(R.id.tv_login).performClick();
