@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class ClaimScholarDetailSecondActivityTest {
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.mSearchEt)).setText("李思齐");
         search.findViewById(R.id.linear_click_search).performClick();
-        Idle.until(() -> ((RecyclerView) search.findViewById(R.id.recycler_layout)).getAdapter().getItemCount() > 0);
+        Idle.until(() -> search.findViewById(R.id.linear_search_number).getVisibility() == View.VISIBLE);
         assertEquals("1", ((TextView) search.findViewById(R.id.tv_search_number)).getText().toString());
         RegisterSixActivityTest.layout(search);
         ((RecyclerView) search.findViewById(R.id.recycler_layout)).findViewHolderForAdapterPosition(0).itemView.performClick();
