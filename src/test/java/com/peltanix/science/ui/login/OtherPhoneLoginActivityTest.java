@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.cache.ProfileManager;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +31,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class OtherPhoneLoginActivityTest {
     private static final String PHONE = "13700000001";
     private StubServer server;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.ui.login.OtherPhoneLoginActivity;
@@ -18,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class AreaCodeActivityTest {
 
     @Test

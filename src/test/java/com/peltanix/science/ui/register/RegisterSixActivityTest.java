@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.cache.ProfileManager;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class RegisterSixActivityTest {
     private static final String PHONE = "13700000003";
     private StubServer server;
