@@ -1,0 +1,66 @@
+package com.peltanix.science.ui.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.Idle;
+import com.peltanix.science.R;
+import com.peltanix.science.cache.ProfileManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class RegisterNewActivityTest {
+    private static final String PHONE = "13700000012";
+
+    @Test
+    public void theNormalFormRegistersWithNameUnitAndPositionOnceTheAgreementIsTicked() {
+        StubServer server = StubServer.shared();
+        server.reset();
+        ProfileManager.getInstance().setToken("");
+        RegisterNewActivity page = Robolectric.buildActivity(RegisterNewActivity.class).setup().get();
+        page.findViewById(R.id.ll_normal).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_below).getVisibility());
+        Fragment form = page.getSupportFragmentManager().getFragments().get(0);
+        View v = form.getView();
+
+        ((EditText) v.findViewById(R.id.et_phone)).setText(PHONE);
+        v.findViewById(R.id.tv_verification_code).performClick();
+        Idle.until(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((EditText) v.findViewById(R.id.et_code)).setText(server.db.lastSmsCode(PHONE));
+        ((EditText) v.findViewById(R.id.et_real_name)).setText("孙立");
+        ((EditText) v.findViewById(R.id.et_unit_name)).setText("南京大学");
+        ((EditText) v.findViewById(R.id.et_position)).setText("讲师");
+        v.findViewById(R.id.tv_next).performClick();
+        assertEquals(page.getString(R.string.dt_privacy_str), ShadowToast.getTextOfLatestToast());
+        v.findViewById(R.id.ll_icon_agree).performClick();
+        v.findViewById(R.id.tv_next).performClick();
+        Idle.until(page::isFinishing);
+
+        Map<String, Object> u = server.db.userByPhone(PHONE);
+        assertEquals("南京大学", u.get("workplace"));
+        assertEquals("讲师", u.get("job_title"));
+        assertTrue(ProfileManager.getInstance().isLogin());
+        assertEquals(String.valueOf(u.get("id")), ProfileManager.getInstance().getUserId());
+    }
+}
