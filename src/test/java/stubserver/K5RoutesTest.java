@@ -16,6 +16,7 @@ import java.util.Map;
 
 /** The rules the K5 screens rest on, as the server answers them. */
 @org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class K5RoutesTest {
     private StubServer s;
 
