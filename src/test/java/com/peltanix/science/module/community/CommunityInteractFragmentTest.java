@@ -8,7 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
 import com.fenvenix.http.SystemConstantsKt;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.databinding.ActivityGroupDetailBinding;
@@ -37,7 +43,7 @@ public class CommunityInteractFragmentTest {
     }
 
     @Test
-    public void aMemberPostsAMessage() {
+    public void aMemberPostsATextAndAPicture() throws Exception {
         Groups.signIn("13900000007", 3);
         ActivityGroupDetailBinding ui = open();
         ui.input.performClick();
@@ -47,6 +53,19 @@ public class CommunityInteractFragmentTest {
         Idle.until(() -> Groups.rows("community_msgs", "content", "今天的组会讨论了拓扑绝缘体").size() == 1);
         assertEquals("1", Groups.plain(Groups.rows("community_msgs", "content", "今天的组会讨论了拓扑绝缘体").get(0).get("msg_type")));
         Idle.until(() -> Groups.text(ui.vp, "今天的组会讨论了拓扑绝缘体") != null);
+
+        ui.addImg.performClick();
+        ui.toPic.performClick();
+        File photo = File.createTempFile("board", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia m = new LocalMedia();
+        m.setPath(photo.getPath());
+        m.setRealPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        PictureSelectionConfig.listener.onResult(picked);
+        Idle.until(() -> Groups.rows("community_msgs", "msg_type", 2).size() == 1);
+        assertTrue(String.valueOf(Groups.rows("community_msgs", "msg_type", 2).get(0).get("content")).startsWith("http"));
     }
 
     @Test

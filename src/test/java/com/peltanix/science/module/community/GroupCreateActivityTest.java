@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenvenix.http.SystemConstantsKt;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.databinding.ActivityGroupCreateBinding;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -39,8 +44,8 @@ public class GroupCreateActivityTest {
         ui = create.getDataBinding();
     }
 
-    /** Fills the form: the category from its picker, the cover from the library. */
-    private void fill(String name) {
+    /** Fills the form: the category from its picker, the cover from the library or the gallery. */
+    private void fill(String name, boolean fromLibrary) throws Exception {
         ui.etTitle.setText(name);
         ui.etDesc.setText("拓扑超导与量子材料的实验与理论");
         Idle.until(() -> {
@@ -52,17 +57,30 @@ public class GroupCreateActivityTest {
         assertEquals("物理学", ui.etCategory.getText().toString());
 
         ui.image.performClick();
-        Groups.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从图片库选择");
-        Intent library = shadowOf(create).getNextStartedActivityForResult().intent;
-        assertEquals(GroupImageSourceActivity.class.getName(), library.getComponent().getClassName());
-        shadowOf(create).receiveResult(library, Activity.RESULT_OK,
-                new Intent().putExtra(SystemConstantsKt.getINTENT_ID(), "https://img.peltanix.example/community/cover_3.jpg"));
-        assertEquals(1f, ui.create.getAlpha(), 0f);
+        if (fromLibrary) {
+            Groups.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从图片库选择");
+            Intent library = shadowOf(create).getNextStartedActivityForResult().intent;
+            assertEquals(GroupImageSourceActivity.class.getName(), library.getComponent().getClassName());
+            shadowOf(create).receiveResult(library, Activity.RESULT_OK,
+                    new Intent().putExtra(SystemConstantsKt.getINTENT_ID(), "https://img.peltanix.example/community/cover_3.jpg"));
+        } else {
+            Groups.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+            File cropped = File.createTempFile("cover", ".jpg");
+            Files.write(cropped.toPath(), new byte[]{1, 2, 3});
+            LocalMedia m = new LocalMedia();
+            m.setPath(cropped.getPath());
+            m.setRealPath(cropped.getPath());
+            m.setCutPath(cropped.getPath());
+            ArrayList<LocalMedia> picked = new ArrayList<>();
+            picked.add(m);
+            PictureSelectionConfig.listener.onResult(picked);
+        }
+        Idle.until(() -> ui.create.getAlpha() == 1f);
     }
 
     @Test
-    public void sendsTheApplicationAndOpensTheGroup() {
-        fill("拓扑材料讨论组");
+    public void sendsTheApplicationAndOpensTheGroup() throws Exception {
+        fill("拓扑材料讨论组", true);
         ui.create.performClick();
         Idle.until(() -> !Groups.rows("communities", "name", "拓扑材料讨论组").isEmpty());
         Map<String, Object> group = Groups.rows("communities", "name", "拓扑材料讨论组").get(0);
@@ -76,14 +94,14 @@ public class GroupCreateActivityTest {
     }
 
     @Test
-    public void aNameTakenIsRefusedAndAFormNotFilledIsNotSent() {
+    public void aNameTakenIsRefusedAndAFormNotFilledIsNotSent() throws Exception {
         ui.etTitle.setText("量子信息交流群");
         ui.create.performClick();
         assertTrue(ui.create.getAlpha() < 1f);
         List<Map<String, Object>> before = Groups.server().db.table("communities");
         int count = before.size();
 
-        fill("量子信息交流群");
+        fill("量子信息交流群", false);
         ui.create.performClick();
         Idle.until(() -> "code: 40020, message: 小组名称已存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(count, Groups.server().db.table("communities").size());
