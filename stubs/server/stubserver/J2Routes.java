@@ -13,7 +13,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * The paths that part J2 of the app calls (../shared/parts/J2.md): meetings (create, quick start,
@@ -22,7 +21,7 @@ import java.util.Random;
  * can be imported into a meeting); following another member; the explanation texts.
  *
  * Tables kept here:
- * - meetings: id, meeting_num (9 digits), title, type (1 public, 2 private), owner_id, start_time and
+ * - meetings: id, meeting_num (9 digits, in turn from 623145001), title, type (1 public, 2 private), owner_id, start_time and
  *   end_time (seconds, as booked), m_status (1 not started, 2 in progress, 3 ended, 4 cancelled;
  *   answered as 5 for a number or id the server doesn't know), real_start_time, real_end_time,
  *   group_id (the meeting's IM group).
@@ -49,7 +48,8 @@ final class J2Routes {
     static final int CANCELLED = 4;
     static final int UNKNOWN = 5;
     private static final int PAGE_SIZE = 10;
-    private static final Random RANDOM = new Random();
+    /** The number of the first meeting the server books. */
+    static final int FIRST_NUMBER = 623_145_001;
 
     static void register(StubServer s) {
         Db db = s.db;
@@ -480,10 +480,9 @@ final class J2Routes {
 
     private static Map<String, Object> newMeeting(Db db, Map<String, Object> owner, String title, int type, long start, long end) {
         synchronized (db) {
-            int meetingNum;
-            do {
-                meetingNum = 100_000_000 + RANDOM.nextInt(900_000_000);
-            } while (byNum(db, meetingNum) != null);
+            // numbers are handed out in turn (meetings are never removed, only cancelled or ended)
+            int meetingNum = FIRST_NUMBER + db.table("meetings").size();
+            while (byNum(db, meetingNum) != null) meetingNum++;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("meeting_num", meetingNum);
             m.put("title", title);
