@@ -48,6 +48,8 @@ final class J2Routes {
     static final int CANCELLED = 4;
     static final int UNKNOWN = 5;
     private static final int PAGE_SIZE = 10;
+    /** The picture the server shows for a user who has none. */
+    static final String DEFAULT_AVATAR = "https://img.peltanix.example/avatar/default.png";
     /** The number of the first meeting the server books. */
     static final int FIRST_NUMBER = 623_145_001;
 
@@ -238,7 +240,7 @@ final class J2Routes {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("followStatus", followStatus(db, me, u));
                 row.put("userId", id(u));
-                row.put("avatar", str(u.get("avatar")));
+                row.put("avatar", avatar(u));
                 row.put("realName", name(u));
                 row.put("certStatus", num(u.get("certStatus")));
                 row.put("showInfo", showInfo(u));
@@ -587,7 +589,7 @@ final class J2Routes {
         row.put("job_title", str(u.get("job_title")));
         row.put("workplace", str(u.get("workplace")));
         row.put("terminal_type", 1);
-        row.put("avatar", str(u.get("avatar")));
+        row.put("avatar", avatar(u));
         row.put("self_created", same(m.get("owner_id"), u.get("id")) ? 1 : 2);
         row.put("cert_status", num(u.get("certStatus")));
         row.put("showInfo", showInfo(u));
@@ -601,7 +603,7 @@ final class J2Routes {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", id(r));
         out.put("selfCreated", same(r.get("userId"), me.get("id")) ? 1 : 2);
-        out.put("avatar", u == null ? "" : str(u.get("avatar")));
+        out.put("avatar", avatar(u));
         out.put("certStatus", u == null ? 0 : num(u.get("certStatus")));
         out.put("userName", name(u));
         out.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(lnum(r.get("createTime")))));
@@ -629,6 +631,11 @@ final class J2Routes {
         String n = str(u.get("real_name"));
         if (n.isEmpty()) n = str(u.get("nickname"));
         return n.isEmpty() ? "用户" + id(u) : n;
+    }
+
+    private static String avatar(Map<String, Object> u) {
+        String a = u == null ? "" : str(u.get("avatar"));
+        return a.isEmpty() ? DEFAULT_AVATAR : a;
     }
 
     private static String showInfo(Map<String, Object> u) {
