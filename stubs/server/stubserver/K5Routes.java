@@ -42,6 +42,10 @@ final class K5Routes {
         FAVORITE_TABLES.put(8, "person_collections");
     }
 
+    /** What a person's dynamics list says each entry is, by target_type. */
+    static final Map<Integer, String> TREND_DESC = Map.of(3, "发布了文章", 4, "发表了论文", 5, "发布了动态",
+            6, "发布了视频", 9, "发布了招聘");
+
     static void register(StubServer s) {
         // operate/operateBehavior, operate/cancelOperateBehavior and personage/getRecommendPersonageList
         // are served by K2Routes (table operations); the follows and favourites read here are its rows.
@@ -350,8 +354,11 @@ final class K5Routes {
             Map<String, Object> viewer = req.userOrNull();
             long pid = num(req.required("personage_id"));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> r : db.where("trends", r -> num(r.get("personage_id")) == pid))
-                rows.add(0, K2Routes.trend(db, r, viewer));
+            for (Map<String, Object> r : db.where("trends", r -> num(r.get("personage_id")) == pid)) {
+                Map<String, Object> t = K2Routes.trend(db, r, viewer);
+                t.putIfAbsent("desc", TREND_DESC.get((int) num(r.get("target_type"))));
+                rows.add(0, t);
+            }
             return listPage(rows, req);
         });
         s.route("trends/delete", req -> {
