@@ -1,0 +1,90 @@
+package com.peltanix.science.module.mine;
+
+import static com.peltanix.science.module.mine.K5Fixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenvenix.http.SystemConstantsKt;
+import com.peltanix.science.Idle;
+import com.peltanix.science.R;
+import com.peltanix.science.main.Login;
+import com.peltanix.science.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    private Map<String, Object> me;
+    private MainActivity main;
+    private View mine;
+
+    @Before
+    public void setUp() {
+        StubServer.shared().reset();
+        me = owner("13911110001", "林一", 3);
+        Map<String, Object> other = owner("13911110002", "周二", 5);
+        db().insert("operations", row("user_id", me.get("id"), "operate_type", 2, "target_type", 3,
+                "target_id", other.get("personage_id")));
+        Map<String, Object> c = db().insert("conversations", row("user_a", other.get("id"), "user_b", me.get("id")));
+        db().insert("conversation_msgs", row("conversation_id", c.get("id"), "from_user", other.get("id"),
+                "to_user", me.get("id"), "msg_type", 1, "content", "你好", "read", false));
+        db().insert("sys_messages", row("user_id", me.get("id"), "msg_type", 4, "content", "周二关注了你",
+                "target_id", 0, "from_user", other.get("id"), "read_status", 0));
+        signIn("13911110001");
+        main = start(MainActivity.class, null);
+        main.clickPosition(2);
+        Idle.until(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof MineFragment && f.getView() != null) mine = f.getView();
+            return mine != null;
+        });
+        Idle.until(() -> "林一".contentEquals(((TextView) mine.findViewById(R.id.name)).getText()));
+    }
+
+    @Test
+    public void theCardShowsTheUserCountsAndUnreadMessagesAndTheEntriesOpenTheirScreens() {
+        assertEquals("1", ((TextView) mine.findViewById(R.id.follow)).getText().toString());
+        assertEquals("认领中", ((TextView) mine.findViewById(R.id.status)).getText().toString());
+        LinearLayout msgs = mine.findViewById(R.id.msgContent);
+        Idle.until(() -> msgs.getChildCount() == 3);
+        assertEquals("周二关注了你", ((TextView) msgs.getChildAt(1).findViewById(R.id.desc)).getText().toString());
+        assertEquals("你好", ((TextView) msgs.getChildAt(2).findViewById(R.id.desc)).getText().toString());
+
+        mine.findViewById(R.id.my_group).performClick();
+        assertEquals(MyGroupActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        mine.findViewById(R.id.my_collection).performClick();
+        assertEquals(CollectionActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        mine.findViewById(R.id.look_more).performClick();
+        assertEquals(MessageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        msgs.getChildAt(2).performClick();
+        assertEquals(SendMsgActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        mine.findViewById(R.id.llInfo).performClick();
+        android.content.Intent home = nextStarted(main);
+        assertEquals(PersonDetailActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(personageOf(me), home.getIntExtra(SystemConstantsKt.getINTENT_ID(), 0));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToLogin() {
+        mine.findViewById(R.id.quit).performClick();
+        text(main, "退出登录").performClick();
+        assertFalse(Login.INSTANCE.isLogin());
+        assertTrue(nextStarted(main).getComponent().getClassName().endsWith("LoginActivity"));
+        Idle.until(() -> ((TextView) mine.findViewById(R.id.name)).getText().length() == 0);
+        assertEquals("0", ((TextView) mine.findViewById(R.id.follow)).getText().toString());
+    }
+}
