@@ -13,7 +13,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * The paths that part J2 of the app calls (../shared/parts/J2.md): meetings (create, quick start,
@@ -22,7 +21,7 @@ import java.util.Random;
  * can be imported into a meeting); following another member; the explanation texts.
  *
  * Tables kept here:
- * - meetings: id, meeting_num (9 digits), title, type (1 public, 2 private), owner_id, start_time and
+ * - meetings: id, meeting_num (9 digits, in turn from 623145001), title, type (1 public, 2 private), owner_id, start_time and
  *   end_time (seconds, as booked), m_status (1 not started, 2 in progress, 3 ended, 4 cancelled;
  *   answered as 5 for a number or id the server doesn't know), real_start_time, real_end_time,
  *   group_id (the meeting's IM group).
@@ -49,7 +48,10 @@ final class J2Routes {
     static final int CANCELLED = 4;
     static final int UNKNOWN = 5;
     private static final int PAGE_SIZE = 10;
-    private static final Random RANDOM = new Random();
+    /** The picture the server shows for a user who has none. */
+    static final String DEFAULT_AVATAR = "https://img.peltanix.example/avatar/default.png";
+    /** The number of the first meeting the server books. */
+    static final int FIRST_NUMBER = 623_145_001;
 
     static void register(StubServer s) {
         Db db = s.db;
@@ -238,7 +240,7 @@ final class J2Routes {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("followStatus", followStatus(db, me, u));
                 row.put("userId", id(u));
-                row.put("avatar", str(u.get("avatar")));
+                row.put("avatar", avatar(u));
                 row.put("realName", name(u));
                 row.put("certStatus", num(u.get("certStatus")));
                 row.put("showInfo", showInfo(u));
@@ -480,10 +482,9 @@ final class J2Routes {
 
     private static Map<String, Object> newMeeting(Db db, Map<String, Object> owner, String title, int type, long start, long end) {
         synchronized (db) {
-            int meetingNum;
-            do {
-                meetingNum = 100_000_000 + RANDOM.nextInt(900_000_000);
-            } while (byNum(db, meetingNum) != null);
+            // numbers are handed out in turn (meetings are never removed, only cancelled or ended)
+            int meetingNum = FIRST_NUMBER + db.table("meetings").size();
+            while (byNum(db, meetingNum) != null) meetingNum++;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("meeting_num", meetingNum);
             m.put("title", title);
@@ -588,7 +589,7 @@ final class J2Routes {
         row.put("job_title", str(u.get("job_title")));
         row.put("workplace", str(u.get("workplace")));
         row.put("terminal_type", 1);
-        row.put("avatar", str(u.get("avatar")));
+        row.put("avatar", avatar(u));
         row.put("self_created", same(m.get("owner_id"), u.get("id")) ? 1 : 2);
         row.put("cert_status", num(u.get("certStatus")));
         row.put("showInfo", showInfo(u));
@@ -602,7 +603,7 @@ final class J2Routes {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", id(r));
         out.put("selfCreated", same(r.get("userId"), me.get("id")) ? 1 : 2);
-        out.put("avatar", u == null ? "" : str(u.get("avatar")));
+        out.put("avatar", avatar(u));
         out.put("certStatus", u == null ? 0 : num(u.get("certStatus")));
         out.put("userName", name(u));
         out.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(lnum(r.get("createTime")))));
@@ -630,6 +631,11 @@ final class J2Routes {
         String n = str(u.get("real_name"));
         if (n.isEmpty()) n = str(u.get("nickname"));
         return n.isEmpty() ? "用户" + id(u) : n;
+    }
+
+    private static String avatar(Map<String, Object> u) {
+        String a = u == null ? "" : str(u.get("avatar"));
+        return a.isEmpty() ? DEFAULT_AVATAR : a;
     }
 
     private static String showInfo(Map<String, Object> u) {
