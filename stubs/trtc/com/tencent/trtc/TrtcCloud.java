@@ -6,9 +6,7 @@
 // other members of a meeting are those the server let in.
 package com.tencent.trtc;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class TrtcCloud {
@@ -26,12 +24,6 @@ public final class TrtcCloud {
         rooms.clear();
         client = null;
         clientUser = null;
-    }
-
-    /** The users in the room, in the order they entered. */
-    public static synchronized List<String> users(int roomId) {
-        Map<String, Boolean> users = rooms.get(roomId);
-        return users == null ? new ArrayList<>() : new ArrayList<>(users.keySet());
     }
 
     /** Whether the user's microphone is on in the room (false when not in it). */
