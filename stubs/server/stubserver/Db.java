@@ -74,7 +74,7 @@ public final class Db {
 
     public synchronized Map<String, Object> byId(String table, Object id) {
         if (id == null) return null;
-        String want = String.valueOf(id);
+        String want = idText(id);
         for (Map<String, Object> r : table(table))
             if (String.valueOf(r.get("id")).equals(want) || idText(r.get("id")).equals(want)) return r;
         return null;

@@ -52,7 +52,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
     @SuppressLint("SetTextI18n")
     override fun init() {
         param.community_id = intent.getIntExtra(INTENT_ID, 0)
-        param.community_name = intent.getCharSequenceExtra(INTENT_DATA).toString()
+        param.community_name = intent.getCharSequenceExtra(INTENT_DATA)?.toString()
         dataBinding.groupName.text = param.community_name
 
         // A group passed in by the caller is fixed: picking another group and clearing it are both

@@ -43,12 +43,13 @@ public class ArticleActivityTest {
         ArticleActivity article = start(ArticleActivity.class, 1, 3);
         ActivityDynamicDetailBinding ui = article.getDataBinding();
         until(() -> withText(ui.recyclerView, "我国科学家在量子计算领域取得重要进展") != null
-                && withText(ui.recyclerView, "周立新") != null);
+                && withText(ui.recyclerView, "周立新") != null && withText(ui.recyclerView, "本源量子") != null
+                && withText(ui.recyclerView, "相关文献") != null);
         WebView web = article.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("研究团队实现了新的量子纠错方案"));
         assertNotNull(withText(ui.recyclerView, "相关人物"));
         assertNotNull(withText(ui.recyclerView, "本源量子"));
-        assertNotNull(withText(ui.recyclerView, "基于表面码的量子纠错"));
+        assertNotNull(withText(ui.recyclerView, "作者：周立新"));
 
         ((ViewGroup) ui.bottomView).getChildAt(0).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -56,7 +57,8 @@ public class ArticleActivityTest {
         input.findViewById(R.id.dialog_send).performClick();
         TextView title = article.findViewById(R.id.comment_title);
         until(() -> "全部评论 (1)".contentEquals(title.getText()));
-        assertNotNull(withText(ui.recyclerView, "期待后续的实验验证"));
+        ui.bottomView.getComment().performClick();
+        until(() -> withText(ui.recyclerView, "期待后续的实验验证") != null);
         assertEquals(me.get("id"), server().db.table("comments").get(0).get("user_id"));
 
         ViewGroup favourite = (ViewGroup) ((ViewGroup) ui.bottomView).getChildAt(3);

@@ -1,5 +1,6 @@
 package com.peltanix.science.module.article;
 
+import static com.peltanix.science.module.article.K3Testing.loadMore;
 import static com.peltanix.science.module.article.K3Testing.server;
 import static com.peltanix.science.module.article.K3Testing.signIn;
 import static com.peltanix.science.module.article.K3Testing.start;
@@ -47,7 +48,7 @@ public class CompanyDetailActivityTest {
         LayoutRefreshTitleEmptyBinding rows = list.getDataBinding();
         until(() -> rows.recyclerView.getAdapter() != null && rows.recyclerView.getAdapter().getItemCount() == 10);
         assertNotNull(withText(rows.recyclerView, "大模型推动科研范式变革"));
-        rows.refreshLayout.autoLoadMore();
+        loadMore(rows.refreshLayout);
         until(() -> rows.recyclerView.getAdapter().getItemCount() == 16);
     }
 }

@@ -56,7 +56,9 @@ public class DynamicDetailActivityTest {
         DynamicDetailActivity detail = start(DynamicDetailActivity.class, (int) trend, 5);
         ActivityDynamicDetailBinding ui = detail.getDataBinding();
         until(() -> withText(ui.recyclerView, "新一期组会纪要已整理完毕") != null
-                && withText(ui.recyclerView, "辛苦了，纪要很清楚") != null);
+                && withText(ui.recyclerView, "全部评论 (1)") != null);
+        ui.bottomView.getComment().performClick();
+        until(() -> withText(ui.recyclerView, "辛苦了，纪要很清楚") != null);
         return detail;
     }
 
@@ -65,9 +67,9 @@ public class DynamicDetailActivityTest {
         signIn("13800000322", 5);
         DynamicDetailActivity detail = open();
         ActivityDynamicDetailBinding ui = detail.getDataBinding();
-        assertNotNull(withText(ui.recyclerView, "https://www.example.org/minutes"));
+        ui.recyclerView.scrollToPosition(0);
+        until(() -> withText(ui.recyclerView, "https://www.example.org/minutes") != null);
         assertNotNull(withText(ui.recyclerView, "人工智能前沿"));
-        assertNotNull(withText(ui.recyclerView, "全部评论 (1)"));
 
         View delete = detail.findViewById(R.id.delete);
         assertEquals(View.VISIBLE, delete.getVisibility());

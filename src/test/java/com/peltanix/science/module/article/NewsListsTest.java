@@ -1,5 +1,7 @@
 package com.peltanix.science.module.article;
 
+import static com.peltanix.science.module.article.K3Testing.loadMore;
+import static com.peltanix.science.module.article.K3Testing.pullToRefresh;
 import static com.peltanix.science.module.article.K3Testing.server;
 import static com.peltanix.science.module.article.K3Testing.signIn;
 import static com.peltanix.science.module.article.K3Testing.until;
@@ -63,7 +65,7 @@ public class NewsListsTest {
                 .findViewById(com.peltanix.science.R.id.timeC).getVisibility());
         assertNotNull(withText(first, "宁德时代"));
 
-        refresh(quick).autoLoadMore();
+        loadMore(refresh(quick));
         until(() -> quick.getList().size() == 14);
         first.performClick();
         Intent detail = shadowOf(hub).getNextStartedActivity();
@@ -75,9 +77,9 @@ public class NewsListsTest {
         NewsFragment news = page(2, NewsFragment.class);
         until(() -> news.getList().size() == 10);
         assertEquals("大模型推动科研范式变革", news.getList().get(0).getTitle());
-        refresh(news).autoLoadMore();
+        loadMore(refresh(news));
         until(() -> news.getList().size() == 12);
-        refresh(news).autoRefresh();
+        pullToRefresh(refresh(news));
         until(() -> news.getList().size() == 10);
     }
 
@@ -85,7 +87,7 @@ public class NewsListsTest {
     public void videosPageAndOpenTheirDetail() {
         VideoNewsFragment videos = page(1, VideoNewsFragment.class);
         until(() -> videos.getList().size() == 10);
-        refresh(videos).autoLoadMore();
+        loadMore(refresh(videos));
         until(() -> videos.getList().size() == 12);
         rows(videos).getLayoutManager().findViewByPosition(0).performClick();
         Intent detail = shadowOf(hub).getNextStartedActivity();

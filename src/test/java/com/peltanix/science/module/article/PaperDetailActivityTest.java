@@ -44,15 +44,15 @@ public class PaperDetailActivityTest {
 
         PaperDetailActivity paper = start(PaperDetailActivity.class, 2, 4);
         ActivityDynamicDetailBinding ui = paper.getDataBinding();
-        until(() -> withText(ui.recyclerView, "这个注释流程能开源吗？") != null
-                && withText(ui.recyclerView, "相关公司") != null);
+        until(() -> withText(ui.recyclerView, "深势科技") != null && withText(ui.recyclerView, "刘建华") != null
+                && withText(ui.recyclerView, "全部评论 (1)") != null);
         WebView summary = paper.findViewById(R.id.content);
         assertTrue(shadowOf(summary).getLastLoadDataWithBaseURL().data.contains("作者系统讨论了方法"));
         assertNotNull(withText(ui.recyclerView, "深度学习用于基因组注释"));
         assertNotNull(withText(ui.recyclerView, "期刊: Nature Methods"));
-        assertNotNull(withText(ui.recyclerView, "刘建华"));
-        assertNotNull(withText(ui.recyclerView, "深势科技"));
 
+        ui.bottomView.getComment().performClick();
+        until(() -> withText(ui.recyclerView, "这个注释流程能开源吗？") != null);
         withText(ui.recyclerView, "这个注释流程能开源吗？").performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.dialog_et)).setText("代码已在论文附录中给出");
