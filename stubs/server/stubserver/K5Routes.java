@@ -42,6 +42,10 @@ final class K5Routes {
         FAVORITE_TABLES.put(8, "person_collections");
     }
 
+    /** What a person's dynamics list says each entry is, by target_type. */
+    static final Map<Integer, String> TREND_DESC = Map.of(3, "发布了文章", 4, "发表了论文", 5, "发布了动态",
+            6, "发布了视频", 9, "发布了招聘");
+
     static void register(StubServer s) {
         // operate/operateBehavior, operate/cancelOperateBehavior and personage/getRecommendPersonageList
         // are served by K2Routes (table operations); the follows and favourites read here are its rows.
@@ -292,7 +296,7 @@ final class K5Routes {
                         rows.add(K2Routes.trend(db, t, u));
                 } else {
                     Map<String, Object> row = db.byId(table, tid);
-                    if (row != null) rows.add(row);
+                    if (row != null) rows.add(favorite(db, type, row, u));
                 }
             }
             return listPage(rows, req);
@@ -350,8 +354,11 @@ final class K5Routes {
             Map<String, Object> viewer = req.userOrNull();
             long pid = num(req.required("personage_id"));
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> r : db.where("trends", r -> num(r.get("personage_id")) == pid))
-                rows.add(0, K2Routes.trend(db, r, viewer));
+            for (Map<String, Object> r : db.where("trends", r -> num(r.get("personage_id")) == pid)) {
+                Map<String, Object> t = K2Routes.trend(db, r, viewer);
+                t.putIfAbsent("desc", TREND_DESC.get((int) num(r.get("target_type"))));
+                rows.add(0, t);
+            }
             return listPage(rows, req);
         });
         s.route("trends/delete", req -> {
@@ -739,6 +746,30 @@ final class K5Routes {
         Map<?, ?> first = w.isEmpty() ? null : (Map<?, ?>) w.get(0);
         p.put("unit_name", first == null ? null : first.get("unit_name"));
         p.put("post", first == null ? null : first.get("post"));
+    }
+
+    /** A favourited article, paper, video or person collection as the favourites lists read it. */
+    private static Map<String, Object> favorite(Db db, int type, Map<String, Object> r, Map<String, Object> viewer) {
+        Map<String, Object> out = new LinkedHashMap<>(r);
+        if (type == 1) {
+            out.putIfAbsent("name", r.get("title"));
+            out.putIfAbsent("diff_time", r.get("publish_time"));
+        } else if (type == 2) {
+            out.putIfAbsent("name", r.get("cn_title") != null ? r.get("cn_title") : r.get("title"));
+        } else if (type == 7) {
+            out.putIfAbsent("name", r.get("title"));
+            out.putIfAbsent("image", r.get("cover_img"));
+        } else if (type == 8) {
+            List<Object> people = new ArrayList<>();
+            List<Object> ids = listOf(r.get("personage_ids"));
+            for (Object pid : ids) {
+                Map<String, Object> p = db.byId("personages", num(pid));
+                if (p != null && people.size() < 3) people.add(personView(db, p, viewer, false));
+            }
+            out.put("personage", people);
+            out.put("personage_num", ids.size());
+        }
+        return out;
     }
 
     // ---- groups (tables kept by part K4) ----
