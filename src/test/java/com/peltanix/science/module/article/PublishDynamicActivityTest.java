@@ -135,4 +135,22 @@ public class PublishDynamicActivityTest {
         publishIt();
         until(() -> "请先创建个人主页".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aLinkWithoutItsSchemeIsRefusedAndAnUnreadablePageIsAttachedUnderItsAddress() {
+        open(5);
+        ui.linked.getListener().onClick(ui.linked);
+        Dialog input = ShadowDialog.getLatestDialog();
+        android.widget.EditText et = input.findViewById(R.id.dialog_et);
+        et.setText("www.example.org");
+        input.findViewById(R.id.add).performClick();
+        assertEquals("链接应该以 http:// 或 https:// 开始", ShadowToast.getTextOfLatestToast());
+
+        String page = server().baseUrl() + "no/such/page";
+        et.setText(page);
+        input.findViewById(R.id.add).performClick();
+        until(() -> ui.llUrl.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(page, ui.urlTitle.getText().toString());
+        assertTrue(!input.isShowing());
+    }
 }
