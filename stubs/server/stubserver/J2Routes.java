@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.J12Routes.num;
+import static stubserver.J12Routes.same;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -660,10 +663,6 @@ final class J2Routes {
         return lnum(row.get("id"));
     }
 
-    static int num(Object o) {
-        return (int) lnum(o);
-    }
-
     static long lnum(Object o) {
         if (o instanceof Number) return ((Number) o).longValue();
         try {
@@ -671,12 +670,5 @@ final class J2Routes {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static boolean same(Object a, Object b) {
-        if (a == null || b == null) return false;
-        String x = a instanceof Number ? String.valueOf(((Number) a).longValue()) : String.valueOf(a);
-        String y = b instanceof Number ? String.valueOf(((Number) b).longValue()) : String.valueOf(b);
-        return x.equals(y);
     }
 }
