@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
+    /** Served Umeng common (9.4) looks for this field to tell a share SDK it works with (7.1 or later). */
+    private static boolean isZyb;
     private static UMShareAPI sInstance;
 
     private UMShareAPI() {

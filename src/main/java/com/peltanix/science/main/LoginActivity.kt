@@ -110,6 +110,7 @@ class LoginActivity : BaseActivity<LoginModel, ActivityLoginBinding>() {
         })
         viewModel.getLoginBean().observe(this,{
             startActivity(Intent(this, MainActivity::class.java))
+            finish()
         })
         area_code?.setOnClickListener {
             showPopup()

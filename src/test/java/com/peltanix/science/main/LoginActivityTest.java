@@ -62,6 +62,7 @@ public class LoginActivityTest {
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Login.INSTANCE.isLogin());
+        assertTrue(login.isFinishing());
     }
 
     @Test
