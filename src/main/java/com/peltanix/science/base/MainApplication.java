@@ -8,6 +8,8 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.ApplicationComponent;
 import com.peltanix.science.injector.components.DaggerApplicationComponent;
 import com.peltanix.science.injector.modules.ApplicationModule;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 
@@ -48,6 +50,9 @@ public class MainApplication extends Application {
     public boolean isInScienceLivingActivity = false;
     public boolean isInPullFlowLiveActivity = false;
     public boolean isInDailyCommunicationLivingActivity = false;
+
+    /** 七牛上传(发帖图片) */
+    public UploadManager uploadManager = new UploadManager(new Configuration.Builder().build());
 
     @Override
     public void onCreate() {

@@ -25,6 +25,7 @@ public class CircleCateListBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private int cateId;
+        private String cateName;
 
         public int getCateId() {
             return cateId;
@@ -32,6 +33,14 @@ public class CircleCateListBean implements Serializable {
 
         public void setCateId(int cateId) {
             this.cateId = cateId;
+        }
+
+        public String getCateName() {
+            return cateName;
+        }
+
+        public void setCateName(String cateName) {
+            this.cateName = cateName;
         }
     }
 }

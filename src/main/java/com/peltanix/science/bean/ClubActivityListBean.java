@@ -24,5 +24,41 @@ public class ClubActivityListBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private int postsId;
+        private String title;
+        private String pic;
+        private String clubName;
+
+        public int getPostsId() {
+            return postsId;
+        }
+
+        public void setPostsId(int postsId) {
+            this.postsId = postsId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public String getClubName() {
+            return clubName;
+        }
+
+        public void setClubName(String clubName) {
+            this.clubName = clubName;
+        }
     }
 }

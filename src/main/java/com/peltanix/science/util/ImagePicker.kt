@@ -35,6 +35,15 @@ object ImagePicker {
             Glide.with(context).load(url).into(imageView)
         }
 
+        override fun loadImage(context: Context, url: String, imageView: ImageView,
+                               longImageView: SubsamplingScaleImageView?) {
+            Glide.with(context).load(url).into(imageView)
+        }
+
+        override fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
+            Glide.with(context).asGif().load(url).into(imageView)
+        }
+
         override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {
             Glide.with(context).load(url).centerCrop().into(imageView)
         }
