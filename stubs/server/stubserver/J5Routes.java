@@ -498,10 +498,15 @@ final class J5Routes {
     }
 
     static long lnum(Object o) {
-        return J2Routes.lnum(o);
+        if (o instanceof Number) return ((Number) o).longValue();
+        try {
+            return o == null ? 0 : (long) Double.parseDouble(String.valueOf(o));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static boolean same(Object a, Object b) {
-        return J2Routes.same(a, b);
+        return J12Routes.same(a, b);
     }
 }
