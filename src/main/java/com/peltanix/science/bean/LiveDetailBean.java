@@ -39,7 +39,7 @@ public class LiveDetailBean implements Serializable {
         private String groupId;
         private String optVideoUrl;
         private int currentUserRole;
-        private int clubId;
+        private Integer clubId;
         private int liveBookingStatus;
         private String describeInfo;
         private String coverImage;
@@ -101,11 +101,11 @@ public class LiveDetailBean implements Serializable {
             this.currentUserRole = currentUserRole;
         }
 
-        public int getClubId() {
+        public Integer getClubId() {
             return clubId;
         }
 
-        public void setClubId(int clubId) {
+        public void setClubId(Integer clubId) {
             this.clubId = clubId;
         }
 

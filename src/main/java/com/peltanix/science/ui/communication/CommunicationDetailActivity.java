@@ -186,9 +186,9 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
      */
     @Override
     protected void initViews() {
-        mTvTitle.setOnBackClickListener(new TitleView.OnBackClickListener() {
+        mTvTitle.setOnBackClickListener(new View.OnClickListener() {
             @Override
-            public void onBackClick(View view) {
+            public void onClick(View view) {
                 finish();
             }
         });
