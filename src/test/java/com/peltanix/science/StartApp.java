@@ -39,8 +39,9 @@ import stubserver.StubServer;
 /**
  * The start command (README): runs the app in Robolectric as Android would, with the stub server
  * up: starts the launcher, prints the foreground screen, then follows the steps file given by
- * -Dsteps (tap, type, back, wait, open, result, print), printing the screen after each step; in a
- * step, {sms:<phone>} stands for the SMS code the server sent to that phone.
+ * -Dsteps (tap, type, back, wait, open, result, print; type finds a field by id or by its "(hint)"),
+ * printing the screen after each step; in a step, {sms:<phone>} stands for the SMS code the server
+ * sent to that phone.
  * Not a test: its name keeps it out of surefire's *Test pattern.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +201,8 @@ public class StartApp {
     private static View byText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        // an empty field is found by its hint, as the user sees it
+        if (v instanceof EditText && ((EditText) v).length() == 0 && text.equals("(" + ((EditText) v).getHint() + ")")) return v;
         if (v instanceof ViewGroup)
             for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
                 View f = byText(((ViewGroup) v).getChildAt(k), text);
