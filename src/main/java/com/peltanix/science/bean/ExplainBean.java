@@ -53,13 +53,13 @@ public class ExplainBean implements Serializable {
         }
 
         public static class EventStrListBean implements Serializable {
-            private CharSequence title;
+            private String title;
 
-            public CharSequence getTitle() {
+            public String getTitle() {
                 return title;
             }
 
-            public void setTitle(CharSequence title) {
+            public void setTitle(String title) {
                 this.title = title;
             }
         }
