@@ -1,10 +1,370 @@
 package stubserver;
 
-/** The paths that part J11 of the app calls (../shared/parts/J11.md). */
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The paths that part J11 of the app calls (../shared/parts/J11.md): the search of papers, circles,
+ * posts, members, science lives, paper communications and meetings by a keyword, the counts of each,
+ * a paper's detail (by id or by DOI), the feedback on a paper's translation, a paper's share link,
+ * asking a member found to be a friend.
+ *
+ * A keyword matches a row when one of the row's texts holds it (case ignored). Read here: papers and
+ * paper_collections (J10), clubs and club_follows (J6), club_subjects (the posts, J5/J6), lives with
+ * kind 1 and live_bookings (J3), selected_papers (J3), meetings (J2), users, likes and comments (J6),
+ * user_library (J2), user_follows (J2), friend_requests (J7).
+ * Tables kept here: translate_feedbacks (userId, paperId); friend_requests rows written by
+ * user/friend/apply in J7's form (userId, targetUserId, validMessages, status 1 waiting, read 0).
+ */
 final class J11Routes {
     private J11Routes() {
     }
 
+    private static final String SHARE_BASE = "https://www.peltanix.example/share/dissertation/";
+
     static void register(StubServer s) {
+        Db db = s.db;
+
+        // ---- papers ----
+        s.route("search/dissertation/searchKeyWord", req -> {
+            Map<String, Object> me = req.userOrNull();
+            String keyword = req.str("keyword", "").trim();
+            List<Map<String, Object>> rows = keyword.isEmpty() ? new ArrayList<>() : db.where("papers",
+                    p -> holds(keyword, p.get("title"), p.get("cn_title"), p.get("author"), J10Routes.doi(p)));
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> p : Db.page(rows, req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE)))
+                items.add(J10Routes.paperItem(db, me, p, keyword));
+            Map<String, Object> data = J10Routes.itemsOf(items);
+            data.put("totalStr", String.valueOf(rows.size()));
+            return data;
+        });
+        s.route("content/dissertation/getDissertationDetail", req ->
+                paperDetail(db, req.userOrNull(), db.byId("papers", req.required("translateId"))));
+        s.route("search/dissertation/getDetailByDoi", req -> {
+            String doi = req.required("doi").trim();
+            Map<String, Object> paper = null;
+            for (Map<String, Object> p : db.table("papers")) if (J10Routes.doi(p).equalsIgnoreCase(doi)) paper = p;
+            return paperDetail(db, req.userOrNull(), paper);
+        });
+        // Once a user: a second feedback on the same paper is refused.
+        s.route("content/dissertation/feedbackTranslate", req -> {
+            Map<String, Object> me = req.user();
+            String id = req.required("translateId");
+            if (db.byId("papers", id) == null) throw new StubServer.ApiError(30004, "该论文不存在");
+            if (fedBack(db, me, id)) throw new StubServer.ApiError(30402, "已反馈过该翻译");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userId", me.get("id"));
+            row.put("paperId", id);
+            db.insert("translate_feedbacks", row);
+            return null;
+        });
+        s.route("content/dissertation/shareUrl", req -> {
+            String id = req.required("translateId");
+            if (db.byId("papers", id) == null) throw new StubServer.ApiError(30004, "该论文不存在");
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("shareUrl", SHARE_BASE + id);
+            return out;
+        });
+
+        // ---- how many of each kind a keyword finds ----
+        s.route("search/count/countByKeyword", req -> {
+            String keyword = req.required("keyword").trim();
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("postsCount", String.valueOf(posts(db, keyword).size() + clubs(db, keyword).size()));
+            out.put("userCount", String.valueOf(users(db, keyword).size()));
+            out.put("liveCount", String.valueOf(lives(db, keyword).size()));
+            out.put("selectedCount", String.valueOf(selected(db, keyword).size()));
+            return out;
+        });
+
+        // ---- circles and posts ----
+        s.route("search/club/findByKeyword", req -> {
+            Map<String, Object> me = req.userOrNull();
+            String keyword = req.str("keyword", "").trim();
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> c : Db.page(clubs(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+                Map<String, Object> out = new LinkedHashMap<>();
+                Object id = J2Routes.id(c);
+                out.put("id", J10Routes.idText(id));
+                out.put("title", c.get("title"));
+                out.put("highlightTitle", J10Routes.mark(J10Routes.str(c.get("title")), keyword));
+                out.put("avatar", c.get("avatar"));
+                out.put("content", c.get("content"));
+                out.put("contentCount", String.valueOf(db.where("club_subjects", p -> same(p.get("clubId"), id)).size()));
+                out.put("followCount", db.where("club_follows", f -> same(f.get("clubId"), id)).size());
+                out.put("followStatus", me != null && !db.where("club_follows", f -> same(f.get("clubId"), id)
+                        && same(f.get("userId"), me.get("id"))).isEmpty() ? 1 : 0);
+                items.add(out);
+            }
+            return J10Routes.itemsOf(items);
+        });
+        s.route("search/clubPosts/findByKeyword", req -> {
+            Map<String, Object> me = req.userOrNull();
+            String keyword = req.str("keyword", "").trim();
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> p : Db.page(posts(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+                Map<String, Object> out = new LinkedHashMap<>();
+                Object id = J2Routes.id(p);
+                Map<String, Object> club = db.byId("clubs", p.get("clubId"));
+                out.put("postsId", id);
+                out.put("clubId", J10Routes.num(p.get("clubId")));
+                out.put("clubName", club == null ? "" : club.get("title"));
+                out.put("title", p.get("title"));
+                out.put("content", p.get("content"));
+                out.put("pics", p.get("pics") instanceof List ? p.get("pics") : new ArrayList<>());
+                out.put("publishTime", J10Routes.str(p.get("publishTime")));
+                out.put("likeCount", likeCount(db, 7, id));
+                out.put("likeState", liked(db, me, 7, id) ? 1 : 0);
+                out.put("commentCount", J10Routes.commentCount(db, 7, id));
+                Map<String, Object> author = J10Routes.userInfo(db, me, p.get("userId"));
+                if (author.isEmpty()) {
+                    author.put("realName", J10Routes.str(p.get("authorName")));
+                    author.put("avatar", J2Routes.DEFAULT_AVATAR);
+                }
+                out.put("userInfo", author);
+                items.add(out);
+            }
+            return J10Routes.itemsOf(items);
+        });
+
+        // ---- members ----
+        // friendStatus 2: already friends (a passed request either way), 1: a request waiting, 0 none.
+        s.route("search/user/findByKeyword", req -> {
+            Map<String, Object> me = req.userOrNull();
+            String keyword = req.str("keyword", "").trim();
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> u : Db.page(users(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+                Map<String, Object> out = new LinkedHashMap<>();
+                String name = J2Routes.name(u);
+                out.put("userId", J10Routes.idText(u.get("id")));
+                out.put("realName", name);
+                out.put("highlightrealName", J10Routes.mark(name, keyword));
+                out.put("avatar", J10Routes.str(u.get("avatar")).isEmpty() ? J2Routes.DEFAULT_AVATAR : u.get("avatar"));
+                out.put("certStatus", J10Routes.num(u.get("certStatus")));
+                out.put("showInfo", (J10Routes.str(u.get("workplace")) + " " + J10Routes.str(u.get("job_title"))).trim());
+                out.put("friendStatus", me == null ? 0 : friendStatus(db, me, u.get("id")));
+                items.add(out);
+            }
+            return J10Routes.itemsOf(items);
+        });
+        // A request to a member who already asked the caller makes them friends at once (status 2).
+        s.route("user/friend/apply", req -> {
+            Map<String, Object> me = req.user();
+            String target = req.required("targetUserId");
+            if (db.byId("users", target) == null) throw new StubServer.ApiError(30211, "用户不存在");
+            if (same(target, me.get("id"))) throw new StubServer.ApiError(30403, "不能添加自己为好友");
+            int status = friendStatus(db, me, target);
+            if (status == 2) throw new StubServer.ApiError(30404, "你们已经是好友了");
+            List<Map<String, Object>> theirs = db.where("friend_requests", r -> same(r.get("userId"), target)
+                    && same(r.get("targetUserId"), me.get("id")) && J10Routes.num(r.get("status")) == 1);
+            Map<String, Object> out = new LinkedHashMap<>();
+            if (!theirs.isEmpty()) {
+                for (Map<String, Object> r : theirs) r.put("status", 2);
+                out.put("status", 2);
+                return out;
+            }
+            db.delete("friend_requests", r -> same(r.get("userId"), me.get("id")) && same(r.get("targetUserId"), target)
+                    && J10Routes.num(r.get("status")) == 1);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userId", me.get("id"));
+            row.put("targetUserId", J10Routes.num(target));
+            row.put("validMessages", req.str("message", ""));
+            row.put("status", 1);
+            row.put("read", 0);
+            db.insert("friend_requests", row);
+            out.put("status", 1);
+            return out;
+        });
+
+        // ---- science lives and paper communications ----
+        s.route("search/live/findByKeyword", req -> {
+            Map<String, Object> me = req.userOrNull();
+            String keyword = req.str("keyword", "").trim();
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> l : Db.page(lives(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+                Map<String, Object> out = new LinkedHashMap<>();
+                Object id = J2Routes.id(l);
+                out.put("liveId", id);
+                for (String f : new String[]{"liveNumber", "coverImage", "planStartTime", "title", "optVideoUrl", "webrtcUrl", "groupId"})
+                    out.put(f, J10Routes.str(l.get(f)));
+                out.put("highlightTitle", J10Routes.mark(J10Routes.str(l.get("title")), keyword));
+                out.put("liveStatus", J10Routes.num(l.get("liveStatus")));
+                out.put("liveTextId", J10Routes.num(l.get("liveTextId")));
+                out.put("channelType", J10Routes.num(l.get("channelType")));
+                out.put("liveBookingStatus", me != null && !db.where("live_bookings", b -> same(b.get("liveId"), id)
+                        && same(b.get("userId"), me.get("id"))).isEmpty() ? 1 : 0);
+                items.add(out);
+            }
+            return J10Routes.itemsOf(items);
+        });
+        s.route("search/selected/findByKeyword", req -> {
+            String keyword = req.str("keyword", "").trim();
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> p : Db.page(selected(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("selectedId", J2Routes.id(p));
+                String topic = J10Routes.str(p.get("topic")).isEmpty() ? J10Routes.str(p.get("title")) : J10Routes.str(p.get("topic"));
+                out.put("topic", topic);
+                out.put("highlightTopic", J10Routes.mark(topic, keyword));
+                out.put("introduction", J10Routes.str(p.get("introduction")));
+                List<Object> images = new ArrayList<>();
+                if (p.get("images") instanceof List) for (Object i : (List<?>) p.get("images")) images.add(Map.of("imageUrl", String.valueOf(i)));
+                out.put("imageList", images);
+                List<Object> tags = new ArrayList<>();
+                if (p.get("tags") instanceof List) for (Object t : (List<?>) p.get("tags")) {
+                    if (t instanceof List && ((List<?>) t).size() >= 2)
+                        tags.add(Map.of("tagName", String.valueOf(((List<?>) t).get(0)), "tagValue", String.valueOf(((List<?>) t).get(1))));
+                }
+                out.put("tagList", tags);
+                List<Object> liveList = new ArrayList<>();
+                if (p.get("liveIds") instanceof List) for (Object l : (List<?>) p.get("liveIds")) liveList.add(Map.of("liveId", J10Routes.num(l)));
+                out.put("liveList", liveList);
+                items.add(out);
+            }
+            return J10Routes.itemsOf(items);
+        });
+
+        // ---- public meetings (the meeting square's search) ----
+        s.route("search/metting/findByKeyword", req -> {
+            Map<String, Object> me = req.userOrNull();
+            String keyword = req.str("keyword", "").trim();
+            List<Map<String, Object>> rows = db.where("meetings", m -> J10Routes.num(m.get("type")) == 1
+                    && (J10Routes.num(m.get("m_status")) == 1 || J10Routes.num(m.get("m_status")) == 2)
+                    && (holds(keyword, m.get("title"), m.get("meeting_num")) || ownerHolds(db, m, keyword)));
+            return J10Routes.itemsOf(squareItems(db, me, rows, req, keyword));
+        });
+        s.route("meeting/home/homes", req -> {
+            Map<String, Object> me = req.userOrNull();
+            List<Map<String, Object>> rows = db.where("meetings", m -> J10Routes.num(m.get("type")) == 1
+                    && (J10Routes.num(m.get("m_status")) == 1 || J10Routes.num(m.get("m_status")) == 2));
+            return J10Routes.itemsOf(squareItems(db, me, rows, req, null));
+        });
+    }
+
+    // ---- what a keyword finds ----
+
+    static boolean holds(String keyword, Object... texts) {
+        if (keyword == null || keyword.isEmpty()) return false;
+        String k = keyword.toLowerCase();
+        for (Object t : texts) if (t != null && String.valueOf(t).toLowerCase().contains(k)) return true;
+        return false;
+    }
+
+    private static List<Map<String, Object>> clubs(Db db, String keyword) {
+        return db.where("clubs", c -> holds(keyword, c.get("title"), c.get("content")));
+    }
+
+    private static List<Map<String, Object>> posts(Db db, String keyword) {
+        List<Map<String, Object>> rows = db.where("club_subjects", p -> holds(keyword, p.get("title"), p.get("content")));
+        rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> J2Routes.id(r)).reversed());
+        return rows;
+    }
+
+    private static List<Map<String, Object>> users(Db db, String keyword) {
+        return db.where("users", u -> holds(keyword, J2Routes.name(u), u.get("workplace")));
+    }
+
+    private static List<Map<String, Object>> lives(Db db, String keyword) {
+        return db.where("lives", l -> J10Routes.num(l.get("kind")) != 2 && holds(keyword, l.get("title"), l.get("anchorName")));
+    }
+
+    private static List<Map<String, Object>> selected(Db db, String keyword) {
+        return db.where("selected_papers", p -> holds(keyword, p.get("title"), p.get("topic"), p.get("introduction")));
+    }
+
+    private static boolean ownerHolds(Db db, Map<String, Object> m, String keyword) {
+        Map<String, Object> owner = db.byId("users", m.get("owner_id"));
+        return owner != null && holds(keyword, J2Routes.name(owner));
+    }
+
+    private static List<Object> squareItems(Db db, Map<String, Object> me, List<Map<String, Object>> rows, Req req, String keyword) {
+        rows.sort(Comparator.comparingLong(m -> J2Routes.lnum(m.get("start_time"))));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> m : Db.page(rows, req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            Object id = J2Routes.id(m);
+            Map<String, Object> owner = db.byId("users", m.get("owner_id"));
+            String ownerName = owner == null ? "" : J2Routes.name(owner);
+            out.put("id", id);
+            out.put("meeting_num", J10Routes.num(m.get("meeting_num")));
+            out.put("title", m.get("title"));
+            out.put("highlight_title", J10Routes.mark(J10Routes.str(m.get("title")), keyword));
+            out.put("real_name", ownerName);
+            out.put("highlight_real_name", J10Routes.mark(ownerName, keyword));
+            out.put("m_status", J10Routes.num(m.get("m_status")));
+            out.put("start_time", J2Routes.lnum(m.get("start_time")));
+            out.put("end_time", J2Routes.lnum(m.get("end_time")));
+            out.put("self_created", me != null && same(m.get("owner_id"), me.get("id")) ? 1 : 2);
+            boolean booked = me != null && !db.where("meeting_bookings", b -> same(b.get("meeting_id"), id)
+                    && same(b.get("user_id"), me.get("id"))).isEmpty();
+            out.put("status", booked ? 1 : 0);
+            out.put("member_num", String.valueOf(db.where("meeting_bookings", b -> same(b.get("meeting_id"), id)).size()));
+            items.add(out);
+        }
+        return items;
+    }
+
+    // ---- a paper's detail ----
+
+    private static Object paperDetail(Db db, Map<String, Object> me, Map<String, Object> p) throws StubServer.ApiError {
+        if (p == null) throw new StubServer.ApiError(30004, "该论文不存在");
+        Object id = J2Routes.id(p);
+        Map<String, Object> c = J10Routes.collection(db, id);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("userInfo", J10Routes.userInfo(db, me, c.get("userId")));
+        out.put("title", p.get("title"));
+        out.put("translatedTitle", p.get("cn_title"));
+        out.put("authorName", p.get("author"));
+        out.put("journalName", p.get("periodical"));
+        out.put("doi", J10Routes.doi(p));
+        out.put("postDate", p.get("publish_time"));
+        out.put("pdfLink", p.get("pdf_link"));
+        out.put("sourceLink", p.get("link"));
+        out.put("brief", J10Routes.str(p.get("summary")));
+        out.put("translatedBrief", J10Routes.str(p.get("brief")));
+        out.put("translatedBriefStr", J10Routes.str(p.get("brief")).replaceAll("<[^>]*>", ""));
+        out.put("commentCount", J10Routes.commentCount(db, 2, id));
+        out.put("likeCount", likeCount(db, 3, id));
+        out.put("isLike", liked(db, me, 3, id) ? 1 : 0);
+        out.put("favoritesCount", db.where("user_library", r -> J10Routes.num(r.get("type")) == 2 && same(r.get("objectId"), id)).size());
+        out.put("isFavorites", me != null && !db.where("user_library", r -> J10Routes.num(r.get("type")) == 2
+                && same(r.get("objectId"), id) && same(r.get("userId"), me.get("id"))).isEmpty() ? 1 : 0);
+        out.put("feedback", me != null && fedBack(db, me, J10Routes.idText(id)));
+        return out;
+    }
+
+    private static boolean fedBack(Db db, Map<String, Object> me, String paperId) {
+        return !db.where("translate_feedbacks", r -> same(r.get("userId"), me.get("id")) && same(r.get("paperId"), paperId)).isEmpty();
+    }
+
+    // ---- likes (J6's table: targetType 1 an article, 3 a paper, 7 a post) ----
+
+    static int likeCount(Db db, int targetType, Object id) {
+        return db.where("likes", l -> J10Routes.num(l.get("targetType")) == targetType && same(l.get("targetId"), id)).size();
+    }
+
+    static boolean liked(Db db, Map<String, Object> me, int targetType, Object id) {
+        return me != null && !db.where("likes", l -> J10Routes.num(l.get("targetType")) == targetType
+                && same(l.get("targetId"), id) && same(l.get("userId"), me.get("id"))).isEmpty();
+    }
+
+    // ---- friends (J7's friend_requests) ----
+
+    private static int friendStatus(Db db, Map<String, Object> me, Object other) {
+        int status = 0;
+        for (Map<String, Object> r : db.where("friend_requests", r -> (same(r.get("userId"), me.get("id")) && same(r.get("targetUserId"), other))
+                || (same(r.get("userId"), other) && same(r.get("targetUserId"), me.get("id"))))) {
+            int s = J10Routes.num(r.get("status"));
+            if (s == 2) return 2;
+            if (s == 1) status = 1;
+        }
+        return status;
+    }
+
+    private static boolean same(Object a, Object b) {
+        return J2Routes.same(a, b);
     }
 }
