@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.bean.UserModel;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.ui.register.RegisterSixActivityTest;
 
@@ -56,6 +57,9 @@ public class SearchContactsActivityTest {
         member("13700000012", "王助理");
         Map<String, Object> me = member("13700000010", "李同学");
         ProfileManager.getInstance().setToken(server.db.login(me));
+        UserModel model = new UserModel();
+        model.userName = "李同学";
+        ProfileManager.getInstance().setUserModel(model);
         SearchContactsActivity search = Robolectric.buildActivity(SearchContactsActivity.class,
                 new Intent().putExtra("keyword", "王")).setup().get();
         RecyclerView list = search.findViewById(R.id.recycler_layout);
