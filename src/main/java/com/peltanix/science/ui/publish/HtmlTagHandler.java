@@ -8,16 +8,16 @@ import android.text.style.AbsoluteSizeSpan;
 import org.xml.sax.XMLReader;
 
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
- * Html.TagHandler for one custom tag (e.g. "myfont"): the text inside it gets the size of the tag's
- * size attribute ("40px").
+ * Html.TagHandler for one custom tag (such as {@code <myfont size='40px'>}): the text inside the
+ * tag is drawn at the size its size attribute gives, in pixels.
  */
 public class HtmlTagHandler implements Html.TagHandler {
-
     private final String tagName;
-    private int startIndex;
-    private String size;
+    private final Deque<int[]> starts = new ArrayDeque<>();
 
     public HtmlTagHandler(String tagName) {
         this.tagName = tagName;
@@ -25,43 +25,46 @@ public class HtmlTagHandler implements Html.TagHandler {
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-        if (!tag.equalsIgnoreCase(tagName)) {
+        if (!tagName.equalsIgnoreCase(tag)) {
             return;
         }
         if (opening) {
-            startIndex = output.length();
-            size = attribute(xmlReader, "size");
-        } else if (size != null) {
-            try {
-                int px = Integer.parseInt(size.replace("px", "").trim());
-                output.setSpan(new AbsoluteSizeSpan(px), startIndex, output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            } catch (NumberFormatException ignored) {
+            starts.push(new int[]{output.length(), parseSize(getAttribute(xmlReader, "size"))});
+        } else if (!starts.isEmpty()) {
+            int[] start = starts.pop();
+            if (start[1] > 0 && start[0] < output.length()) {
+                output.setSpan(new AbsoluteSizeSpan(start[1]), start[0], output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
 
-    /** Html hands the tag handler no attributes: they are read from the parser's current element. */
-    private static String attribute(XMLReader xmlReader, String name) {
+    private static int parseSize(String size) {
+        if (size == null) {
+            return 0;
+        }
+        String digits = size.trim().replace("px", "");
+        try {
+            return Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Html's parser (TagSoup) does not hand the attributes over: they are read from its current element. */
+    private static String getAttribute(XMLReader xmlReader, String name) {
         try {
             Field elementField = xmlReader.getClass().getDeclaredField("theNewElement");
             elementField.setAccessible(true);
             Object element = elementField.get(xmlReader);
+            if (element == null) {
+                return null;
+            }
             Field attsField = element.getClass().getDeclaredField("theAtts");
             attsField.setAccessible(true);
-            Object atts = attsField.get(element);
-            Field dataField = atts.getClass().getDeclaredField("data");
-            dataField.setAccessible(true);
-            String[] data = (String[]) dataField.get(atts);
-            Field lengthField = atts.getClass().getDeclaredField("length");
-            lengthField.setAccessible(true);
-            int length = (Integer) lengthField.get(atts);
-            for (int i = 0; i < length; i++) {
-                if (name.equals(data[i * 5 + 1])) {
-                    return data[i * 5 + 4];
-                }
-            }
-        } catch (ReflectiveOperationException | RuntimeException ignored) {
+            org.xml.sax.Attributes atts = (org.xml.sax.Attributes) attsField.get(element);
+            return atts == null ? null : atts.getValue(name);
+        } catch (Exception e) {
+            return null;
         }
-        return null;
     }
 }
