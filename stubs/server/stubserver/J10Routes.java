@@ -38,6 +38,8 @@ final class J10Routes {
     }
 
     static final int PAGE_SIZE = 10;
+    /** The picture the server shows for a member who has none. */
+    static final String DEFAULT_AVATAR = "https://img.peltanix.example/avatar/default.png";
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
@@ -139,7 +141,7 @@ final class J10Routes {
             int type = req.integer("type", 0);
             List<Map<String, Object>> rows = db.where("notes", r -> same(r.get("userId"), me.get("id"))
                     && (type == 0 || num(r.get("type")) == type));
-            rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> J2Routes.id(r)).reversed());
+            rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> id(r)).reversed());
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> r : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)))
                 items.add(note(db, r));
@@ -230,7 +232,7 @@ final class J10Routes {
     /** A paper as the lists show it; highlight: the keyword to mark in the title, or null. */
     static Map<String, Object> paperItem(Db db, Map<String, Object> me, Map<String, Object> r, String highlight) {
         Map<String, Object> out = new LinkedHashMap<>();
-        Object id = J2Routes.id(r);
+        Object id = id(r);
         out.put("translatedId", id);
         Map<String, Object> c = collection(db, id);
         out.put("title", r.get("title"));
@@ -260,8 +262,8 @@ final class J10Routes {
         Map<String, Object> u = userId == null ? null : db.byId("users", userId);
         if (u == null) return out;
         out.put("userId", idText(u.get("id")));
-        out.put("realName", J2Routes.name(u));
-        out.put("avatar", str(u.get("avatar")).isEmpty() ? J2Routes.DEFAULT_AVATAR : u.get("avatar"));
+        out.put("realName", name(u));
+        out.put("avatar", str(u.get("avatar")).isEmpty() ? DEFAULT_AVATAR : u.get("avatar"));
         out.put("workplace", str(u.get("workplace")));
         out.put("jobTitle", str(u.get("job_title")));
         out.put("isFollow", me != null && !db.where("user_follows", f -> same(f.get("userId"), me.get("id"))
@@ -283,11 +285,11 @@ final class J10Routes {
     private static Object articles(Db db, Req req, int classifyId) {
         Map<String, Object> me = req.userOrNull();
         List<Map<String, Object>> rows = db.where("articles", r -> classifyId == 0 || num(r.get("classifyId")) == classifyId);
-        rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> J2Routes.lnum(r.get("createTime"))).reversed());
+        rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> lnum(r.get("createTime"))).reversed());
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> r : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE))) {
             Map<String, Object> a = new LinkedHashMap<>();
-            Object id = J2Routes.id(r);
+            Object id = id(r);
             a.put("articleId", idText(id));
             a.put("title", r.get("title"));
             a.put("content", r.get("content"));
@@ -313,12 +315,12 @@ final class J10Routes {
 
     private static Map<String, Object> note(Db db, Map<String, Object> r) {
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("id", J2Routes.id(r));
+        out.put("id", id(r));
         String content = str(r.get("content"));
         out.put("title", str(r.get("title")));
         out.put("content", content);
         out.put("contentStr", content.replaceAll("<[^>]*>", ""));
-        long at = r.get("updateTime") != null ? J2Routes.lnum(r.get("updateTime")) : J2Routes.lnum(r.get("createTime"));
+        long at = r.get("updateTime") != null ? lnum(r.get("updateTime")) : lnum(r.get("createTime"));
         out.put("time", LocalDateTime.ofInstant(Instant.ofEpochMilli(at), ZoneId.systemDefault()).format(MINUTE));
         int type = num(r.get("type")) == 2 ? 2 : 1;
         out.put("type", type);
@@ -346,10 +348,31 @@ final class J10Routes {
     }
 
     static int num(Object o) {
-        return J2Routes.num(o);
+        return (int) lnum(o);
+    }
+
+    static long lnum(Object o) {
+        if (o instanceof Number) return ((Number) o).longValue();
+        try {
+            return o == null ? 0 : (long) Double.parseDouble(String.valueOf(o));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static long id(Map<String, Object> row) {
+        return lnum(row.get("id"));
     }
 
     static boolean same(Object a, Object b) {
-        return J2Routes.same(a, b);
+        return a != null && b != null && idText(a).equals(idText(b));
+    }
+
+    /** A member's name: the real name, else the nickname, else "用户" and the id. */
+    static String name(Map<String, Object> u) {
+        if (u == null) return "";
+        String n = str(u.get("real_name"));
+        if (n.isEmpty()) n = str(u.get("nickname"));
+        return n.isEmpty() ? "用户" + id(u) : n;
     }
 }

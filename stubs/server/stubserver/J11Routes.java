@@ -87,7 +87,7 @@ final class J11Routes {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> c : Db.page(clubs(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                Object id = J2Routes.id(c);
+                Object id = J10Routes.id(c);
                 out.put("id", J10Routes.idText(id));
                 out.put("title", c.get("title"));
                 out.put("highlightTitle", J10Routes.mark(J10Routes.str(c.get("title")), keyword));
@@ -107,7 +107,7 @@ final class J11Routes {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> p : Db.page(posts(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                Object id = J2Routes.id(p);
+                Object id = J10Routes.id(p);
                 Map<String, Object> club = db.byId("clubs", p.get("clubId"));
                 out.put("postsId", id);
                 out.put("clubId", J10Routes.num(p.get("clubId")));
@@ -122,7 +122,7 @@ final class J11Routes {
                 Map<String, Object> author = J10Routes.userInfo(db, me, p.get("userId"));
                 if (author.isEmpty()) {
                     author.put("realName", J10Routes.str(p.get("authorName")));
-                    author.put("avatar", J2Routes.DEFAULT_AVATAR);
+                    author.put("avatar", J10Routes.DEFAULT_AVATAR);
                 }
                 out.put("userInfo", author);
                 items.add(out);
@@ -138,11 +138,11 @@ final class J11Routes {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> u : Db.page(users(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                String name = J2Routes.name(u);
+                String name = J10Routes.name(u);
                 out.put("userId", J10Routes.idText(u.get("id")));
                 out.put("realName", name);
                 out.put("highlightrealName", J10Routes.mark(name, keyword));
-                out.put("avatar", J10Routes.str(u.get("avatar")).isEmpty() ? J2Routes.DEFAULT_AVATAR : u.get("avatar"));
+                out.put("avatar", J10Routes.str(u.get("avatar")).isEmpty() ? J10Routes.DEFAULT_AVATAR : u.get("avatar"));
                 out.put("certStatus", J10Routes.num(u.get("certStatus")));
                 out.put("showInfo", (J10Routes.str(u.get("workplace")) + " " + J10Routes.str(u.get("job_title"))).trim());
                 out.put("friendStatus", me == null ? 0 : friendStatus(db, me, u.get("id")));
@@ -186,7 +186,7 @@ final class J11Routes {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> l : Db.page(lives(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                Object id = J2Routes.id(l);
+                Object id = J10Routes.id(l);
                 out.put("liveId", id);
                 for (String f : new String[]{"liveNumber", "coverImage", "planStartTime", "title", "optVideoUrl", "webrtcUrl", "groupId"})
                     out.put(f, J10Routes.str(l.get(f)));
@@ -205,7 +205,7 @@ final class J11Routes {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> p : Db.page(selected(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                out.put("selectedId", J2Routes.id(p));
+                out.put("selectedId", J10Routes.id(p));
                 String topic = J10Routes.str(p.get("topic")).isEmpty() ? J10Routes.str(p.get("title")) : J10Routes.str(p.get("topic"));
                 out.put("topic", topic);
                 out.put("highlightTopic", J10Routes.mark(topic, keyword));
@@ -259,12 +259,12 @@ final class J11Routes {
 
     private static List<Map<String, Object>> posts(Db db, String keyword) {
         List<Map<String, Object>> rows = db.where("club_subjects", p -> holds(keyword, p.get("title"), p.get("content")));
-        rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> J2Routes.id(r)).reversed());
+        rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> J10Routes.id(r)).reversed());
         return rows;
     }
 
     private static List<Map<String, Object>> users(Db db, String keyword) {
-        return db.where("users", u -> holds(keyword, J2Routes.name(u), u.get("workplace")));
+        return db.where("users", u -> holds(keyword, J10Routes.name(u), u.get("workplace")));
     }
 
     private static List<Map<String, Object>> lives(Db db, String keyword) {
@@ -277,17 +277,17 @@ final class J11Routes {
 
     private static boolean ownerHolds(Db db, Map<String, Object> m, String keyword) {
         Map<String, Object> owner = db.byId("users", m.get("owner_id"));
-        return owner != null && holds(keyword, J2Routes.name(owner));
+        return owner != null && holds(keyword, J10Routes.name(owner));
     }
 
     private static List<Object> squareItems(Db db, Map<String, Object> me, List<Map<String, Object>> rows, Req req, String keyword) {
-        rows.sort(Comparator.comparingLong(m -> J2Routes.lnum(m.get("start_time"))));
+        rows.sort(Comparator.comparingLong(m -> J10Routes.lnum(m.get("start_time"))));
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> m : Db.page(rows, req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
             Map<String, Object> out = new LinkedHashMap<>();
-            Object id = J2Routes.id(m);
+            Object id = J10Routes.id(m);
             Map<String, Object> owner = db.byId("users", m.get("owner_id"));
-            String ownerName = owner == null ? "" : J2Routes.name(owner);
+            String ownerName = owner == null ? "" : J10Routes.name(owner);
             out.put("id", id);
             out.put("meeting_num", J10Routes.num(m.get("meeting_num")));
             out.put("title", m.get("title"));
@@ -295,8 +295,8 @@ final class J11Routes {
             out.put("real_name", ownerName);
             out.put("highlight_real_name", J10Routes.mark(ownerName, keyword));
             out.put("m_status", J10Routes.num(m.get("m_status")));
-            out.put("start_time", J2Routes.lnum(m.get("start_time")));
-            out.put("end_time", J2Routes.lnum(m.get("end_time")));
+            out.put("start_time", J10Routes.lnum(m.get("start_time")));
+            out.put("end_time", J10Routes.lnum(m.get("end_time")));
             out.put("self_created", me != null && same(m.get("owner_id"), me.get("id")) ? 1 : 2);
             boolean booked = me != null && !db.where("meeting_bookings", b -> same(b.get("meeting_id"), id)
                     && same(b.get("user_id"), me.get("id"))).isEmpty();
@@ -311,7 +311,7 @@ final class J11Routes {
 
     private static Object paperDetail(Db db, Map<String, Object> me, Map<String, Object> p) throws StubServer.ApiError {
         if (p == null) throw new StubServer.ApiError(30004, "该论文不存在");
-        Object id = J2Routes.id(p);
+        Object id = J10Routes.id(p);
         Map<String, Object> c = J10Routes.collection(db, id);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("userInfo", J10Routes.userInfo(db, me, c.get("userId")));
@@ -365,6 +365,6 @@ final class J11Routes {
     }
 
     private static boolean same(Object a, Object b) {
-        return J2Routes.same(a, b);
+        return J10Routes.same(a, b);
     }
 }
