@@ -1,10 +1,477 @@
 package stubserver;
 
-/** The paths that part J7 of the app calls (../shared/parts/J7.md). */
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The paths that part J7 of the app calls (../shared/parts/J7.md): friend requests and friends,
+ * "interested" (who likes me, whom I like, agreeing to talk), private letters, interaction
+ * messages, system notifications, a chat group's profile and members, and files imported into the
+ * user's library.
+ *
+ * Tables kept here:
+ * - friend_requests: userId (who asks), targetUserId, validMessages, status (1 waiting, 2 passed,
+ *   3 ignored), read (0 until the target saw the request list). Friends are the passed requests,
+ *   either way round. (The request itself is sent from a person's page: user/friend/apply.)
+ * - private_letters: fromId, toId, title, content, read (0 until the receiver opened it).
+ * - chatto_likes (written by J12's "interested"): userId, scene (1 talent, 2 chance), targetId;
+ *   here also status (1 once the target's owner agreed to talk) and read (0 until the owner saw
+ *   the list). The target's owner is the "userId" of the talents or chances row.
+ * - user_library (J2's): the imported files, type 1, objectId the file's id.
+ * Read here: user_follows (J2: a follow of the user is an interaction message), meeting_bookings
+ * and meetings (J2: a booked meeting is a system notification), clubs (J5: a club's IM group),
+ * the seeded sys_notifications (the staff's notices: title, content, targetType 1; userId when
+ * meant for one user only).
+ */
 final class J7Routes {
     private J7Routes() {
     }
 
+    private static final int PAGE_SIZE = 10;
+    static final int WAITING = 1;
+    static final int PASSED = 2;
+    static final int IGNORED = 3;
+    /** Where the server keeps imported files. */
+    static final String FILE_HOST = "https://files.peltanix.example/library/";
+
     static void register(StubServer s) {
+        Db db = s.db;
+
+        // ---- friends ----
+        s.route("user/friend/verify/new", req -> {
+            Map<String, Object> me = req.user();
+            List<Map<String, Object>> waiting = requestsTo(db, me, true);
+            if (waiting.isEmpty()) return null;
+            Map<String, Object> r = waiting.get(0);
+            Map<String, Object> u = db.byId("users", r.get("userId"));
+            Map<String, Object> out = person(u);
+            out.put("userId", String.valueOf(J2Routes.id(u)));
+            out.put("id", J2Routes.num(r.get("id")));
+            out.put("validMessages", r.get("validMessages"));
+            return out;
+        });
+        s.route("user/friend/verify/count", req -> {
+            Map<String, Object> me = req.user();
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("unReadFriendCount", db.where("friend_requests", r -> J2Routes.same(r.get("targetUserId"), me.get("id"))
+                    && J2Routes.num(r.get("read")) == 0).size());
+            out.put("unReadLikeMeCount", likesOf(db, me, true).stream().filter(r -> J2Routes.num(r.get("read")) == 0).count());
+            return out;
+        });
+        // Every request to the user, the newest first; seeing the list reads them.
+        s.route("user/friend/verify/list", req -> {
+            Map<String, Object> me = req.user();
+            List<Map<String, Object>> rows = requestsTo(db, me, false);
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> r : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE))) {
+                Map<String, Object> u = db.byId("users", r.get("userId"));
+                Map<String, Object> item = person(u);
+                item.put("userId", J2Routes.id(u));
+                item.put("id", J2Routes.num(r.get("id")));
+                item.put("status", J2Routes.num(r.get("status")));
+                item.put("validMessages", r.get("validMessages"));
+                items.add(item);
+            }
+            for (Map<String, Object> r : rows) r.put("read", 1);
+            return itemsOf(items);
+        });
+        // applyOpt 2 passes, 3 ignores the request auditId, which must be one to the user, waiting.
+        s.route("user/friend/verify", req -> {
+            Map<String, Object> me = req.user();
+            int opt = req.integer("applyOpt", 0);
+            if (opt != PASSED && opt != IGNORED) throw new StubServer.ApiError(40001, "参数错误 applyOpt");
+            Map<String, Object> r = db.byId("friend_requests", req.required("auditId"));
+            if (r == null || !J2Routes.same(r.get("targetUserId"), me.get("id")))
+                throw new StubServer.ApiError(30701, "好友请求不存在");
+            if (J2Routes.num(r.get("status")) != WAITING) throw new StubServer.ApiError(30702, "该请求已处理");
+            r.put("status", opt);
+            r.put("read", 1);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("status", opt);
+            return out;
+        });
+        s.route("user/friend/list", req -> {
+            Map<String, Object> me = req.user();
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> r : db.where("friend_requests", r -> J2Routes.num(r.get("status")) == PASSED
+                    && (J2Routes.same(r.get("userId"), me.get("id")) || J2Routes.same(r.get("targetUserId"), me.get("id"))))) {
+                Object other = J2Routes.same(r.get("userId"), me.get("id")) ? r.get("targetUserId") : r.get("userId");
+                Map<String, Object> u = db.byId("users", other);
+                if (u == null) continue;
+                Map<String, Object> f = person(u);
+                f.put("friendId", J2Routes.id(u));
+                out.add(f);
+            }
+            return out;
+        });
+
+        // ---- "interested" ----
+        s.route("user/chatto/like/count", req -> {
+            Map<String, Object> me = req.user();
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("likeMeCount", String.valueOf(likesOf(db, me, true).size()));
+            out.put("myLikeCount", String.valueOf(likesOf(db, me, false).size()));
+            return out;
+        });
+        s.route("user/chatto/likeme", req -> {
+            Map<String, Object> me = req.user();
+            List<Map<String, Object>> rows = likesOf(db, me, true);
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> r : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)))
+                items.add(like(db, r, db.byId("users", r.get("userId"))));
+            for (Map<String, Object> r : rows) r.put("read", 1);
+            return itemsOf(items);
+        });
+        s.route("user/chatto/mylike", req -> {
+            Map<String, Object> me = req.user();
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> r : Db.page(likesOf(db, me, false), req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)))
+                items.add(like(db, r, db.byId("users", owner(db, r))));
+            return itemsOf(items);
+        });
+        // The owner of the liked talent or chance agrees to talk.
+        s.route("user/chatto/tolike", req -> {
+            Map<String, Object> me = req.user();
+            Map<String, Object> r = db.byId("chatto_likes", req.required("chattoId"));
+            if (r == null || !J2Routes.same(owner(db, r), me.get("id"))) throw new StubServer.ApiError(30711, "意向不存在");
+            if (J2Routes.num(r.get("status")) == 1) throw new StubServer.ApiError(30712, "已经可以聊聊了");
+            r.put("status", 1);
+            return null;
+        });
+
+        // ---- private letters ----
+        s.route("user/privateMessage/sendMessage", req -> {
+            Map<String, Object> me = req.user();
+            String title = req.str("title", "");
+            String content = req.str("content", "");
+            if (title.isEmpty() && content.isEmpty()) throw new StubServer.ApiError(30721, "标题和内容不能都为空");
+            Map<String, Object> to = db.byId("users", req.str("toUserId"));
+            if (to == null) throw new StubServer.ApiError(30722, "收信人不存在");
+            if (J2Routes.same(to.get("id"), me.get("id"))) throw new StubServer.ApiError(30723, "不能给自己发私信");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("fromId", me.get("id"));
+            row.put("toId", to.get("id"));
+            row.put("title", title);
+            row.put("content", content);
+            row.put("read", 0);
+            db.insert("private_letters", row);
+            return null;
+        });
+        // One row a correspondent: the newest letter, the letters from them not yet read.
+        s.route("user/privateMessage/getMessageList", req -> {
+            Map<String, Object> me = req.user();
+            Map<String, List<Map<String, Object>>> byFriend = new LinkedHashMap<>();
+            for (Map<String, Object> r : newestFirst(letters(db, me, null))) {
+                Object other = J2Routes.same(r.get("fromId"), me.get("id")) ? r.get("toId") : r.get("fromId");
+                byFriend.computeIfAbsent(String.valueOf(J2Routes.lnum(other)), k -> new ArrayList<>()).add(r);
+            }
+            List<Object> items = new ArrayList<>();
+            for (Map.Entry<String, List<Map<String, Object>>> e : byFriend.entrySet()) {
+                Map<String, Object> u = db.byId("users", e.getKey());
+                Map<String, Object> last = e.getValue().get(0);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("friendId", Integer.parseInt(e.getKey()));
+                item.put("avatar", avatar(u));
+                item.put("realName", J2Routes.name(u));
+                item.put("unReadNum", e.getValue().stream().filter(r -> J2Routes.same(r.get("toId"), me.get("id"))
+                        && J2Routes.num(r.get("read")) == 0).count());
+                item.put("sendTime", time(last));
+                item.put("title", str(last.get("title")).isEmpty() ? last.get("content") : last.get("title"));
+                items.add(item);
+            }
+            return itemsOf(Db.page(items, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)));
+        });
+        // The letters with friendId, the newest first.
+        s.route("user/privateMessage/getRecord", req -> {
+            Map<String, Object> me = req.user();
+            String friendId = req.required("friendId");
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> r : Db.page(newestFirst(letters(db, me, friendId)), req.integer("page", 1), req.integer("pageSize", PAGE_SIZE))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", J2Routes.num(r.get("id")));
+                item.put("fromId", J2Routes.num(r.get("fromId")));
+                item.put("sendTime", time(r));
+                item.put("title", r.get("title"));
+                item.put("content", r.get("content"));
+                items.add(item);
+            }
+            return itemsOf(items);
+        });
+        // A letter to or from the user; the receiver reading it marks it read.
+        s.route("user/privateMessage/detail", req -> {
+            Map<String, Object> me = req.user();
+            Map<String, Object> r = db.byId("private_letters", req.required("id"));
+            if (r == null || !J2Routes.same(r.get("fromId"), me.get("id")) && !J2Routes.same(r.get("toId"), me.get("id")))
+                throw new StubServer.ApiError(30724, "私信不存在");
+            if (J2Routes.same(r.get("toId"), me.get("id"))) r.put("read", 1);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("title", r.get("title"));
+            out.put("content", r.get("content"));
+            out.put("sendTime", time(r));
+            return out;
+        });
+
+        // ---- interaction messages and notifications ----
+        // Type 1: someone followed the user (J2's user_follows), with whether the user follows back.
+        s.route("notify/huDong/getList", req -> {
+            Map<String, Object> me = req.user();
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> f : newestFirst(db.where("user_follows", r -> J2Routes.same(r.get("followUserId"), me.get("id"))))) {
+                Map<String, Object> u = db.byId("users", f.get("userId"));
+                if (u == null) continue;
+                Map<String, Object> who = new LinkedHashMap<>();
+                boolean back = !db.where("user_follows", r -> J2Routes.same(r.get("userId"), me.get("id"))
+                        && J2Routes.same(r.get("followUserId"), u.get("id"))).isEmpty();
+                // 1 following, 2 not following, 3 each other
+                who.put("followStatus", back ? 3 : 2);
+                who.put("userId", String.valueOf(J2Routes.id(u)));
+                who.put("avatar", avatar(u));
+                who.put("realName", J2Routes.name(u));
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("eventUserInfo", who);
+                item.put("type", 1);
+                item.put("itemType", 1);
+                item.put("createTime", time(f));
+                item.put("content", "");
+                item.put("targetId", String.valueOf(J2Routes.id(u)));
+                item.put("targetJoinId", "");
+                items.add(item);
+            }
+            return itemsOf(Db.page(items, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)));
+        });
+        // The staff's notices to everyone or to the user, and the meetings the user booked.
+        s.route("notify/sys/getList", req -> {
+            Map<String, Object> me = req.user();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> n : db.where("sys_notifications", r -> r.get("userId") == null || J2Routes.same(r.get("userId"), me.get("id")))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("targetType", J2Routes.num(n.get("targetType")));
+                item.put("type", J2Routes.num(n.get("type")));
+                item.put("targetId", str(n.get("targetId")));
+                item.put("content", n.get("content"));
+                item.put("title", n.get("title"));
+                item.put("at", J2Routes.lnum(n.get("createTime")));
+                rows.add(item);
+            }
+            for (Map<String, Object> b : db.where("meeting_bookings", r -> J2Routes.same(r.get("user_id"), me.get("id")))) {
+                Map<String, Object> m = db.byId("meetings", b.get("meeting_id"));
+                if (m == null) continue;
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("title", m.get("title"));
+                content.put("startTime", J2Routes.lnum(m.get("start_time")));
+                content.put("endTime", J2Routes.lnum(m.get("end_time")));
+                content.put("realName", J2Routes.name(db.byId("users", m.get("owner_id"))));
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("targetType", 2);
+                item.put("type", 1);
+                item.put("targetId", String.valueOf(J2Routes.id(m)));
+                item.put("content", StubServer.GSON.toJson(content));
+                item.put("title", "会议预约成功");
+                item.put("at", J2Routes.lnum(b.get("createTime")));
+                rows.add(item);
+            }
+            rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> (Long) r.get("at")).reversed());
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> r : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE))) {
+                r.put("createTime", format((Long) r.remove("at")));
+                items.add(r);
+            }
+            return itemsOf(items);
+        });
+
+        // ---- a chat group (a club's IM group) ----
+        s.route("rtc/userGroup/groupInfo", req -> {
+            req.user();
+            Map<String, Object> club = club(db, req.required("groupId"));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("icon", club.get("icon"));
+            out.put("groupName", club.get("name"));
+            return out;
+        });
+        s.route("rtc/userGroup/getGroupMember", req -> {
+            req.user();
+            Map<String, Object> club = club(db, req.required("groupId"));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> m : db.where("club_members", r -> J2Routes.same(r.get("clubId"), club.get("id")))) {
+                Map<String, Object> u = db.byId("users", m.get("userId"));
+                if (u == null) continue;
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("userId", String.valueOf(J2Routes.id(u)));
+                p.put("avatar", avatar(u));
+                p.put("realName", J2Routes.name(u));
+                p.put("role", J2Routes.same(club.get("userId"), u.get("id")) ? 1 : 2);
+                p.put("workplace", str(u.get("workplace")));
+                p.put("jobTitle", str(u.get("job_title")));
+                out.add(p);
+            }
+            return out;
+        });
+
+        // ---- files into the library ----
+        // A file of the phone, as a multipart part "file" (source 1: the phone).
+        s.route("content/information/importToUser", req -> {
+            Map<String, Object> me = req.user();
+            String name = req.required("file");
+            name = new String(name.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            long size = fileSize(req);
+            if (size <= 0) throw new StubServer.ApiError(30731, "文件为空，无法上传");
+            long objectId = db.nextId();
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userId", me.get("id"));
+            row.put("type", 1);
+            row.put("objectId", objectId);
+            row.put("title", name);
+            row.put("url", FILE_HOST + objectId + "/" + name);
+            row.put("size", sizeText(size));
+            row.put("authors", J2Routes.name(me));
+            row.put("createTime", System.currentTimeMillis() / 1000);
+            db.insert("user_library", row);
+            return null;
+        });
+        // collectStatus 1: the file (informationType 1) is in the user's library.
+        s.route("content/information/getFileIsCollect", req -> {
+            Map<String, Object> me = req.user();
+            String id = req.required("informationId");
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("collectStatus", own(db, me, 1, id) == null ? 0 : 1);
+            return out;
+        });
+        // A file another user shared (type 1) into the user's library.
+        s.route("content/information/addUserInformation", req -> {
+            Map<String, Object> me = req.user();
+            int type = req.integer("type", 0);
+            String objectId = req.required("objectId");
+            if (own(db, me, type, objectId) != null) throw new StubServer.ApiError(30732, "已经收藏到资料库");
+            Map<String, Object> found = null;
+            for (Map<String, Object> r : db.where("user_library", r -> J2Routes.num(r.get("type")) == type && J2Routes.same(r.get("objectId"), objectId)))
+                found = r;
+            if (found == null) throw new StubServer.ApiError(30733, "资料不存在");
+            Map<String, Object> row = new LinkedHashMap<>(found);
+            row.remove("id");
+            row.put("userId", me.get("id"));
+            row.put("createTime", System.currentTimeMillis() / 1000);
+            db.insert("user_library", row);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("id", objectId);
+            out.put("title", found.get("title"));
+            out.put("type", type);
+            return out;
+        });
+    }
+
+    /** Requests to the user (only the waiting ones when waitingOnly), the newest first. */
+    private static List<Map<String, Object>> requestsTo(Db db, Map<String, Object> me, boolean waitingOnly) {
+        return newestFirst(db.where("friend_requests", r -> J2Routes.same(r.get("targetUserId"), me.get("id"))
+                && (!waitingOnly || J2Routes.num(r.get("status")) == WAITING)));
+    }
+
+    /** Likes of the user's talents and chances (toMe), or the user's own likes; the newest first. */
+    private static List<Map<String, Object>> likesOf(Db db, Map<String, Object> me, boolean toMe) {
+        return newestFirst(db.where("chatto_likes", r -> toMe ? J2Routes.same(owner(db, r), me.get("id"))
+                : J2Routes.same(r.get("userId"), me.get("id"))));
+    }
+
+    /** The user whose talent (scene 1) or chance (scene 2) was liked. */
+    private static Object owner(Db db, Map<String, Object> like) {
+        Map<String, Object> target = db.byId(J2Routes.num(like.get("scene")) == 1 ? "talents" : "chances", like.get("targetId"));
+        return target == null ? null : target.get("userId");
+    }
+
+    private static Map<String, Object> like(Db db, Map<String, Object> r, Map<String, Object> u) {
+        Map<String, Object> info = person(u);
+        info.put("userId", u == null ? "" : String.valueOf(J2Routes.id(u)));
+        info.put("isBoss", u == null ? 0 : J2Routes.num(u.get("isBoss")));
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("userInfo", info);
+        item.put("status", J2Routes.num(r.get("status")));
+        item.put("chattoId", J2Routes.num(r.get("id")));
+        item.put("talentShowStatus", J2Routes.num(r.get("scene")) == 1 ? 1 : 0);
+        item.put("targetId", J2Routes.num(r.get("targetId")));
+        return item;
+    }
+
+    /** A person as the lists show one. */
+    private static Map<String, Object> person(Map<String, Object> u) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("avatar", avatar(u));
+        p.put("realName", J2Routes.name(u));
+        p.put("workplace", u == null ? "" : str(u.get("workplace")));
+        p.put("jobTitle", u == null ? "" : str(u.get("job_title")));
+        p.put("certStatus", u == null ? 0 : J2Routes.num(u.get("certStatus")));
+        p.put("showInfo", u == null ? "" : (str(u.get("workplace")) + " " + str(u.get("job_title"))).trim());
+        return p;
+    }
+
+    private static String avatar(Map<String, Object> u) {
+        String a = u == null ? "" : str(u.get("avatar"));
+        return a.isEmpty() ? J2Routes.DEFAULT_AVATAR : a;
+    }
+
+    /** The user's letters (with friendId only, when given). */
+    private static List<Map<String, Object>> letters(Db db, Map<String, Object> me, String friendId) {
+        return db.where("private_letters", r -> (J2Routes.same(r.get("fromId"), me.get("id")) || J2Routes.same(r.get("toId"), me.get("id")))
+                && (friendId == null || J2Routes.same(r.get("fromId"), friendId) || J2Routes.same(r.get("toId"), friendId)));
+    }
+
+    /** By createTime, then by id (rows of the same millisecond), the newest first. */
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> J2Routes.lnum(r.get("createTime")))
+                .thenComparingLong(r -> J2Routes.lnum(r.get("id"))).reversed());
+        return rows;
+    }
+
+    private static Map<String, Object> club(Db db, String groupId) throws StubServer.ApiError {
+        for (Map<String, Object> c : db.table("clubs")) if (groupId.equals(str(c.get("groupId")))) return c;
+        throw new StubServer.ApiError(30741, "群组不存在");
+    }
+
+    private static Map<String, Object> own(Db db, Map<String, Object> me, int type, String objectId) {
+        for (Map<String, Object> r : db.where("user_library", r -> J2Routes.same(r.get("userId"), me.get("id"))
+                && J2Routes.num(r.get("type")) == type && J2Routes.same(r.get("objectId"), objectId)))
+            return r;
+        return null;
+    }
+
+    /** The length of the multipart part named "file". */
+    private static long fileSize(Req req) {
+        String type = req.headers.getFirst("Content-Type");
+        if (type == null || !type.contains("boundary=")) return 0;
+        String text = new String(req.body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
+        int at = text.indexOf("name=\"file\"");
+        if (at < 0) return 0;
+        int start = text.indexOf("\r\n\r\n", at) + 4;
+        int end = text.indexOf("\r\n" + boundary, start);
+        return end < start ? 0 : end - start;
+    }
+
+    private static String sizeText(long bytes) {
+        if (bytes < 1024) return bytes + "B";
+        if (bytes < 1024 * 1024) return String.format("%.1fKB", bytes / 1024.0);
+        return String.format("%.1fMB", bytes / 1024.0 / 1024.0);
+    }
+
+    private static String time(Map<String, Object> row) {
+        return format(J2Routes.lnum(row.get("createTime")));
+    }
+
+    private static String format(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
+    }
+
+    private static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    private static Map<String, Object> itemsOf(List<?> items) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("items", items);
+        return out;
     }
 }

@@ -23,13 +23,13 @@ public class FileIsCollectBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String collectStatus;
+        private int collectStatus;
 
-        public String getCollectStatus() {
+        public int getCollectStatus() {
             return collectStatus;
         }
 
-        public void setCollectStatus(String collectStatus) {
+        public void setCollectStatus(int collectStatus) {
             this.collectStatus = collectStatus;
         }
     }

@@ -1034,6 +1034,11 @@ public class RetrofitService {
         return schedule(javaApi().getRecommendArticleList(token(), deviceId(), page, pageSize));
     }
 
+    /** 查询对话聊天记录列表: the letters between the user and friendId, a page at a time */
+    public static Observable<RecordMessageListBean> getRecord(int friendId, int page) {
+        return schedule(javaApi().getRecord(token(), friendId, page, PAGE_SIZE));
+    }
+
     public static Observable<SmsCodeBean> getRegisterCode(String countryCode, String mobile) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("countryCode", countryCode);

@@ -63,7 +63,7 @@ public class GroupChatMessageDetailActivity extends BaseActivity<IBasePresenter>
 
     @Override
     protected int attachLayoutRes() {
-        return R.layout.activity_group_chat_message;
+        return R.layout.activity_group_chat_message_detail;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,8 +42,9 @@ public abstract class BaseSettingChatFragmentDialog extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        params.width = getWidth(dm);
+        params.height = getHeight(dm);
         window.setAttributes(params);
     }
 
@@ -50,6 +52,15 @@ public abstract class BaseSettingChatFragmentDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    /** The panel's height on a screen of these measures (a panel of the picker sizes itself). */
+    protected int getHeight(DisplayMetrics dm) {
+        return WindowManager.LayoutParams.WRAP_CONTENT;
+    }
+
+    protected int getWidth(DisplayMetrics dm) {
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     /** The layout of the panel. */
