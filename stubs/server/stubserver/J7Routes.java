@@ -37,6 +37,8 @@ final class J7Routes {
     static final int WAITING = 1;
     static final int PASSED = 2;
     static final int IGNORED = 3;
+    /** The picture the server shows for a user who has none. */
+    static final String DEFAULT_AVATAR = "https://img.peltanix.example/avatar/default.png";
     /** Where the server keeps imported files. */
     static final String FILE_HOST = "https://files.peltanix.example/library/";
 
@@ -51,17 +53,17 @@ final class J7Routes {
             Map<String, Object> r = waiting.get(0);
             Map<String, Object> u = db.byId("users", r.get("userId"));
             Map<String, Object> out = person(u);
-            out.put("userId", String.valueOf(J2Routes.id(u)));
-            out.put("id", J2Routes.num(r.get("id")));
+            out.put("userId", String.valueOf(id(u)));
+            out.put("id", num(r.get("id")));
             out.put("validMessages", r.get("validMessages"));
             return out;
         });
         s.route("user/friend/verify/count", req -> {
             Map<String, Object> me = req.user();
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("unReadFriendCount", db.where("friend_requests", r -> J2Routes.same(r.get("targetUserId"), me.get("id"))
-                    && J2Routes.num(r.get("read")) == 0).size());
-            out.put("unReadLikeMeCount", likesOf(db, me, true).stream().filter(r -> J2Routes.num(r.get("read")) == 0).count());
+            out.put("unReadFriendCount", db.where("friend_requests", r -> same(r.get("targetUserId"), me.get("id"))
+                    && num(r.get("read")) == 0).size());
+            out.put("unReadLikeMeCount", likesOf(db, me, true).stream().filter(r -> num(r.get("read")) == 0).count());
             return out;
         });
         // Every request to the user, the newest first; seeing the list reads them.
@@ -72,9 +74,9 @@ final class J7Routes {
             for (Map<String, Object> r : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE))) {
                 Map<String, Object> u = db.byId("users", r.get("userId"));
                 Map<String, Object> item = person(u);
-                item.put("userId", J2Routes.id(u));
-                item.put("id", J2Routes.num(r.get("id")));
-                item.put("status", J2Routes.num(r.get("status")));
+                item.put("userId", id(u));
+                item.put("id", num(r.get("id")));
+                item.put("status", num(r.get("status")));
                 item.put("validMessages", r.get("validMessages"));
                 items.add(item);
             }
@@ -87,9 +89,9 @@ final class J7Routes {
             int opt = req.integer("applyOpt", 0);
             if (opt != PASSED && opt != IGNORED) throw new StubServer.ApiError(40001, "参数错误 applyOpt");
             Map<String, Object> r = db.byId("friend_requests", req.required("auditId"));
-            if (r == null || !J2Routes.same(r.get("targetUserId"), me.get("id")))
+            if (r == null || !same(r.get("targetUserId"), me.get("id")))
                 throw new StubServer.ApiError(30701, "好友请求不存在");
-            if (J2Routes.num(r.get("status")) != WAITING) throw new StubServer.ApiError(30702, "该请求已处理");
+            if (num(r.get("status")) != WAITING) throw new StubServer.ApiError(30702, "该请求已处理");
             r.put("status", opt);
             r.put("read", 1);
             Map<String, Object> out = new LinkedHashMap<>();
@@ -99,13 +101,13 @@ final class J7Routes {
         s.route("user/friend/list", req -> {
             Map<String, Object> me = req.user();
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> r : db.where("friend_requests", r -> J2Routes.num(r.get("status")) == PASSED
-                    && (J2Routes.same(r.get("userId"), me.get("id")) || J2Routes.same(r.get("targetUserId"), me.get("id"))))) {
-                Object other = J2Routes.same(r.get("userId"), me.get("id")) ? r.get("targetUserId") : r.get("userId");
+            for (Map<String, Object> r : db.where("friend_requests", r -> num(r.get("status")) == PASSED
+                    && (same(r.get("userId"), me.get("id")) || same(r.get("targetUserId"), me.get("id"))))) {
+                Object other = same(r.get("userId"), me.get("id")) ? r.get("targetUserId") : r.get("userId");
                 Map<String, Object> u = db.byId("users", other);
                 if (u == null) continue;
                 Map<String, Object> f = person(u);
-                f.put("friendId", J2Routes.id(u));
+                f.put("friendId", id(u));
                 out.add(f);
             }
             return out;
@@ -139,8 +141,8 @@ final class J7Routes {
         s.route("user/chatto/tolike", req -> {
             Map<String, Object> me = req.user();
             Map<String, Object> r = db.byId("chatto_likes", req.required("chattoId"));
-            if (r == null || !J2Routes.same(owner(db, r), me.get("id"))) throw new StubServer.ApiError(30711, "意向不存在");
-            if (J2Routes.num(r.get("status")) == 1) throw new StubServer.ApiError(30712, "已经可以聊聊了");
+            if (r == null || !same(owner(db, r), me.get("id"))) throw new StubServer.ApiError(30711, "意向不存在");
+            if (num(r.get("status")) == 1) throw new StubServer.ApiError(30712, "已经可以聊聊了");
             r.put("status", 1);
             return null;
         });
@@ -153,7 +155,7 @@ final class J7Routes {
             if (title.isEmpty() && content.isEmpty()) throw new StubServer.ApiError(30721, "标题和内容不能都为空");
             Map<String, Object> to = db.byId("users", req.str("toUserId"));
             if (to == null) throw new StubServer.ApiError(30722, "收信人不存在");
-            if (J2Routes.same(to.get("id"), me.get("id"))) throw new StubServer.ApiError(30723, "不能给自己发私信");
+            if (same(to.get("id"), me.get("id"))) throw new StubServer.ApiError(30723, "不能给自己发私信");
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("fromId", me.get("id"));
             row.put("toId", to.get("id"));
@@ -168,8 +170,8 @@ final class J7Routes {
             Map<String, Object> me = req.user();
             Map<String, List<Map<String, Object>>> byFriend = new LinkedHashMap<>();
             for (Map<String, Object> r : newestFirst(letters(db, me, null))) {
-                Object other = J2Routes.same(r.get("fromId"), me.get("id")) ? r.get("toId") : r.get("fromId");
-                byFriend.computeIfAbsent(String.valueOf(J2Routes.lnum(other)), k -> new ArrayList<>()).add(r);
+                Object other = same(r.get("fromId"), me.get("id")) ? r.get("toId") : r.get("fromId");
+                byFriend.computeIfAbsent(String.valueOf(lnum(other)), k -> new ArrayList<>()).add(r);
             }
             List<Object> items = new ArrayList<>();
             for (Map.Entry<String, List<Map<String, Object>>> e : byFriend.entrySet()) {
@@ -178,9 +180,9 @@ final class J7Routes {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("friendId", Integer.parseInt(e.getKey()));
                 item.put("avatar", avatar(u));
-                item.put("realName", J2Routes.name(u));
-                item.put("unReadNum", e.getValue().stream().filter(r -> J2Routes.same(r.get("toId"), me.get("id"))
-                        && J2Routes.num(r.get("read")) == 0).count());
+                item.put("realName", name(u));
+                item.put("unReadNum", e.getValue().stream().filter(r -> same(r.get("toId"), me.get("id"))
+                        && num(r.get("read")) == 0).count());
                 item.put("sendTime", time(last));
                 item.put("title", str(last.get("title")).isEmpty() ? last.get("content") : last.get("title"));
                 items.add(item);
@@ -194,8 +196,8 @@ final class J7Routes {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> r : Db.page(newestFirst(letters(db, me, friendId)), req.integer("page", 1), req.integer("pageSize", PAGE_SIZE))) {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", J2Routes.num(r.get("id")));
-                item.put("fromId", J2Routes.num(r.get("fromId")));
+                item.put("id", num(r.get("id")));
+                item.put("fromId", num(r.get("fromId")));
                 item.put("sendTime", time(r));
                 item.put("title", r.get("title"));
                 item.put("content", r.get("content"));
@@ -207,9 +209,9 @@ final class J7Routes {
         s.route("user/privateMessage/detail", req -> {
             Map<String, Object> me = req.user();
             Map<String, Object> r = db.byId("private_letters", req.required("id"));
-            if (r == null || !J2Routes.same(r.get("fromId"), me.get("id")) && !J2Routes.same(r.get("toId"), me.get("id")))
+            if (r == null || !same(r.get("fromId"), me.get("id")) && !same(r.get("toId"), me.get("id")))
                 throw new StubServer.ApiError(30724, "私信不存在");
-            if (J2Routes.same(r.get("toId"), me.get("id"))) r.put("read", 1);
+            if (same(r.get("toId"), me.get("id"))) r.put("read", 1);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("title", r.get("title"));
             out.put("content", r.get("content"));
@@ -222,24 +224,24 @@ final class J7Routes {
         s.route("notify/huDong/getList", req -> {
             Map<String, Object> me = req.user();
             List<Object> items = new ArrayList<>();
-            for (Map<String, Object> f : newestFirst(db.where("user_follows", r -> J2Routes.same(r.get("followUserId"), me.get("id"))))) {
+            for (Map<String, Object> f : newestFirst(db.where("user_follows", r -> same(r.get("followUserId"), me.get("id"))))) {
                 Map<String, Object> u = db.byId("users", f.get("userId"));
                 if (u == null) continue;
                 Map<String, Object> who = new LinkedHashMap<>();
-                boolean back = !db.where("user_follows", r -> J2Routes.same(r.get("userId"), me.get("id"))
-                        && J2Routes.same(r.get("followUserId"), u.get("id"))).isEmpty();
+                boolean back = !db.where("user_follows", r -> same(r.get("userId"), me.get("id"))
+                        && same(r.get("followUserId"), u.get("id"))).isEmpty();
                 // 1 following, 2 not following, 3 each other
                 who.put("followStatus", back ? 3 : 2);
-                who.put("userId", String.valueOf(J2Routes.id(u)));
+                who.put("userId", String.valueOf(id(u)));
                 who.put("avatar", avatar(u));
-                who.put("realName", J2Routes.name(u));
+                who.put("realName", name(u));
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("eventUserInfo", who);
                 item.put("type", 1);
                 item.put("itemType", 1);
                 item.put("createTime", time(f));
                 item.put("content", "");
-                item.put("targetId", String.valueOf(J2Routes.id(u)));
+                item.put("targetId", String.valueOf(id(u)));
                 item.put("targetJoinId", "");
                 items.add(item);
             }
@@ -249,31 +251,31 @@ final class J7Routes {
         s.route("notify/sys/getList", req -> {
             Map<String, Object> me = req.user();
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> n : db.where("sys_notifications", r -> r.get("userId") == null || J2Routes.same(r.get("userId"), me.get("id")))) {
+            for (Map<String, Object> n : db.where("sys_notifications", r -> r.get("userId") == null || same(r.get("userId"), me.get("id")))) {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("targetType", J2Routes.num(n.get("targetType")));
-                item.put("type", J2Routes.num(n.get("type")));
+                item.put("targetType", num(n.get("targetType")));
+                item.put("type", num(n.get("type")));
                 item.put("targetId", str(n.get("targetId")));
                 item.put("content", n.get("content"));
                 item.put("title", n.get("title"));
-                item.put("at", J2Routes.lnum(n.get("createTime")));
+                item.put("at", lnum(n.get("createTime")));
                 rows.add(item);
             }
-            for (Map<String, Object> b : db.where("meeting_bookings", r -> J2Routes.same(r.get("user_id"), me.get("id")))) {
+            for (Map<String, Object> b : db.where("meeting_bookings", r -> same(r.get("user_id"), me.get("id")))) {
                 Map<String, Object> m = db.byId("meetings", b.get("meeting_id"));
                 if (m == null) continue;
                 Map<String, Object> content = new LinkedHashMap<>();
                 content.put("title", m.get("title"));
-                content.put("startTime", J2Routes.lnum(m.get("start_time")));
-                content.put("endTime", J2Routes.lnum(m.get("end_time")));
-                content.put("realName", J2Routes.name(db.byId("users", m.get("owner_id"))));
+                content.put("startTime", lnum(m.get("start_time")));
+                content.put("endTime", lnum(m.get("end_time")));
+                content.put("realName", name(db.byId("users", m.get("owner_id"))));
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("targetType", 2);
                 item.put("type", 1);
-                item.put("targetId", String.valueOf(J2Routes.id(m)));
+                item.put("targetId", String.valueOf(id(m)));
                 item.put("content", StubServer.GSON.toJson(content));
                 item.put("title", "会议预约成功");
-                item.put("at", J2Routes.lnum(b.get("createTime")));
+                item.put("at", lnum(b.get("createTime")));
                 rows.add(item);
             }
             rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> (Long) r.get("at")).reversed());
@@ -298,14 +300,14 @@ final class J7Routes {
             req.user();
             Map<String, Object> club = club(db, req.required("groupId"));
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> m : db.where("club_members", r -> J2Routes.same(r.get("clubId"), club.get("id")))) {
+            for (Map<String, Object> m : db.where("club_members", r -> same(r.get("clubId"), club.get("id")))) {
                 Map<String, Object> u = db.byId("users", m.get("userId"));
                 if (u == null) continue;
                 Map<String, Object> p = new LinkedHashMap<>();
-                p.put("userId", String.valueOf(J2Routes.id(u)));
+                p.put("userId", String.valueOf(id(u)));
                 p.put("avatar", avatar(u));
-                p.put("realName", J2Routes.name(u));
-                p.put("role", J2Routes.same(club.get("userId"), u.get("id")) ? 1 : 2);
+                p.put("realName", name(u));
+                p.put("role", same(club.get("userId"), u.get("id")) ? 1 : 2);
                 p.put("workplace", str(u.get("workplace")));
                 p.put("jobTitle", str(u.get("job_title")));
                 out.add(p);
@@ -329,7 +331,7 @@ final class J7Routes {
             row.put("title", name);
             row.put("url", FILE_HOST + objectId + "/" + name);
             row.put("size", sizeText(size));
-            row.put("authors", J2Routes.name(me));
+            row.put("authors", name(me));
             row.put("createTime", System.currentTimeMillis() / 1000);
             db.insert("user_library", row);
             return null;
@@ -349,7 +351,7 @@ final class J7Routes {
             String objectId = req.required("objectId");
             if (own(db, me, type, objectId) != null) throw new StubServer.ApiError(30732, "已经收藏到资料库");
             Map<String, Object> found = null;
-            for (Map<String, Object> r : db.where("user_library", r -> J2Routes.num(r.get("type")) == type && J2Routes.same(r.get("objectId"), objectId)))
+            for (Map<String, Object> r : db.where("user_library", r -> num(r.get("type")) == type && same(r.get("objectId"), objectId)))
                 found = r;
             if (found == null) throw new StubServer.ApiError(30733, "资料不存在");
             Map<String, Object> row = new LinkedHashMap<>(found);
@@ -367,32 +369,32 @@ final class J7Routes {
 
     /** Requests to the user (only the waiting ones when waitingOnly), the newest first. */
     private static List<Map<String, Object>> requestsTo(Db db, Map<String, Object> me, boolean waitingOnly) {
-        return newestFirst(db.where("friend_requests", r -> J2Routes.same(r.get("targetUserId"), me.get("id"))
-                && (!waitingOnly || J2Routes.num(r.get("status")) == WAITING)));
+        return newestFirst(db.where("friend_requests", r -> same(r.get("targetUserId"), me.get("id"))
+                && (!waitingOnly || num(r.get("status")) == WAITING)));
     }
 
     /** Likes of the user's talents and chances (toMe), or the user's own likes; the newest first. */
     private static List<Map<String, Object>> likesOf(Db db, Map<String, Object> me, boolean toMe) {
-        return newestFirst(db.where("chatto_likes", r -> toMe ? J2Routes.same(owner(db, r), me.get("id"))
-                : J2Routes.same(r.get("userId"), me.get("id"))));
+        return newestFirst(db.where("chatto_likes", r -> toMe ? same(owner(db, r), me.get("id"))
+                : same(r.get("userId"), me.get("id"))));
     }
 
     /** The user whose talent (scene 1) or chance (scene 2) was liked. */
     private static Object owner(Db db, Map<String, Object> like) {
-        Map<String, Object> target = db.byId(J2Routes.num(like.get("scene")) == 1 ? "talents" : "chances", like.get("targetId"));
+        Map<String, Object> target = db.byId(num(like.get("scene")) == 1 ? "talents" : "chances", like.get("targetId"));
         return target == null ? null : target.get("userId");
     }
 
     private static Map<String, Object> like(Db db, Map<String, Object> r, Map<String, Object> u) {
         Map<String, Object> info = person(u);
-        info.put("userId", u == null ? "" : String.valueOf(J2Routes.id(u)));
-        info.put("isBoss", u == null ? 0 : J2Routes.num(u.get("isBoss")));
+        info.put("userId", u == null ? "" : String.valueOf(id(u)));
+        info.put("isBoss", u == null ? 0 : num(u.get("isBoss")));
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("userInfo", info);
-        item.put("status", J2Routes.num(r.get("status")));
-        item.put("chattoId", J2Routes.num(r.get("id")));
-        item.put("talentShowStatus", J2Routes.num(r.get("scene")) == 1 ? 1 : 0);
-        item.put("targetId", J2Routes.num(r.get("targetId")));
+        item.put("status", num(r.get("status")));
+        item.put("chattoId", num(r.get("id")));
+        item.put("talentShowStatus", num(r.get("scene")) == 1 ? 1 : 0);
+        item.put("targetId", num(r.get("targetId")));
         return item;
     }
 
@@ -400,29 +402,29 @@ final class J7Routes {
     private static Map<String, Object> person(Map<String, Object> u) {
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("avatar", avatar(u));
-        p.put("realName", J2Routes.name(u));
+        p.put("realName", name(u));
         p.put("workplace", u == null ? "" : str(u.get("workplace")));
         p.put("jobTitle", u == null ? "" : str(u.get("job_title")));
-        p.put("certStatus", u == null ? 0 : J2Routes.num(u.get("certStatus")));
+        p.put("certStatus", u == null ? 0 : num(u.get("certStatus")));
         p.put("showInfo", u == null ? "" : (str(u.get("workplace")) + " " + str(u.get("job_title"))).trim());
         return p;
     }
 
     private static String avatar(Map<String, Object> u) {
         String a = u == null ? "" : str(u.get("avatar"));
-        return a.isEmpty() ? J2Routes.DEFAULT_AVATAR : a;
+        return a.isEmpty() ? DEFAULT_AVATAR : a;
     }
 
     /** The user's letters (with friendId only, when given). */
     private static List<Map<String, Object>> letters(Db db, Map<String, Object> me, String friendId) {
-        return db.where("private_letters", r -> (J2Routes.same(r.get("fromId"), me.get("id")) || J2Routes.same(r.get("toId"), me.get("id")))
-                && (friendId == null || J2Routes.same(r.get("fromId"), friendId) || J2Routes.same(r.get("toId"), friendId)));
+        return db.where("private_letters", r -> (same(r.get("fromId"), me.get("id")) || same(r.get("toId"), me.get("id")))
+                && (friendId == null || same(r.get("fromId"), friendId) || same(r.get("toId"), friendId)));
     }
 
     /** By createTime, then by id (rows of the same millisecond), the newest first. */
     private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> J2Routes.lnum(r.get("createTime")))
-                .thenComparingLong(r -> J2Routes.lnum(r.get("id"))).reversed());
+        rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> lnum(r.get("createTime")))
+                .thenComparingLong(r -> lnum(r.get("id"))).reversed());
         return rows;
     }
 
@@ -432,8 +434,8 @@ final class J7Routes {
     }
 
     private static Map<String, Object> own(Db db, Map<String, Object> me, int type, String objectId) {
-        for (Map<String, Object> r : db.where("user_library", r -> J2Routes.same(r.get("userId"), me.get("id"))
-                && J2Routes.num(r.get("type")) == type && J2Routes.same(r.get("objectId"), objectId)))
+        for (Map<String, Object> r : db.where("user_library", r -> same(r.get("userId"), me.get("id"))
+                && num(r.get("type")) == type && same(r.get("objectId"), objectId)))
             return r;
         return null;
     }
@@ -458,11 +460,42 @@ final class J7Routes {
     }
 
     private static String time(Map<String, Object> row) {
-        return format(J2Routes.lnum(row.get("createTime")));
+        return format(lnum(row.get("createTime")));
     }
 
     private static String format(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
+    }
+
+    private static String name(Map<String, Object> u) {
+        if (u == null) return "";
+        String n = str(u.get("real_name"));
+        if (n.isEmpty()) n = str(u.get("nickname"));
+        return n.isEmpty() ? "用户" + id(u) : n;
+    }
+
+    private static long id(Map<String, Object> row) {
+        return lnum(row.get("id"));
+    }
+
+    private static int num(Object o) {
+        return (int) lnum(o);
+    }
+
+    private static long lnum(Object o) {
+        if (o instanceof Number) return ((Number) o).longValue();
+        try {
+            return o == null ? 0 : (long) Double.parseDouble(String.valueOf(o));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static boolean same(Object a, Object b) {
+        if (a == null || b == null) return false;
+        String x = a instanceof Number ? String.valueOf(((Number) a).longValue()) : String.valueOf(a);
+        String y = b instanceof Number ? String.valueOf(((Number) b).longValue()) : String.valueOf(b);
+        return x.equals(y);
     }
 
     private static String str(Object o) {
