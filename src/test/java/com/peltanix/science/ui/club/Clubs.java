@@ -11,12 +11,12 @@ import java.util.Map;
 import stubserver.Db;
 
 /** What the club tests share: the staff's clubs, a logged-in user, a view that records what it is shown. */
-final class Clubs {
+public final class Clubs {
     private Clubs() {
     }
 
     /** The staff's two clubs (J6's seed holds them once it is in; the tests add them when it is not). */
-    static void staffClubs(Db db) {
+    public static void staffClubs(Db db) {
         club(db, 1, "凝聚态物理交流圈", "拓扑材料、超导与强关联体系的讨论。");
         club(db, 2, "人工智能与科学计算", "机器学习在科学研究中的方法与应用。");
     }
@@ -33,7 +33,7 @@ final class Clubs {
     }
 
     /** A user of this phone, logged in on the Java screens. */
-    static Map<String, Object> login(Db db, String phone) {
+    public static Map<String, Object> login(Db db, String phone) {
         Map<String, Object> u = db.userForPhone(phone);
         u.put("real_name", "用户" + phone.substring(7));
         ProfileManager.getInstance().setToken(db.login(u));
@@ -41,7 +41,7 @@ final class Clubs {
     }
 
     /** The user joined the club (a row of club_follows, as joining writes it). */
-    static void joined(Db db, Map<String, Object> user, long clubId) {
+    public static void joined(Db db, Map<String, Object> user, long clubId) {
         Map<String, Object> f = new LinkedHashMap<>();
         f.put("userId", user.get("id"));
         f.put("clubId", clubId);
@@ -49,12 +49,12 @@ final class Clubs {
     }
 
     /** A view of the given interfaces that records each call with its first argument. */
-    static final class Recorder {
-        final List<String> calls = new ArrayList<>();
-        final Map<String, Object> last = new LinkedHashMap<>();
+    public static final class Recorder {
+        public final List<String> calls = new ArrayList<>();
+        public final Map<String, Object> last = new LinkedHashMap<>();
 
         @SuppressWarnings("unchecked")
-        <T> T as(Class<?>... types) {
+        public <T> T as(Class<?>... types) {
             return (T) Proxy.newProxyInstance(Clubs.class.getClassLoader(), types, (p, m, args) -> {
                 if (m.getDeclaringClass() == Object.class) return m.invoke(this, args);
                 calls.add(m.getName());
@@ -64,7 +64,7 @@ final class Clubs {
         }
 
         @SuppressWarnings("unchecked")
-        <T> T got(String call) {
+        public <T> T got(String call) {
             return (T) last.get(call);
         }
     }
