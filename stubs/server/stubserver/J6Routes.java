@@ -22,7 +22,7 @@ import java.util.Map;
  * - club_subjects: id, clubId, userId (or the author fields), title, content, topStatus (2 a template
  *   subject), createTime (millis).
  * - club_follows: userId, clubId.  club_access: userId, clubId, createTime (the circles visited).
- * - comments: id, targetType (1 article, 2 paper, 3 subject, 6 template subject, 7 post), targetId,
+ * - comments: id, targetType (1 article, 2 paper, 3 subject (a template subject's too), 7 post), targetId,
  *   pid (the comment answered, 0 for none), rootId (the first-level comment of the thread), userId,
  *   content, virtualUserId, createTime (millis).
  * - likes: userId, targetType (1 article, 2 comment, 3 paper, 4 subject, 6 template subject, 7 post),
@@ -259,6 +259,8 @@ final class J6Routes {
             if (content.length() > 150) throw new StubServer.ApiError(80000, "评论最大数为150");
             String targetId = req.required("targetId");
             int targetType = req.integer("targetType", 0);
+            // a template subject's comments (6) are its subject's comments, listed with type 3
+            if (targetType == 6) targetType = 3;
             long pid = req.integer("pid", 0);
             Map<String, Object> row = new LinkedHashMap<>();
             if (pid != 0) {
@@ -431,7 +433,6 @@ final class J6Routes {
     private static Map<String, Object> subject(Db db, Map<String, Object> me, Map<String, Object> sub) {
         Map<String, Object> club = db.byId("clubs", sub.get("clubId"));
         int likeType = num(sub.get("topStatus")) == 2 ? 6 : LIKE_SUBJECT;
-        int commentType = num(sub.get("topStatus")) == 2 ? 6 : 3;
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("subjectId", id(sub));
         out.put("clubId", num(sub.get("clubId")));
@@ -442,7 +443,7 @@ final class J6Routes {
         out.put("createTime", time(sub.get("createTime")));
         out.put("topStatus", num(sub.get("topStatus")));
         out.put("shareCount", 0);
-        out.put("commentCount", comments(db, commentType, sub.get("id")).size());
+        out.put("commentCount", comments(db, 3, sub.get("id")).size());
         out.put("likeCount", likeCount(db, likeType, sub.get("id")));
         out.put("isLike", liked(db, me, likeType, sub.get("id")) ? 1 : 0);
         return out;

@@ -37,6 +37,7 @@ public class CircleListBean implements Serializable {
             private int isLike;
             private int subjectId;
             private int clubId;
+            private int topStatus;
 
             public UserInfoBean getUserInfo() {
                 return userInfo;
@@ -124,6 +125,14 @@ public class CircleListBean implements Serializable {
 
             public void setClubId(int clubId) {
                 this.clubId = clubId;
+            }
+
+            public int getTopStatus() {
+                return topStatus;
+            }
+
+            public void setTopStatus(int topStatus) {
+                this.topStatus = topStatus;
             }
 
             public static class UserInfoBean implements Serializable {

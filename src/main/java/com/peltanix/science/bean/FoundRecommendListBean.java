@@ -37,6 +37,8 @@ public class FoundRecommendListBean implements Serializable {
             private int likeCount;
             private int isLike;
             private String articleId;
+            private int targetType;
+            private String targetId;
             private List<TopicsBean> topics;
             private String targetTitle;
             private List<ThumbnailListBean> thumbnailList;
@@ -119,6 +121,22 @@ public class FoundRecommendListBean implements Serializable {
 
             public void setIsLike(int isLike) {
                 this.isLike = isLike;
+            }
+
+            public int getTargetType() {
+                return targetType;
+            }
+
+            public void setTargetType(int targetType) {
+                this.targetType = targetType;
+            }
+
+            public String getTargetId() {
+                return targetId;
+            }
+
+            public void setTargetId(String targetId) {
+                this.targetId = targetId;
             }
 
             public String getArticleId() {
