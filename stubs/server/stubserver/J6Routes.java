@@ -195,9 +195,9 @@ final class J6Routes {
         s.route("content/clubSubject/list", req -> {
             Map<String, Object> me = req.userOrNull();
             String clubId = req.required("clubId");
-            return subjects(db, me, db.where("club_subjects", r -> same(r.get("clubId"), clubId)), req);
+            return subjects(db, me, db.where("club_subjects", r -> same(r.get("clubId"), clubId)), req, true);
         });
-        s.route("content/clubSubject/queryList", req -> subjects(db, req.userOrNull(), db.table("club_subjects"), req));
+        s.route("content/clubSubject/queryList", req -> subjects(db, req.userOrNull(), db.table("club_subjects"), req, false));
         s.route("content/clubSubject/detail", req -> {
             Map<String, Object> me = req.userOrNull();
             Map<String, Object> sub = db.byId("club_subjects", req.required("subjectId"));
@@ -420,9 +420,10 @@ final class J6Routes {
 
     // ---- rows as the screens read them ----
 
-    private static Map<String, Object> subjects(Db db, Map<String, Object> me, List<Map<String, Object>> rows, Req req) {
+    /** Newest first; in one circle's list its template subjects (its rules) come first. */
+    private static Map<String, Object> subjects(Db db, Map<String, Object> me, List<Map<String, Object>> rows, Req req, boolean pinTemplates) {
         List<Map<String, Object>> sorted = new ArrayList<>(rows);
-        sorted.sort(Comparator.<Map<String, Object>>comparingLong(r -> num(r.get("topStatus")) == 2 ? 1 : 0)
+        sorted.sort(Comparator.<Map<String, Object>>comparingLong(r -> pinTemplates && num(r.get("topStatus")) == 2 ? 1 : 0)
                 .thenComparingLong(J6Routes::id).reversed());
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> sub : Db.page(sorted, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)))

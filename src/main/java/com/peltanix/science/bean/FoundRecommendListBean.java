@@ -41,7 +41,7 @@ public class FoundRecommendListBean implements Serializable {
             private String targetId;
             private List<TopicsBean> topics;
             private String targetTitle;
-            private List<ThumbnailListBean> thumbnailList;
+            private List<String> thumbnailList;
 
             public UserInfoBean getUserInfo() {
                 return userInfo;
@@ -163,11 +163,11 @@ public class FoundRecommendListBean implements Serializable {
                 this.targetTitle = targetTitle;
             }
 
-            public List<ThumbnailListBean> getThumbnailList() {
+            public List<String> getThumbnailList() {
                 return thumbnailList;
             }
 
-            public void setThumbnailList(List<ThumbnailListBean> thumbnailList) {
+            public void setThumbnailList(List<String> thumbnailList) {
                 this.thumbnailList = thumbnailList;
             }
 
@@ -274,9 +274,6 @@ public class FoundRecommendListBean implements Serializable {
                 public void setTopicId(String topicId) {
                     this.topicId = topicId;
                 }
-            }
-
-            public static class ThumbnailListBean implements Serializable {
             }
         }
     }

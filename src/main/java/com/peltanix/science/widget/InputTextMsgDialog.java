@@ -40,6 +40,10 @@ public class InputTextMsgDialog extends AppCompatDialog {
         void onTextSend(String msg);
 
         void dismiss();
+
+        void selectReal();
+
+        void selectVirtual();
     }
 
     public InputTextMsgDialog(Context context, int theme, boolean showIdentity) {
@@ -68,6 +72,18 @@ public class InputTextMsgDialog extends AppCompatDialog {
             mEtInput.setHint(mHint);
         }
         showInfo();
+        // a tap on the identity switches the one the comment goes out under
+        findViewById(R.id.ll_identity).setOnClickListener(v -> {
+            if (mOnTextSendListener == null || mInfo == null || mInfo.getVirtualInfo() == null) {
+                return;
+            }
+            if (ProfileManager.getInstance().getIsRealID()) {
+                mOnTextSendListener.selectVirtual();
+            } else {
+                mOnTextSendListener.selectReal();
+            }
+            showInfo();
+        });
         send.setOnClickListener(v -> {
             String msg = mEtInput.getText().toString().trim();
             if (TextUtils.isEmpty(msg)) {
