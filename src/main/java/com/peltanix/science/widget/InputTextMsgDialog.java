@@ -41,9 +41,11 @@ public class InputTextMsgDialog extends AppCompatDialog {
 
         void dismiss();
 
-        void selectReal();
+        default void selectReal() {
+        }
 
-        void selectVirtual();
+        default void selectVirtual() {
+        }
     }
 
     public InputTextMsgDialog(Context context, int theme, boolean showIdentity) {
