@@ -1117,6 +1117,10 @@ public class RetrofitService {
         return schedule(javaApi().getShareCode(token()));
     }
 
+    public static Observable<LogoutBean> logout() {
+        return schedule(javaApi().logout(token()));
+    }
+
     public static Observable<ArticleShareBean> getShareDissertationUrl(String translateId) {
         return schedule(javaApi().getShareDissertationUrl(token(), translateId));
     }
