@@ -60,6 +60,17 @@ final class J9Routes {
             if (u == null) throw new StubServer.ApiError(CODE_NO_USER, "用户不存在");
             return profile(db, me, u);
         });
+        // The logged-in user's own header of the "me" tab.
+        s.route("user/user/infoBaseSelf", req -> {
+            Map<String, Object> me = req.user();
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("userId", String.valueOf(num(me.get("id"))));
+            out.put("realName", J2Routes.name(me));
+            out.put("avatar", me.get("avatar"));
+            out.put("workplace", me.get("workplace"));
+            out.put("jobTitle", me.get("job_title"));
+            return out;
+        });
         s.route("user/user/edit/profile", req -> {
             Map<String, Object> me = J1Routes.me(db, req);
             String realName = req.str("realName", "").trim();
@@ -270,7 +281,7 @@ final class J9Routes {
         s.route("user/follow/myFollow", req -> {
             Map<String, Object> me = req.user();
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> f : db.where("user_follows", r -> J2Routes.same(r.get("userId"), me.get("id")))) {
+            for (Map<String, Object> f : db.where("user_follows", r -> same(r.get("userId"), me.get("id")))) {
                 Map<String, Object> u = db.byId("users", f.get("followUserId"));
                 if (u != null && userType(u) != 2) rows.add(u);
             }
@@ -279,7 +290,7 @@ final class J9Routes {
         s.route("user/follow/followMe", req -> {
             Map<String, Object> me = req.user();
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> f : db.where("user_follows", r -> J2Routes.same(r.get("followUserId"), me.get("id")))) {
+            for (Map<String, Object> f : db.where("user_follows", r -> same(r.get("followUserId"), me.get("id")))) {
                 Map<String, Object> u = db.byId("users", f.get("userId"));
                 if (u != null) rows.add(u);
             }
@@ -288,7 +299,7 @@ final class J9Routes {
         s.route("user/follow/myFollowJournal", req -> {
             Map<String, Object> me = req.user();
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> f : db.where("user_follows", r -> J2Routes.same(r.get("userId"), me.get("id")))) {
+            for (Map<String, Object> f : db.where("user_follows", r -> same(r.get("userId"), me.get("id")))) {
                 Map<String, Object> u = db.byId("users", f.get("followUserId"));
                 if (u != null && userType(u) == 2) rows.add(u);
             }
@@ -404,15 +415,15 @@ final class J9Routes {
     }
 
     private static boolean follows(Db db, Map<String, Object> a, Map<String, Object> b) {
-        return !db.where("user_follows", r -> J2Routes.same(r.get("userId"), a.get("id"))
-                && J2Routes.same(r.get("followUserId"), b.get("id"))).isEmpty();
+        return !db.where("user_follows", r -> same(r.get("userId"), a.get("id"))
+                && same(r.get("followUserId"), b.get("id"))).isEmpty();
     }
 
     /** Friends are J7's passed friend requests (status 2), either way round. */
     private static List<Map<String, Object>> friendship(Db db, Object a, Object b) {
-        return db.where("friend_requests", r -> J2Routes.num(r.get("status")) == 2
-                && ((J2Routes.same(r.get("userId"), a) && J2Routes.same(r.get("targetUserId"), b))
-                || (J2Routes.same(r.get("userId"), b) && J2Routes.same(r.get("targetUserId"), a))));
+        return db.where("friend_requests", r -> num(r.get("status")) == 2
+                && ((same(r.get("userId"), a) && same(r.get("targetUserId"), b))
+                || (same(r.get("userId"), b) && same(r.get("targetUserId"), a))));
     }
 
     private static boolean friends(Db db, Map<String, Object> a, Map<String, Object> b) {
@@ -430,7 +441,7 @@ final class J9Routes {
     }
 
     private static Map<String, Object> lastAuth(Db db, Map<String, Object> me) {
-        List<Map<String, Object>> rows = db.where("identity_auths", r -> J2Routes.same(r.get("userId"), me.get("id")));
+        List<Map<String, Object>> rows = db.where("identity_auths", r -> same(r.get("userId"), me.get("id")));
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
@@ -535,6 +546,17 @@ final class J9Routes {
     }
 
     private static int num(Object o) {
-        return J2Routes.num(o);
+        if (o instanceof Number) return ((Number) o).intValue();
+        try {
+            return o == null ? 0 : (int) Double.parseDouble(String.valueOf(o));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static boolean same(Object a, Object b) {
+        if (a == null || b == null) return false;
+        return String.valueOf(num(a)).equals(String.valueOf(num(b))) && num(a) != 0
+                || String.valueOf(a).equals(String.valueOf(b));
     }
 }
