@@ -430,12 +430,16 @@ final class J9Routes {
         return !friendship(db, a.get("id"), b.get("id")).isEmpty();
     }
 
-    /** The user's virtual identity, made on first need: a name of the server's choosing. */
+    /**
+     * The user's virtual identity, made on first need: the name and id J6's getVirtualInfo answers
+     * (J6 serves the same path for signed comments; this part's registration comes later and keeps
+     * the identity, so that a rename sticks).
+     */
     private static void virtual(Map<String, Object> me) {
         synchronized (me) {
             if (me.get("virtual_user_id") == null) {
-                me.put("virtual_user_id", "v" + num(me.get("id")));
-                me.put("virtual_name", "科研者" + num(me.get("id")));
+                me.put("virtual_user_id", "V" + num(me.get("id")));
+                me.put("virtual_name", "科研人" + num(me.get("id")));
             }
         }
     }

@@ -47,7 +47,7 @@ public class VirtualIdentityActivityTest {
     private EditVirtualIdentityActivity openEditor() {
         VirtualIdentityActivity v = Robolectric.buildActivity(VirtualIdentityActivity.class).setup().get();
         TextView name = v.findViewById(R.id.tv_virtual_name);
-        Idle.until(() -> name.getText().toString().startsWith("科研者"));
+        Idle.until(() -> name.getText().toString().startsWith("科研人"));
         assertEquals("周航 ", ((TextView) v.findViewById(R.id.tv_real_name)).getText().toString());
         name.performClick();
         Intent edit = app.getNextStartedActivity();
@@ -58,7 +58,7 @@ public class VirtualIdentityActivityTest {
     @Test
     public void theVirtualNameIsRenamedAndShownAgain() {
         EditVirtualIdentityActivity e = openEditor();
-        assertEquals("科研者" + Me.id(me), ((EditText) e.findViewById(R.id.et_nick_name)).getText().toString());
+        assertEquals("科研人" + Me.id(me), ((EditText) e.findViewById(R.id.et_nick_name)).getText().toString());
         ((EditText) e.findViewById(R.id.et_nick_name)).setText("星河观测者");
         e.findViewById(R.id.tv_next).performClick();
         Idle.until(e::isFinishing);
@@ -73,7 +73,7 @@ public class VirtualIdentityActivityTest {
     @Test
     public void anEmptyOrTakenNameIsRefusedByTheServer() {
         Map<String, Object> other = Me.user("13800009003", "吴桐");
-        other.put("virtual_user_id", "v" + Me.id(other));
+        other.put("virtual_user_id", "V" + Me.id(other));
         other.put("virtual_name", "夜航船");
         EditVirtualIdentityActivity e = openEditor();
         EditText nick = e.findViewById(R.id.et_nick_name);
@@ -84,6 +84,6 @@ public class VirtualIdentityActivityTest {
         e.findViewById(R.id.tv_next).performClick();
         Idle.until(() -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(e.isFinishing());
-        assertTrue(String.valueOf(me.get("virtual_name")).startsWith("科研者"));
+        assertTrue(String.valueOf(me.get("virtual_name")).startsWith("科研人"));
     }
 }
