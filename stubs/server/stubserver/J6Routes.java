@@ -328,6 +328,15 @@ final class J6Routes {
                 Map<String, Object> p = db.byId("papers", objectId);
                 if (p == null) throw new StubServer.ApiError(30004, "该论文不存在");
                 row.put("title", p.get("title"));
+            } else {
+                // a file (type 1) another user shared: a copy of that user's library row (J7's rule)
+                Map<String, Object> found = null;
+                for (Map<String, Object> r : db.where("user_library", r -> num(r.get("type")) == type && same(r.get("objectId"), objectId)))
+                    found = r;
+                if (found == null) throw new StubServer.ApiError(30733, "资料不存在");
+                row.putAll(found);
+                row.remove("id");
+                row.put("userId", me.get("id"));
             }
             row.put("createTime", System.currentTimeMillis() / 1000);
             Map<String, Object> r = db.insert("user_library", row);
