@@ -1,5 +1,7 @@
 package com.peltanix.science.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,8 +16,14 @@ public class ChanceListBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean implements Serializable, MultiItemEntity {
         private int itemType;
+        private int id;
+        private String chanceTitle;
+        private List<String> subjectsList;
+        private String institutionName;
+        private List<String> chanceTypeList;
+        private String chanceDesc;
 
         public DataBean() {
         }
@@ -24,12 +32,61 @@ public class ChanceListBean implements Serializable {
             this.itemType = itemType;
         }
 
+        @Override
         public int getItemType() {
             return itemType;
         }
 
         public void setItemType(int itemType) {
             this.itemType = itemType;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getChanceTitle() {
+            return chanceTitle;
+        }
+
+        public void setChanceTitle(String chanceTitle) {
+            this.chanceTitle = chanceTitle;
+        }
+
+        public List<String> getSubjectsList() {
+            return subjectsList;
+        }
+
+        public void setSubjectsList(List<String> subjectsList) {
+            this.subjectsList = subjectsList;
+        }
+
+        public String getInstitutionName() {
+            return institutionName;
+        }
+
+        public void setInstitutionName(String institutionName) {
+            this.institutionName = institutionName;
+        }
+
+        public List<String> getChanceTypeList() {
+            return chanceTypeList;
+        }
+
+        public void setChanceTypeList(List<String> chanceTypeList) {
+            this.chanceTypeList = chanceTypeList;
+        }
+
+        public String getChanceDesc() {
+            return chanceDesc;
+        }
+
+        public void setChanceDesc(String chanceDesc) {
+            this.chanceDesc = chanceDesc;
         }
     }
 }

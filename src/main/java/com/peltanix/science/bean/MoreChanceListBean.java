@@ -38,7 +38,7 @@ public class MoreChanceListBean implements Serializable {
             private String chanceTitle;
             private List<String> subjectsList;
             private String institutionName;
-            private List<ChanceTypeListBean> chanceTypeList;
+            private List<String> chanceTypeList;
             private String chanceDesc;
             private int id;
 
@@ -66,11 +66,11 @@ public class MoreChanceListBean implements Serializable {
                 this.institutionName = institutionName;
             }
 
-            public List<ChanceTypeListBean> getChanceTypeList() {
+            public List<String> getChanceTypeList() {
                 return chanceTypeList;
             }
 
-            public void setChanceTypeList(List<ChanceTypeListBean> chanceTypeList) {
+            public void setChanceTypeList(List<String> chanceTypeList) {
                 this.chanceTypeList = chanceTypeList;
             }
 
@@ -90,8 +90,6 @@ public class MoreChanceListBean implements Serializable {
                 this.id = id;
             }
 
-            public static class ChanceTypeListBean implements Serializable {
-            }
         }
     }
 }

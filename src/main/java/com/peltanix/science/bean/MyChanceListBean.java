@@ -26,17 +26,17 @@ public class MyChanceListBean implements Serializable {
         }
 
         public static class ItemsBean implements Serializable {
-            private String id;
+            private int id;
             private String chanceTitle;
             private String institutionName;
             private String chanceDesc;
             private List<String> subjectsList;
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 

@@ -56,7 +56,7 @@ public class SubjectDomainBean implements Serializable {
             private String id;
             private String subjectName;
             private int isSelect;
-            private boolean parentId;
+            private String parentId;
 
             public String getId() {
                 return id;
@@ -82,11 +82,11 @@ public class SubjectDomainBean implements Serializable {
                 this.isSelect = isSelect;
             }
 
-            public boolean getParentId() {
+            public String getParentId() {
                 return parentId;
             }
 
-            public void setParentId(boolean parentId) {
+            public void setParentId(String parentId) {
                 this.parentId = parentId;
             }
         }

@@ -230,6 +230,42 @@ public class TalentsDetailBean implements Serializable {
         }
 
         public static class WorkListBean implements Serializable {
+            private String companyName;
+            private String jobTitle;
+            private String workingStartTime;
+            private String workingEndTime;
+
+            public String getCompanyName() {
+                return companyName;
+            }
+
+            public void setCompanyName(String companyName) {
+                this.companyName = companyName;
+            }
+
+            public String getJobTitle() {
+                return jobTitle;
+            }
+
+            public void setJobTitle(String jobTitle) {
+                this.jobTitle = jobTitle;
+            }
+
+            public String getWorkingStartTime() {
+                return workingStartTime;
+            }
+
+            public void setWorkingStartTime(String workingStartTime) {
+                this.workingStartTime = workingStartTime;
+            }
+
+            public String getWorkingEndTime() {
+                return workingEndTime;
+            }
+
+            public void setWorkingEndTime(String workingEndTime) {
+                this.workingEndTime = workingEndTime;
+            }
         }
     }
 }
