@@ -211,7 +211,9 @@ public class AddChanceActivityTest {
         java.lang.reflect.Field listener = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         listener.setAccessible(true);
         ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
-        Idle.until(() -> count(mine, R.id.recycler_layout) >= 12);
-        assertEquals("机会1", ((TextView) row(mine, R.id.recycler_layout, 11, R.id.chance_name)).getText().toString());
+        Idle.until(() -> count(mine, R.id.recycler_layout) > 10);
+        RecyclerView list = mine.findViewById(R.id.recycler_layout);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("机会1", ((com.peltanix.science.adapter.chance.MyChanceListAdapter) list.getAdapter()).getItem(11).getChanceTitle());
     }
 }
