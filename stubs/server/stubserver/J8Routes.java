@@ -24,8 +24,8 @@ import java.util.Map;
  *
  * Tables of seed.json kept by this part (entered by the server's staff): talent_tags (id, tagsType
  * 1 job expectation / 3 cooperation intention / 5 profession role / 6 institution type, name),
- * tag_subjects (the research domains: id, subjectName, childList of {id, subjectName}),
- * education_dict (educationId, educationName).
+ * tag_subjects (the research domains: id, subjectName, childList of {id, subjectName}). The
+ * degrees (education_dict), uploads and saved study subjects are J9's.
  */
 final class J8Routes {
     private J8Routes() {
@@ -101,8 +101,6 @@ final class J8Routes {
 
         s.route("user/talent/getTagSubjectList", req -> subjectTree(db, longs(talentOf(db, req.user()).get("subjects"))));
 
-        s.route("user/education/dicData", req -> db.table("education_dict"));
-
         s.route("user/talent/resume/saveEducation", req -> {
             Map<String, Object> t = ownTalent(db, req);
             String school = req.str("schoolName", "").trim();
@@ -130,20 +128,6 @@ final class J8Routes {
 
         s.route("user/talent/resume/delEducation", req -> deleteEntry(db, req, "talent_educations"));
         s.route("user/talent/resume/delWork", req -> deleteEntry(db, req, "talent_works"));
-
-        // The picture a user picked, kept under a new address (PersonalBaseInfo, identity proof).
-        s.route("user/user/upload", req -> {
-            req.user();
-            String name = req.required("file");
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("name", name);
-            Map<String, Object> saved = db.insert("uploaded_images", row);
-            String url = "https://img.peltanix.example/upload/" + num(saved.get("id")) + "-" + name;
-            saved.put("imageUrl", url);
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("imageUrl", url);
-            return out;
-        });
 
         // ---- talents ----
 
@@ -237,15 +221,6 @@ final class J8Routes {
             req.user();
             Map<String, Object> chance = db.byId("chances", req.integer("chanceId", 0));
             return subjectTree(db, chance == null ? new ArrayList<>() : longs(chance.get("subjectIdList")));
-        });
-
-        s.route("user/studySubject/saveUserSubjects", req -> {
-            Map<String, Object> user = req.user();
-            List<String> subjects = new ArrayList<>();
-            if (req.json != null && req.json.has("subjects") && req.json.get("subjects").isJsonArray())
-                for (JsonElement e : req.json.getAsJsonArray("subjects")) subjects.add(e.getAsString());
-            user.put("studySubjects", subjects);
-            return null;
         });
 
         // id 0 publishes a new chance, another id updates one's own.
