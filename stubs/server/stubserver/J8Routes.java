@@ -24,7 +24,7 @@ import java.util.Map;
  *
  * Tables of seed.json kept by this part (entered by the server's staff): talent_tags (id, tagsType
  * 1 job expectation / 3 cooperation intention / 5 profession role / 6 institution type, name),
- * tag_subjects (the research domains: id, subjectName, childList of {id, subjectName}). The
+ * talent_subjects (the research domains: id, subjectName, childList of {id, subjectName}). The
  * degrees (education_dict), uploads and saved study subjects are J9's.
  */
 final class J8Routes {
@@ -74,7 +74,7 @@ final class J8Routes {
             return null;
         });
 
-        // tagsType 1: job expectations (talent_tags ids), 2: research domains (tag_subjects child ids)
+        // tagsType 1: job expectations (talent_tags ids), 2: research domains (talent_subjects child ids)
         s.route("user/talent/resume/saveTag", req -> {
             Map<String, Object> t = ownTalent(db, req);
             int type = req.integer("tagsType", 0);
@@ -551,7 +551,7 @@ final class J8Routes {
     /** The domains as the pickers show them, the given child ids ticked. */
     private static List<Map<String, Object>> subjectTree(Db db, List<Long> chosen) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> p : db.table("tag_subjects")) {
+        for (Map<String, Object> p : db.table("talent_subjects")) {
             Map<String, Object> m = new LinkedHashMap<>();
             String pid = String.valueOf(num(p.get("id")));
             m.put("id", pid);
@@ -582,7 +582,7 @@ final class J8Routes {
     }
 
     private static String subjectName(Db db, long id) {
-        for (Map<String, Object> p : db.table("tag_subjects")) {
+        for (Map<String, Object> p : db.table("talent_subjects")) {
             if (num(p.get("id")) == id) return str(p.get("subjectName"));
             for (Map<String, Object> ch : children(p)) if (num(ch.get("id")) == id) return str(ch.get("subjectName"));
         }
@@ -592,7 +592,7 @@ final class J8Routes {
     /** The ids with the domain each child id belongs to. */
     private static List<Long> parentsAndChildren(Db db, List<Long> ids) {
         List<Long> out = new ArrayList<>(ids);
-        for (Map<String, Object> p : db.table("tag_subjects"))
+        for (Map<String, Object> p : db.table("talent_subjects"))
             for (Map<String, Object> ch : children(p))
                 if (ids.contains(num(ch.get("id")))) out.add(num(p.get("id")));
         return out;
@@ -604,7 +604,7 @@ final class J8Routes {
         List<Map<String, Object>> demand = new ArrayList<>();
         for (Map<String, Object> tag : tags(db, type)) demand.add(choice(num(tag.get("id")), tag.get("name"), saved));
         List<Map<String, Object>> fields = new ArrayList<>();
-        for (Map<String, Object> p : db.table("tag_subjects")) fields.add(choice(num(p.get("id")), p.get("subjectName"), saved));
+        for (Map<String, Object> p : db.table("talent_subjects")) fields.add(choice(num(p.get("id")), p.get("subjectName"), saved));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("demandList", demand);
         out.put("researchField", fields);
