@@ -144,7 +144,7 @@ public class AddChanceActivityTest {
         assertEquals(List.of(832L), c.get("institutionTypeList"));
 
         MyChanceActivity mine = Robolectric.buildActivity(MyChanceActivity.class, next(MyChanceActivity.class)).setup().get();
-        Idle.until(() -> count(mine, R.id.recycler_layout) == 1);
+        Idle.until(() -> ((com.peltanix.science.adapter.chance.MyChanceListAdapter) ((RecyclerView) mine.findViewById(R.id.recycler_layout)).getAdapter()).getData().size() == 1);
         assertEquals("量子传感器联合研发", ((TextView) row(mine, R.id.recycler_layout, 0, R.id.chance_name)).getText().toString());
         assertEquals("中国科学技术大学", ((TextView) row(mine, R.id.recycler_layout, 0, R.id.unit_name)).getText().toString());
     }

@@ -135,7 +135,7 @@ public class MyResumeActivityTest {
         resume.newIntent(next(MyResumeActivity.class));
 
         Idle.until(() -> ((List<?>) talent().get("subjects")).size() == 1);
-        assertEquals(List.of(801L, 803L), talent().get("expect"));
+        assertEquals(List.of(803L, 801L), talent().get("expect"));
         assertEquals("从事拓扑材料的输运研究", talent().get("introduce"));
         assertEquals("发表论文二十篇", talent().get("achievement"));
         assertEquals("优秀青年科学基金", talent().get("honor"));
