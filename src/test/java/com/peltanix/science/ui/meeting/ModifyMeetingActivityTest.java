@@ -1,0 +1,54 @@
+package com.peltanix.science.ui.meeting;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.peltanix.science.Idle;
+import com.peltanix.science.R;
+import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.ui.meeting.detail.CommonNoStartMeetingDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class ModifyMeetingActivityTest {
+
+    @Test
+    public void theSubjectAndTimesChangeAndTheDetailShowsThem() {
+        StubServer.shared().reset();
+        Map<String, Object> me = Meetings.login("13900000001", "张三");
+        JsonObject m = Meetings.create(me, "课题组周会");
+        Map<String, Object> row = StubServer.shared().db.table("meetings").get(0);
+        Intent intent = new Intent().putExtra("meeting_id", m.get("id").getAsInt()).putExtra("title", "课题组周会")
+                .putExtra("start_time", ((Number) row.get("start_time")).intValue())
+                .putExtra("end_time", ((Number) row.get("end_time")).intValue());
+        ModifyMeetingActivity a = Robolectric.buildActivity(ModifyMeetingActivity.class, intent).setup().get();
+        assertEquals("课题组周会", ((TextView) a.findViewById(R.id.et_meeting_theme)).getText().toString());
+
+        ((TextView) a.findViewById(R.id.et_meeting_theme)).setText("");
+        a.findViewById(R.id.tv_ensure).performClick();
+        assertEquals("请输入会议主题", Meetings.toast());
+
+        ((TextView) a.findViewById(R.id.et_meeting_theme)).setText("课题组月会");
+        CreateMeetingActivityTest.pick(a, R.id.tv_end_time, 15);
+        a.findViewById(R.id.tv_ensure).performClick();
+        Intent detail = Meetings.awaitStarted();
+        assertEquals(CommonNoStartMeetingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Idle.until(a::isFinishing);
+        assertEquals("课题组月会", row.get("title"));
+        assertEquals(15, java.time.Instant.ofEpochSecond(((Number) row.get("end_time")).longValue())
+                .atZone(java.time.ZoneId.systemDefault()).getHour());
+    }
+}
