@@ -37,9 +37,11 @@ public class FoundRecommendListBean implements Serializable {
             private int likeCount;
             private int isLike;
             private String articleId;
+            private int targetType;
+            private String targetId;
             private List<TopicsBean> topics;
             private String targetTitle;
-            private List<ThumbnailListBean> thumbnailList;
+            private List<String> thumbnailList;
 
             public UserInfoBean getUserInfo() {
                 return userInfo;
@@ -121,6 +123,22 @@ public class FoundRecommendListBean implements Serializable {
                 this.isLike = isLike;
             }
 
+            public int getTargetType() {
+                return targetType;
+            }
+
+            public void setTargetType(int targetType) {
+                this.targetType = targetType;
+            }
+
+            public String getTargetId() {
+                return targetId;
+            }
+
+            public void setTargetId(String targetId) {
+                this.targetId = targetId;
+            }
+
             public String getArticleId() {
                 return articleId;
             }
@@ -145,11 +163,11 @@ public class FoundRecommendListBean implements Serializable {
                 this.targetTitle = targetTitle;
             }
 
-            public List<ThumbnailListBean> getThumbnailList() {
+            public List<String> getThumbnailList() {
                 return thumbnailList;
             }
 
-            public void setThumbnailList(List<ThumbnailListBean> thumbnailList) {
+            public void setThumbnailList(List<String> thumbnailList) {
                 this.thumbnailList = thumbnailList;
             }
 
@@ -256,9 +274,6 @@ public class FoundRecommendListBean implements Serializable {
                 public void setTopicId(String topicId) {
                     this.topicId = topicId;
                 }
-            }
-
-            public static class ThumbnailListBean implements Serializable {
             }
         }
     }
