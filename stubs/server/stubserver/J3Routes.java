@@ -191,8 +191,10 @@ final class J3Routes {
             for (Map<String, Object> p : db.table("selected_papers"))
                 if (!dates.contains(str(p.get("selectedDate")))) dates.add(str(p.get("selectedDate")));
             dates.sort(Comparator.reverseOrder());
-            if (date.isEmpty() && !dates.isEmpty()) date = dates.get(0);
-            String d = date;
+            // The day asked for, or the latest day before it that has papers (today's may not be out yet).
+            String day = "";
+            for (String x : dates) if (date.isEmpty() || x.compareTo(date) <= 0) { day = x; break; }
+            String d = day;
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> p : db.where("selected_papers", p -> d.equals(str(p.get("selectedDate")))))
                 list.add(selected(db, p, me));
