@@ -1,0 +1,61 @@
+package com.peltanix.science.ui.living;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltanix.science.Idle;
+import com.peltanix.science.R;
+import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.net.RetrofitService;
+import com.peltanix.science.ui.communication.Lives;
+import com.tencent.imsdk.v2.ImCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class DailyCommunicationLivingActivityTest {
+
+    @Test
+    public void theAnchorOpensTheMicrophoneSeesAChatAndLeaves() {
+        Lives.reset();
+        String me = String.valueOf(((Number) Lives.login("13900000102").get("id")).longValue());
+        AtomicBoolean in = new AtomicBoolean();
+        RetrofitService.enterRoomByLiveNumberDaily("990601").subscribe(b -> in.set(b.getCode() == 10000));
+        Idle.until(in::get);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DailyCommunicationLivingActivity.enterRoom(host, "601", "990601", 1, "1", "live_990601", "2026-12-13 08:00", 0, "每日交流：如何写好论文的引言");
+        DailyCommunicationLivingActivity room = Robolectric.buildActivity(DailyCommunicationLivingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Idle.until(() -> ImCloud.members("live_990601").contains(me));
+
+        room.findViewById(R.id.rb_audio).performClick();
+        Idle.until(() -> StubServer.shared().db.table("live_room_users").get(0).get("audioStatus").equals(1));
+
+        ImCloud.joinGroup("9002", "live_990601");
+        ImCloud.send("9002", ImCloud.textMessage("老师，引言要写多长？"), null, "live_990601");
+        RecyclerView chat = room.findViewById(R.id.rv_chat_list);
+        Idle.until(() -> chat.getAdapter().getItemCount() == 2);
+
+        // a second tap within a second of the last one is not taken
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        room.findViewById(R.id.ll_exit).performClick();
+        Idle.until(room::isFinishing);
+        assertTrue(StubServer.shared().db.table("live_room_users").isEmpty());
+    }
+}
