@@ -50,6 +50,7 @@ public class StartApp {
     private final Deque<Intent> intents = new ArrayDeque<>();
     private Application app;
     private CharSequence lastToast;
+    private Intent outside;
 
     @Test
     public void run() throws Exception {
@@ -97,7 +98,10 @@ public class StartApp {
         run(300);
     }
 
-    /** An intent as the host would deliver it: class [key=value ...]; wxauth=<code> is WeChat's sign-in answer. */
+    /**
+     * An intent as the host would deliver it: class [key=value ...]; a value int:N or long:N is a number;
+     * wxauth=<code> is WeChat's sign-in answer.
+     */
     private Intent intent(String spec) throws Exception {
         String[] w = spec.split("\\s+");
         String cls = w[0].startsWith(app.getPackageName()) ? w[0] : app.getPackageName() + "." + w[0].replaceFirst("^\\.", "");
@@ -106,6 +110,8 @@ public class StartApp {
             String key = w[k].substring(0, w[k].indexOf('=')), value = w[k].substring(w[k].indexOf('=') + 1);
             if (key.equals("wxauth")) wechatAuth(i, value);
             else if (key.equals("data")) i.setData(android.net.Uri.parse(value));
+            else if (value.startsWith("int:")) i.putExtra(key, Integer.parseInt(value.substring(4)));
+            else if (value.startsWith("long:")) i.putExtra(key, Long.parseLong(value.substring(5)));
             else i.putExtra(key, value);
         }
         return i;
@@ -129,8 +135,16 @@ public class StartApp {
         i.putExtra("_wxapi_command_type", 1);
     }
 
-    /** The foreground screen, started for a result, returns it: result [key=value ...]. */
+    /** The foreground screen, started for a result, returns it: result [key=value ...]; a pending permission request is granted. */
     private void result(String spec) {
+        if (outside != null) {
+            outside = null;
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest p = shadowOf(top()).getLastRequestedPermission();
+            shadowOf(app).grantPermissions(p.requestedPermissions);
+            top().onRequestPermissionsResult(p.requestCode, p.requestedPermissions, new int[p.requestedPermissions.length]);
+            settle();
+            return;
+        }
         Intent data = new Intent();
         for (String kv : spec.isEmpty() ? new String[0] : spec.split("\\s+"))
             data.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
@@ -170,7 +184,11 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null) {
+        if (next != null && next.getComponent() == null) {
+            // the system's permission request: "result" grants it
+            outside = next;
+            System.out.println("   outside: " + next.getAction());
+        } else if (next != null) {
             try {
                 launch(next);
             } catch (Exception e) {
