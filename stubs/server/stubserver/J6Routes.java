@@ -315,7 +315,10 @@ final class J6Routes {
             Map<String, Object> me = req.user();
             int type = req.integer("type", 0);
             String objectId = req.required("objectId");
-            if (inLibrary(db, me, type, objectId) != null) throw new StubServer.ApiError(30020, "已在资料库中");
+            if (inLibrary(db, me, type, objectId) != null) {
+                if (type == LIBRARY_ARTICLE || type == LIBRARY_PAPER) throw new StubServer.ApiError(30020, "已在资料库中");
+                throw new StubServer.ApiError(30732, "已经收藏到资料库");
+            }
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("userId", me.get("id"));
             row.put("type", type);

@@ -344,27 +344,8 @@ final class J7Routes {
             out.put("collectStatus", own(db, me, 1, id) == null ? 0 : 1);
             return out;
         });
-        // A file another user shared (type 1) into the user's library.
-        s.route("content/information/addUserInformation", req -> {
-            Map<String, Object> me = req.user();
-            int type = req.integer("type", 0);
-            String objectId = req.required("objectId");
-            if (own(db, me, type, objectId) != null) throw new StubServer.ApiError(30732, "已经收藏到资料库");
-            Map<String, Object> found = null;
-            for (Map<String, Object> r : db.where("user_library", r -> num(r.get("type")) == type && same(r.get("objectId"), objectId)))
-                found = r;
-            if (found == null) throw new StubServer.ApiError(30733, "资料不存在");
-            Map<String, Object> row = new LinkedHashMap<>(found);
-            row.remove("id");
-            row.put("userId", me.get("id"));
-            row.put("createTime", System.currentTimeMillis() / 1000);
-            db.insert("user_library", row);
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("id", objectId);
-            out.put("title", found.get("title"));
-            out.put("type", type);
-            return out;
-        });
+        // A file another user shared (type 1) into the user's library: content/information/addUserInformation,
+        // served with the other library types by J6Routes.
     }
 
     /** Requests to the user (only the waiting ones when waitingOnly), the newest first. */

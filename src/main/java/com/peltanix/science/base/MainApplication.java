@@ -1,5 +1,7 @@
 package com.peltanix.science.base;
 
+import com.peltanix.science.ui.me.groupChat.CustomDatabaseChatController;
+import com.tencent.qcloud.tim.uikit.base.TUIKitListenerManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
@@ -62,6 +64,9 @@ public class MainApplication extends Application {
         sAppComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .build();
+        // the chat's own messages (library files, papers) are drawn by its controller
+        TUIKitListenerManager.getInstance().addChatListener(new CustomDatabaseChatController());
+        TUIKitListenerManager.getInstance().addConversationListener(new CustomDatabaseChatController.HelloConversationController());
     }
 
     public static MainApplication getInstance() {

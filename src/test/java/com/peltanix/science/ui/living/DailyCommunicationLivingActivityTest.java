@@ -56,6 +56,6 @@ public class DailyCommunicationLivingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         room.findViewById(R.id.ll_exit).performClick();
         Idle.until(room::isFinishing);
-        assertTrue(StubServer.shared().db.table("live_room_users").isEmpty());
+        Idle.until(() -> StubServer.shared().db.table("live_room_users").isEmpty());
     }
 }

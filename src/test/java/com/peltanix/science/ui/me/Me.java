@@ -36,6 +36,10 @@ public final class Me {
         ProfileManager.getInstance().setUserId(String.valueOf(((Number) u.get("id")).longValue()));
         // the cached profile that the user's own pages keep (PersonalInfoActivity writes it)
         ProfileManager.getInstance().setUserProfileModel(new UserProfileModel());
+        // what the login and registration screens keep of the user
+        com.peltanix.science.bean.UserModel model = new com.peltanix.science.bean.UserModel();
+        model.userName = name;
+        ProfileManager.getInstance().setUserModel(model);
         return u;
     }
 

@@ -52,6 +52,7 @@ public final class Meetings {
         model.userName = name;
         model.userSig = "sig-" + id(u);
         ProfileManager.getInstance().setUserModel(model);
+        ProfileManager.getInstance().setUserProfileModel(null);
         return u;
     }
 
