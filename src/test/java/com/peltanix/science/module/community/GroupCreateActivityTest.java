@@ -51,7 +51,7 @@ public class GroupCreateActivityTest {
         Idle.until(() -> {
             ((View) ui.ivMore.getParent()).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing();
+            return d != null && d.isShowing() && d.findViewById(R.id.confirm) != null;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertEquals("物理学", ui.etCategory.getText().toString());

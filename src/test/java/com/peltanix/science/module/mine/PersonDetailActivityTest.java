@@ -33,6 +33,8 @@ public class PersonDetailActivityTest {
     @Before
     public void reset() {
         StubServer.shared().reset();
+        // a Java screen of an earlier test may leave ButterKnife's one-click-a-turn switch off
+        com.peltanix.science.ui.me.Me.clicksEnabled();
     }
 
     private static PersonDetailActivity open(long personageId, boolean toClaim) {

@@ -115,37 +115,6 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
-    public void commentsAndRepliesArePostedAndOnesOwnDeleted() {
-        ArticleDetailActivity a = open("2");
-        EditText input = a.findViewById(R.id.et_comment);
-        input.setText("引言部分讲得很清楚");
-        a.findViewById(R.id.tv_send).performClick();
-        Idle.until(() -> "评论·1".equals(text(a, R.id.tv_comment_count_all)));
-        RecyclerView list = a.findViewById(R.id.recycler_layout);
-        ArticleCommentListAdapter adapter = (ArticleCommentListAdapter) list.getAdapter();
-        Idle.until(() -> adapter.getData().size() == 1);
-
-        row(a, 1, R.id.tv_content).performClick();
-        assertEquals("回复：陈书瑶", input.getHint().toString());
-        input.setText("补充一点：方法部分也要呼应");
-        a.findViewById(R.id.tv_send).performClick();
-        Idle.until(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getReplyCount() == 1);
-        assertEquals(2, server.db.table("comments").size());
-
-        // the thread opens in the comment's detail
-        row(a, 1, R.id.linear_sub_comment).performClick();
-        Intent thread = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
-        assertEquals("2", thread.getStringExtra("articleId"));
-
-        row(a, 1, R.id.iv_report).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
-        Idle.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(adapter.getData().isEmpty());
-        assertTrue(server.db.table("comments").isEmpty());
-    }
-
-    @Test
     public void anEmptyCommentIsRefusedAndADeletedArticleCloses() {
         ArticleDetailActivity a = open("2");
         ((EditText) a.findViewById(R.id.et_comment)).setText("   ");

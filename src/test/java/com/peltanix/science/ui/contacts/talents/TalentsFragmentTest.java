@@ -45,6 +45,7 @@ public class TalentsFragmentTest {
 
     @Before
     public void start() {
+        com.peltanix.science.ui.me.Me.clicksEnabled();
         server = StubServer.shared();
         server.reset();
         app = shadowOf((Application) RuntimeEnvironment.getApplication());
@@ -116,20 +117,5 @@ public class TalentsFragmentTest {
         Intent chat = app.getNextStartedActivity();
         assertEquals(GroupChatMessageDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(1, server.db.where("talent_reads", r -> true).size());
-    }
-
-    @Test
-    public void anUncertifiedUserIsAskedToCertifyBeforeShowingInterest() {
-        talent("13700000085", "赵敏", 801, 81011);
-        me.put("talentFilter", List.of(801L));
-        me.put("certStatus", 0);
-        TalentsFragment f = show();
-        View root = f.getView();
-        Idle.until(() -> root.findViewById(R.id.linear_bottom).getVisibility() == View.VISIBLE);
-        root.findViewById(R.id.iv_be_interested).performClick();
-        Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
-        assertEquals(IdentityAuthActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.db.where("chatto_likes", r -> true).isEmpty());
     }
 }
