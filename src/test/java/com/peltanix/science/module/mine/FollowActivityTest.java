@@ -45,7 +45,7 @@ public class FollowActivityTest {
         FollowActivity follows = open(0, me);
         waitFor(follows, "周二");
         assertTrue(shows(follows, "关注"));
-        assertTrue(shows(follows, "推荐关注"));
+        waitFor(follows, "推荐关注");
         Idle.until(() -> follows.getDataBinding().recyclerView.getAdapter().getItemCount() == 3);
 
         FollowActivity fans = open(1, me);

@@ -35,8 +35,6 @@ public class MineFragmentTest {
     @Before
     public void setUp() {
         StubServer.shared().reset();
-        // a Java screen of an earlier test may leave ButterKnife's one-click-a-turn switch off
-        com.peltanix.science.ui.me.Me.clicksEnabled();
         me = owner("13911110001", "林一", 3);
         Map<String, Object> other = owner("13911110002", "周二", 5);
         db().insert("operations", row("user_id", me.get("id"), "operate_type", 2, "target_type", 3,

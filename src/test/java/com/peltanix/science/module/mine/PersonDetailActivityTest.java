@@ -33,16 +33,6 @@ public class PersonDetailActivityTest {
     @Before
     public void reset() {
         StubServer.shared().reset();
-        // a Java screen of an earlier test may leave ButterKnife's one-click-a-turn switch off
-        com.peltanix.science.ui.me.Me.clicksEnabled();
-        // the picker refuses a second opening within its double-click time, kept statically across tests
-        try {
-            java.lang.reflect.Field f = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static PersonDetailActivity open(long personageId, boolean toClaim) {

@@ -42,7 +42,6 @@ public class AboutUsActivityTest {
         server = StubServer.shared();
         server.reset();
         app = shadowOf((Application) RuntimeEnvironment.getApplication());
-        Me.clicksEnabled();
     }
 
     @Test

@@ -38,11 +38,14 @@ public class DailyCommunicationLivingActivityTest {
         AtomicBoolean in = new AtomicBoolean();
         RetrofitService.enterRoomByLiveNumberDaily("990601").subscribe(b -> in.set(b.getCode() == 10000));
         Idle.until(in::get);
+        // the screen reports its microphone off on entry: marked here, so the test waits for that report
+        StubServer.shared().db.table("live_room_users").get(0).put("audioStatus", -1);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DailyCommunicationLivingActivity.enterRoom(host, "601", "990601", 1, "1", "live_990601", "2026-12-13 08:00", 0, "每日交流：如何写好论文的引言");
         DailyCommunicationLivingActivity room = Robolectric.buildActivity(DailyCommunicationLivingActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         Idle.until(() -> ImCloud.members("live_990601").contains(me));
+        Idle.until(() -> StubServer.shared().db.table("live_room_users").get(0).get("audioStatus").equals(0));
 
         room.findViewById(R.id.rb_audio).performClick();
         Idle.until(() -> StubServer.shared().db.table("live_room_users").get(0).get("audioStatus").equals(1));

@@ -62,20 +62,6 @@ public final class Me {
         return r.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /**
-     * ButterKnife's @OnClick takes one click until its re-enabling post runs on the main looper; a
-     * test that ended before that post ran leaves the next test's first click unheard.
-     */
-    public static void clicksEnabled() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Lets the app run for ms: a call whose answer changes nothing that can be waited for. */
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;

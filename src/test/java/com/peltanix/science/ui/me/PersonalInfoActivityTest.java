@@ -43,7 +43,6 @@ public class PersonalInfoActivityTest {
         server.reset();
         me = Me.login("13800009201", "韩松");
         app = shadowOf((Application) RuntimeEnvironment.getApplication());
-        Me.clicksEnabled();
     }
 
     /** The profile page as IntentUtils opens it. */

@@ -45,7 +45,6 @@ public class TalentsFragmentTest {
 
     @Before
     public void start() {
-        com.peltanix.science.ui.me.Me.clicksEnabled();
         server = StubServer.shared();
         server.reset();
         app = shadowOf((Application) RuntimeEnvironment.getApplication());

@@ -187,8 +187,8 @@ public class AddChanceActivityTest {
 
         form.findViewById(R.id.tv_cancel).performClick();
         yes();
-        Idle.until(() -> ((Number) server.db.byId("chances", id).get("status")).intValue() == 1);
-        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+        Idle.until(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((Number) server.db.byId("chances", id).get("status")).intValue());
     }
 
     @Test
