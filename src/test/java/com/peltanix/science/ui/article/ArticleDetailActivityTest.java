@@ -79,6 +79,14 @@ public class ArticleDetailActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -112,6 +120,40 @@ public class ArticleDetailActivityTest {
         ArticleDetailActivity other = open("1");
         assertEquals("1", text(other, R.id.mLikesCountTv));
         assertEquals("1", text(other, R.id.mCollectCountTv));
+    }
+
+    @Test
+    public void commentsAndRepliesArePostedAndOnesOwnDeleted() {
+        ArticleDetailActivity a = open("2");
+        EditText input = a.findViewById(R.id.et_comment);
+        input.setText("引言部分讲得很清楚");
+        a.findViewById(R.id.tv_send).performClick();
+        Idle.until(() -> "评论·1".equals(text(a, R.id.tv_comment_count_all)));
+        RecyclerView list = a.findViewById(R.id.recycler_layout);
+        ArticleCommentListAdapter adapter = (ArticleCommentListAdapter) list.getAdapter();
+        Idle.until(() -> adapter.getData().size() == 1);
+
+        // the screen takes one send a second (TIME_INTERVAL, on the wall clock): the reader reads before answering
+        pause(1100);
+        row(a, 1, R.id.tv_content).performClick();
+        assertEquals("回复：陈书瑶", input.getHint().toString());
+        input.setText("补充一点：方法部分也要呼应");
+        a.findViewById(R.id.tv_send).performClick();
+        Idle.until(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getReplyCount() == 1);
+        assertEquals("评论·2", text(a, R.id.tv_comment_count_all));
+        assertEquals("陈书瑶:  补充一点：方法部分也要呼应", ((TextView) row(a, 1, R.id.tv_sub_comment_one)).getText().toString());
+
+        // the thread opens in the comment's detail
+        row(a, 1, R.id.linear_sub_comment).performClick();
+        Intent thread = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("2", thread.getStringExtra("articleId"));
+
+        // deleting one's comment takes its replies with it
+        row(a, 1, R.id.iv_report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        Idle.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && adapter.getData().isEmpty());
+        assertTrue(server.db.table("comments").isEmpty());
     }
 
     @Test
