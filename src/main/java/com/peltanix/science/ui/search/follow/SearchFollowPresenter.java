@@ -111,7 +111,7 @@ public class SearchFollowPresenter implements IBasePresenter {
      * @param friendId 目标用户id
      * @param validMsg 申请信息
      */
-    void applyFriendsRequest(int friendId, String validMsg) {
+    public void applyFriendsRequest(int friendId, String validMsg) {
 
         // Network errors are ignored, so the dialog stays open with no message shown when the
         // request fails.
