@@ -41,9 +41,11 @@ public class MyFragmentTest {
         MyFragment my = MyFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
         TextView auth = host.findViewById(R.id.tv_auth);
-        Idle.until(() -> auth.getText().length() > 0);
+        TextView name = host.findViewById(R.id.tv_name);
+        // the profile and the review state are two requests
+        Idle.until(() -> auth.getText().length() > 0 && name.getText().length() > 0);
         assertEquals("审核中", auth.getText().toString());
-        assertEquals("闻道", ((TextView) host.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("闻道", name.getText().toString());
         host.findViewById(R.id.ll_invite).performClick();
         assertEquals(InviteFriendsActivity.class.getName(), shadowOf((Application) RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
