@@ -1,7 +1,6 @@
 package com.peltanix.science.module.mine;
 
 import static com.peltanix.science.module.mine.K5Fixture.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -51,6 +50,6 @@ public class FollowActivityTest {
         FollowActivity fans = open(1, me);
         waitFor(fans, "孙三");
         assertTrue(shows(fans, "被关注"));
-        assertEquals(2, fans.getDataBinding().recyclerView.getAdapter().getItemCount());
+        Idle.until(() -> fans.getDataBinding().recyclerView.getAdapter().getItemCount() == 2);
     }
 }
