@@ -20,6 +20,7 @@ import com.peltanix.science.ui.search.circle.SearchCircleFragment;
 import com.peltanix.science.ui.search.follow.SearchFollowFragment;
 import com.peltanix.science.ui.search.live.SearchScienceLiveFragment;
 import com.peltanix.science.ui.search.paper.SearchPaperCommunicationFragment;
+import com.peltanix.science.ui.search.paper.SearchPaperFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,16 @@ public class SearchAllActivityTest {
         again.findViewById(R.id.linear_delete_history).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.linear_history).getVisibility());
         assertEquals(View.GONE, open().findViewById(R.id.linear_history).getVisibility());
+    }
+
+    /** The papers' tab, which no screen shows yet, reads the keyword from this screen as the others do. */
+    @Test
+    public void thePapersTabListsThePapersFound() {
+        SearchAllActivity a = open();
+        search(a, "quantum");
+        SearchPaperFragment papers = SearchPaperFragment.newInstance(1);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, papers).commitNow();
+        Idle.until(() -> list(papers).getData().size() == 1);
     }
 
     @Test
