@@ -27,11 +27,13 @@ import java.util.function.Predicate;
  *   link (https://doi.example.org/DOI), pdf_link, brief, summary.
  * - paper_collections: paperId, subjectId (second level), collectDaysAgo (the day the server
  *   collected it: 0 today, 1 yesterday ...), cooperate (1: from a cooperative journal).
- * - article_classifies (J6's): classifyId, classifyName; articles (J6's table) carry classifyId.
+ * - article_classifies (J6's): classifyId, classifyName; articles (J6's table) carry classifyId,
+ *   createTime (millis) and the writer's userId or, for the staff's, authorName/authorWorkplace/authorJob.
  * Tables kept here:
  * - user_subjects: userId, subjectId.
  * Read here: notes (J6's): userId, title, content (HTML), type (1 a note, 2 a meeting's), meetingId,
- *   updateTime or createTime (millis); likes and comments (J6's) of papers.
+ *   updateTime or createTime (millis); likes and comments (J6's) of papers; user_library (J2's):
+ *   the files imported into it (J7's), served at their url.
  */
 final class J10Routes {
     private J10Routes() {
@@ -133,6 +135,15 @@ final class J10Routes {
         });
         s.route("content/article/recommend", req -> articles(db, req, 0));
         s.route("content/article/recommendByClassifyId", req -> articles(db, req, req.integer("classifyId", 0)));
+
+        // ---- files ----
+        // An imported file (J7's content/information/importToUser) at its url: library/<objectId>/<name>.
+        s.route("library/", req -> {
+            String[] path = req.path.split("/");
+            for (Map<String, Object> r : db.where("user_library", x -> path.length > 1 && same(x.get("objectId"), path[1])))
+                if (r.get("content") != null) return new StubServer.Raw(r.get("content"));
+            throw new StubServer.ApiError(30733, "资料不存在");
+        });
 
         // ---- notes and minutes ----
         // type 0 all of the user's notes, 2 the notes of meetings; the newest first.
@@ -294,11 +305,19 @@ final class J10Routes {
             a.put("title", r.get("title"));
             a.put("content", r.get("content"));
             a.put("thumbnailUrl", r.get("thumbnailUrl"));
-            a.put("publishTime", r.get("publishTime"));
+            a.put("publishTime", LocalDateTime.ofInstant(Instant.ofEpochMilli(lnum(r.get("createTime"))), ZoneId.systemDefault()).format(MINUTE));
             a.put("commentCount", commentCount(db, 1, id));
             a.put("likeCount", J11Routes.likeCount(db, 1, id));
             a.put("isLike", J11Routes.liked(db, me, 1, id) ? 1 : 0);
-            a.put("userInfo", userInfo(db, me, r.get("userId")));
+            Map<String, Object> author = userInfo(db, me, r.get("userId"));
+            if (author.isEmpty()) {
+                // an article of the server's staff: its author as J6's table names them
+                author.put("realName", str(r.get("authorName")));
+                author.put("avatar", DEFAULT_AVATAR);
+                author.put("workplace", str(r.get("authorWorkplace")));
+                author.put("jobTitle", str(r.get("authorJob")));
+            }
+            a.put("userInfo", author);
             items.add(a);
         }
         return itemsOf(items);

@@ -1,5 +1,6 @@
 package stubserver;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.Map;
  * - chatto_likes (written by J12's "interested"): userId, scene (1 talent, 2 chance), targetId;
  *   here also status (1 once the target's owner agreed to talk) and read (0 until the owner saw
  *   the list). The target's owner is the "userId" of the talents or chances row.
- * - user_library (J2's): the imported files, type 1, objectId the file's id.
+ * - user_library (J2's): the imported files, type 1, objectId the file's id, content (the bytes).
  * Read here: user_follows (J2: a follow of the user is an interaction message), meeting_bookings
  * and meetings (J2: a booked meeting is a system notification), clubs (J5: a club's IM group),
  * the seeded sys_notifications (the staff's notices: title, content, targetType 1; userId when
@@ -39,8 +40,6 @@ final class J7Routes {
     static final int IGNORED = 3;
     /** The picture the server shows for a user who has none. */
     static final String DEFAULT_AVATAR = "https://img.peltanix.example/avatar/default.png";
-    /** Where the server keeps imported files. */
-    static final String FILE_HOST = "https://files.peltanix.example/library/";
 
     static void register(StubServer s) {
         Db db = s.db;
@@ -316,7 +315,8 @@ final class J7Routes {
         });
 
         // ---- files into the library ----
-        // A file of the phone, as a multipart part "file" (source 1: the phone).
+        // A file of the phone, as a multipart part "file" (source 1: the phone); kept, and served at
+        // its url (J10Routes' library/).
         s.route("content/information/importToUser", req -> {
             Map<String, Object> me = req.user();
             String name = req.required("file");
@@ -329,7 +329,8 @@ final class J7Routes {
             row.put("type", 1);
             row.put("objectId", objectId);
             row.put("title", name);
-            row.put("url", FILE_HOST + objectId + "/" + name);
+            row.put("url", s.baseUrl() + "library/" + objectId + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
+            row.put("content", UploadRoutes.filePart(req));
             row.put("size", sizeText(size));
             row.put("authors", name(me));
             row.put("createTime", System.currentTimeMillis() / 1000);

@@ -101,6 +101,8 @@ public final class StubServer {
         Object answer = envelope;
         int status = 200;
         Route route = routes.get(path);
+        // a file in a folder: the folder's route ("library/" serves library/5/report.pdf)
+        if (route == null && path.indexOf('/') > 0) route = routes.get(path.substring(0, path.indexOf('/') + 1));
         if (route == null) {
             status = 404;
             envelope.put("code", 404);
@@ -128,8 +130,9 @@ public final class StubServer {
                 e.printStackTrace();
             }
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a file's bytes (a Raw of byte[]) go as they are
+        byte[] out = answer instanceof byte[] ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -37,7 +37,7 @@ final class UploadRoutes {
     }
 
     /** The bytes of the multipart part named "file". */
-    private static byte[] filePart(Req req) {
+    static byte[] filePart(Req req) {
         String type = req.headers.getFirst("Content-Type");
         String text = new String(req.body, StandardCharsets.ISO_8859_1);
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim();
