@@ -329,7 +329,8 @@ final class J7Routes {
             row.put("type", 1);
             row.put("objectId", objectId);
             row.put("title", name);
-            row.put("url", s.baseUrl() + "library/" + objectId + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
+            row.put("url", s.baseUrl() + "library/" + objectId + "/"
+                    + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
             row.put("content", UploadRoutes.filePart(req));
             row.put("size", sizeText(size));
             row.put("authors", name(me));
