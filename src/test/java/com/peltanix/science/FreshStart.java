@@ -20,10 +20,17 @@ import stubserver.StubServer;
  * have, so no test depends on the one before it. Registered in META-INF/services.
  */
 public final class FreshStart implements TestEnvironmentLifecyclePlugin {
+    private static boolean later;
+
     @Override
     public void onSetupApplicationState() {
         StubServer.shared().reset();
         ImCloud.reset();
+        // the first test of the run has nothing left over (and no main looper yet for the classes below)
+        if (!later) {
+            later = true;
+            return;
+        }
         // ButterKnife takes one click until a post re-enables it; the picker refuses a second
         // opening within its double-click time, timed by a clock that restarts with each test
         set(butterknife.internal.DebouncingOnClickListener.class, null, "enabled", true);

@@ -39,7 +39,8 @@ import stubserver.StubServer;
 /**
  * The start command (README): runs the app in Robolectric as Android would, with the stub server
  * up: starts the launcher, prints the foreground screen, then follows the steps file given by
- * -Dsteps (tap, type, back, wait, open, result, print; type finds a field by id or by its "(hint)"),
+ * -Dsteps (tap, type, back, wait, open, result, brand, print; type finds a field by id or by its "(hint)",
+ * tap a view by id, id#N for the N-th of that id, or its text),
  * printing the screen after each step; in a step, {sms:<phone>} stands for the SMS code the server
  * sent to that phone.
  * Not a test: its name keeps it out of surefire's *Test pattern.
@@ -93,13 +94,16 @@ public class StartApp {
             case "open": launch(intent(line.substring(5).trim())); break;
             case "result": result(line.substring(6).trim()); break;
             case "print": break;
+            // brand <maker>: the phone's maker (Xiaomi, Huawei, OPPO, vivo), which decides how a push tap arrives
+            case "brand": org.robolectric.shadows.ShadowBuild.setBrand(w[1]); org.robolectric.shadows.ShadowBuild.setManufacturer(w[1]); return;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
         run(300);
     }
 
     /**
-     * An intent as the host would deliver it: class [key=value ...]; a value int:N or long:N is a number;
+     * An intent as the host would deliver it: class [key=value ...]; a value int:N or long:N is a number,
+     * list:a,b a list of texts;
      * wxauth=<code> is WeChat's sign-in answer.
      */
     private Intent intent(String spec) throws Exception {
@@ -112,6 +116,7 @@ public class StartApp {
             else if (key.equals("data")) i.setData(android.net.Uri.parse(value));
             else if (value.startsWith("int:")) i.putExtra(key, Integer.parseInt(value.substring(4)));
             else if (value.startsWith("long:")) i.putExtra(key, Long.parseLong(value.substring(5)));
+            else if (value.startsWith("list:")) i.putStringArrayListExtra(key, new ArrayList<>(java.util.Arrays.asList(value.substring(5).split(","))));
             else i.putExtra(key, value);
         }
         return i;
@@ -184,17 +189,48 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() == null) {
+        if (next != null && next.getComponent() == null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            // another app or the system's chooser: shown, not followed
+            Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent shown = inner != null ? inner : next;
+            System.out.println("   outside (skipped): " + next.getAction() + " " + shown.getAction() + " " + shown.getData() + " " + shown.getExtras());
+        } else if (next != null && next.getComponent() == null) {
             // the system's permission request: "result" grants it
             outside = next;
             System.out.println("   outside: " + next.getAction());
         } else if (next != null) {
             try {
-                launch(next);
+                if (!reopened(next)) launch(next);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP to a screen already open: the screens above it close; a singleTop or
+     * singleTask screen (or FLAG_ACTIVITY_SINGLE_TOP) takes the intent in onNewIntent, any other is
+     * closed too and started again.
+     */
+    private boolean reopened(Intent next) throws Exception {
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) return false;
+        ActivityController<? extends Activity> open = null;
+        for (ActivityController<? extends Activity> c : stack)
+            if (c.get().getClass().getName().equals(next.getComponent().getClassName())) { open = c; break; }
+        if (open == null) return false;
+        while (stack.peek() != open) {
+            top().finish();
+            settle();
+        }
+        int mode = app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+        if (mode == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            top().finish();
+            settle();
+            return false;
+        }
+        open.newIntent(next);
+        settle();
+        return true;
     }
 
     private Activity top() {
@@ -209,11 +245,26 @@ public class StartApp {
     private View find(String what) {
         Dialog d = dialog();
         View root = d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        // id#N: the N-th shown view of that id (a row's button in a list)
+        int nth = what.matches(".+#\\d+") ? Integer.parseInt(what.substring(what.lastIndexOf('#') + 1)) : 0;
+        if (nth > 0) what = what.substring(0, what.lastIndexOf('#'));
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
+        if (nth > 0) {
+            List<View> all = new ArrayList<>();
+            byId(root, id, all);
+            v = nth <= all.size() ? all.get(nth - 1) : null;
+        }
         if (v == null) v = byText(root, what);
         if (v == null) throw new IllegalArgumentException("no view '" + what + "' on the screen");
         return v;
+    }
+
+    private static void byId(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) byId(((ViewGroup) v).getChildAt(k), id, out);
     }
 
     private static View byText(View v, String text) {

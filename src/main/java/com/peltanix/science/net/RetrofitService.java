@@ -1245,7 +1245,7 @@ public class RetrofitService {
     }
 
     public static Observable<UserPreferenceNumBean> getUserPreferenceNum(String token) {
-        return schedule(javaApi().getUserPreferenceNum(token()));
+        return schedule(javaApi().getUserPreferenceNum(token));
     }
 
     public static Observable<UserVirtualInfoBean> getVirtualInfo() {
@@ -1517,14 +1517,14 @@ public class RetrofitService {
         body.put("token", token);
         body.put("identityType", identityType);
         body.put("realName", realName);
-        return schedule(javaApi().setPersonInfo(token(), json(body)));
+        return schedule(javaApi().setPersonInfo(token, json(body)));
     }
 
     public static Observable<SettingPreferenceBean> setUserPreference(String token, Integer[] labelIds) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("token", token);
         body.put("labelIds", labelIds);
-        return schedule(javaApi().setUserPreference(token(), json(body)));
+        return schedule(javaApi().setUserPreference(token, json(body)));
     }
 
     public static Observable<CreateMeetingBean> startMeeting(int meeting_num) {
