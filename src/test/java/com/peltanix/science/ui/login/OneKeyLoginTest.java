@@ -67,7 +67,7 @@ public class OneKeyLoginTest {
         ProfileManager.getInstance().setToken(server.db.login(u));
         server.db.login(u);
         Robolectric.buildActivity(KilledTokenActivity.class).setup();
-        RetrofitService.getUserPreferenceNum("").subscribe(b -> { }, e -> { });
+        RetrofitService.getUserPreferenceNum(ProfileManager.getInstance().getToken()).subscribe(b -> { }, e -> { });
         Idle.until(() -> !ProfileManager.getInstance().isLogin() && app.peekNextStartedActivity() != null);
         Intent login = next(OtherPhoneLoginActivity.class);
         assertEquals(20102, login.getIntExtra("type", 0));

@@ -87,6 +87,8 @@ public class OtherPhoneLoginActivityTest {
         Idle.until(login::isFinishing);
         assertEquals(String.valueOf(u.get("id")), ProfileManager.getInstance().getUserId());
         assertEquals("科研人员", ProfileManager.getInstance().getPerIdentityName());
+        // what the screens that greet or name the user read (a friend request: "我是李明")
+        assertEquals("李明", ProfileManager.getInstance().getUserModel().userName);
     }
 
     @Test
