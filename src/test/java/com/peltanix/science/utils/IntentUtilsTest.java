@@ -32,6 +32,7 @@ public class IntentUtilsTest {
     /** A member's page for a logged-in user (marked when it is the user's own), the login otherwise; no id, nothing. */
     @Test
     public void opensTheMembersPageOrTheLogin() {
+        ProfileManager.getInstance().setToken("");
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowActivity shadow = shadowOf(screen);
         IntentUtils.intentUserInfo(screen, "5");
