@@ -41,7 +41,7 @@ public class GroupFragmentTest {
         Idle.until(() -> mine.getAdapter().getItemCount() == 1);
         Idle.until(() -> Groups.text(mine, "生命科学沙龙") != null);
         ViewGroup recommended = header.findViewById(R.id.body);
-        assertEquals(3, recommended.getChildCount());
+        Idle.until(() -> recommended.getChildCount() == 3);
 
         View first = recommended.getChildAt(0);
         String name = ((android.widget.TextView) first.findViewById(R.id.title)).getText().toString();

@@ -80,6 +80,9 @@ public class MineFragmentTest {
 
     @Test
     public void logoutEndsTheSessionAndReturnsToLogin() {
+        // the profile is asked for twice at the start (the sign-in and the tab): both answers are in
+        long end = System.currentTimeMillis() + 1500;
+        Idle.until(() -> System.currentTimeMillis() > end);
         mine.findViewById(R.id.quit).performClick();
         text(main, "退出登录").performClick();
         assertFalse(Login.INSTANCE.isLogin());

@@ -71,11 +71,15 @@ public class AddChanceActivityTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
+    /** Waits for this screen to be started (after the server's answer, say). */
     private Intent next(Class<?> screen) {
-        Intent i;
-        while ((i = app.getNextStartedActivity()) != null)
-            if (i.getComponent().getClassName().equals(screen.getName())) return i;
-        throw new AssertionError(screen.getSimpleName() + " was not started");
+        Intent[] started = new Intent[1];
+        Idle.until(() -> {
+            for (Intent i; (i = app.getNextStartedActivity()) != null; )
+                if (i.getComponent().getClassName().equals(screen.getName())) started[0] = i;
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     static void yes() {
