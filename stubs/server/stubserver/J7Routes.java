@@ -20,12 +20,14 @@ import java.util.Map;
  *   3 ignored), read (0 until the target saw the request list). Friends are the passed requests,
  *   either way round. (The request itself is sent from a person's page: user/friend/apply.)
  * - private_letters: fromId, toId, title, content, read (0 until the receiver opened it).
- * - chatto_likes (written by J12's "interested"): userId, scene (1 talent, 2 chance), targetId;
+ * - chatto_likes (written by J12's "interested"): userId, scene (1 chance, 2 talent, as the app's
+ *   chance and talent screens send it), targetId;
  *   here also status (1 once the target's owner agreed to talk) and read (0 until the owner saw
  *   the list). The target's owner is the "userId" of the talents or chances row.
  * - user_library (J2's): the imported files, type 1, objectId the file's id.
  * Read here: user_follows (J2: a follow of the user is an interaction message), meeting_bookings
- * and meetings (J2: a booked meeting is a system notification), clubs (J5: a club's IM group),
+ * and meetings (J2: a booked meeting is a system notification), clubs and club_follows (J5/J6: a
+ * club's IM group is "club_" and the club's id, its members the club's followers),
  * the seeded sys_notifications (the staff's notices: title, content, targetType 1; userId when
  * meant for one user only).
  */
@@ -49,7 +51,8 @@ final class J7Routes {
         s.route("user/friend/verify/new", req -> {
             Map<String, Object> me = req.user();
             List<Map<String, Object>> waiting = requestsTo(db, me, true);
-            if (waiting.isEmpty()) return null;
+            // none waiting: an empty request (the message centre hides its card then)
+            if (waiting.isEmpty()) return new LinkedHashMap<>();
             Map<String, Object> r = waiting.get(0);
             Map<String, Object> u = db.byId("users", r.get("userId"));
             Map<String, Object> out = person(u);
@@ -292,22 +295,22 @@ final class J7Routes {
             req.user();
             Map<String, Object> club = club(db, req.required("groupId"));
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("icon", club.get("icon"));
-            out.put("groupName", club.get("name"));
+            out.put("icon", club.get("avatar"));
+            out.put("groupName", club.get("title"));
             return out;
         });
         s.route("rtc/userGroup/getGroupMember", req -> {
             req.user();
             Map<String, Object> club = club(db, req.required("groupId"));
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> m : db.where("club_members", r -> same(r.get("clubId"), club.get("id")))) {
+            for (Map<String, Object> m : db.where("club_follows", r -> same(r.get("clubId"), club.get("id")))) {
                 Map<String, Object> u = db.byId("users", m.get("userId"));
                 if (u == null) continue;
                 Map<String, Object> p = new LinkedHashMap<>();
                 p.put("userId", String.valueOf(id(u)));
                 p.put("avatar", avatar(u));
                 p.put("realName", name(u));
-                p.put("role", same(club.get("userId"), u.get("id")) ? 1 : 2);
+                p.put("role", 2);
                 p.put("workplace", str(u.get("workplace")));
                 p.put("jobTitle", str(u.get("job_title")));
                 out.add(p);
@@ -360,9 +363,9 @@ final class J7Routes {
                 : same(r.get("userId"), me.get("id"))));
     }
 
-    /** The user whose talent (scene 1) or chance (scene 2) was liked. */
+    /** The user whose chance (scene 1) or talent (scene 2) was liked. */
     private static Object owner(Db db, Map<String, Object> like) {
-        Map<String, Object> target = db.byId(num(like.get("scene")) == 1 ? "talents" : "chances", like.get("targetId"));
+        Map<String, Object> target = db.byId(num(like.get("scene")) == 2 ? "talents" : "chances", like.get("targetId"));
         return target == null ? null : target.get("userId");
     }
 
@@ -374,7 +377,7 @@ final class J7Routes {
         item.put("userInfo", info);
         item.put("status", num(r.get("status")));
         item.put("chattoId", num(r.get("id")));
-        item.put("talentShowStatus", num(r.get("scene")) == 1 ? 1 : 0);
+        item.put("talentShowStatus", num(r.get("scene")) == 2 ? 1 : 0);
         item.put("targetId", num(r.get("targetId")));
         return item;
     }
@@ -410,7 +413,7 @@ final class J7Routes {
     }
 
     private static Map<String, Object> club(Db db, String groupId) throws StubServer.ApiError {
-        for (Map<String, Object> c : db.table("clubs")) if (groupId.equals(str(c.get("groupId")))) return c;
+        for (Map<String, Object> c : db.table("clubs")) if (groupId.equals("club_" + lnum(c.get("id")))) return c;
         throw new StubServer.ApiError(30741, "群组不存在");
     }
 

@@ -24,6 +24,9 @@ public final class FreshStart implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         StubServer.shared().reset();
         ImCloud.reset();
+        // before the first test's main looper is made no class of the app has run: nothing to put back
+        // (and ButterKnife's and UserManager's classes could not start without it)
+        if (android.os.Looper.getMainLooper() == null) return;
         // ButterKnife takes one click until a post re-enables it; the picker refuses a second
         // opening within its double-click time, timed by a clock that restarts with each test
         set(butterknife.internal.DebouncingOnClickListener.class, null, "enabled", true);

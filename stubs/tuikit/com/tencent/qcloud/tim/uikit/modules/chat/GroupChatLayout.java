@@ -52,6 +52,7 @@ public class GroupChatLayout extends LinearLayout {
         addView(mMessageLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout inputBar = new LinearLayout(context);
         mInput = new EditText(context);
+        mInput.setHint("发消息");
         inputBar.addView(mInput, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setText("发送");
