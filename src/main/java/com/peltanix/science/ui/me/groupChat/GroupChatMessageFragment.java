@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.peltanix.science.R;
 import com.tencent.qcloud.tim.uikit.base.BaseFragment;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -64,9 +65,13 @@ public class GroupChatMessageFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
                 Intent intent = new Intent(getContext(), GroupChatMessageDetailActivity.class);
-                // Only "groupId" is passed here. The detail activity reads the "chatInfo" extra or
-                // offline-push data, and when it finds neither it closes itself.
                 intent.putExtra("groupId", conversationInfo.getId());
+                // The detail activity reads the chat from the "chatInfo" extra (2 a group, 1 one-to-one).
+                ChatInfo chatInfo = new ChatInfo();
+                chatInfo.setType(conversationInfo.isGroup() ? 2 : 1);
+                chatInfo.setId(conversationInfo.getId());
+                chatInfo.setChatName(conversationInfo.getTitle());
+                intent.putExtra("chatInfo", chatInfo);
                 startActivity(intent);
             }
         });
