@@ -3,6 +3,7 @@ package com.peltanix.science.ui.me.groupChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,8 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.ui.importphonefile.ImportFileActivity;
+import com.peltanix.science.ui.search.SearchDetailActivity;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -148,6 +152,35 @@ public class GroupChatMessageDetailActivityTest {
         a.findViewById(R.id.linear_back).performClick();
         Idle.until(a::isFinishing);
         assertFalse(ImCloud.members("club_g1").contains(me));
+    }
+
+    @Test
+    public void aPaperAndAFileFromTheOtherAreDrawnAndOpenTheirScreens() {
+        ImCloud.send("2002", ImCloud.customMessage(("{\"businessID\":\"DT_loyi_paper\",\"paperTitle\":\"拓扑超导的新证据\","
+                + "\"paperAuthor\":\"张三, 李四\",\"translatedId\":\"77\"}").getBytes(StandardCharsets.UTF_8), "", null), me, null);
+        ImCloud.send("2002", ImCloud.customMessage(("{\"businessID\":\"DT_loyi_file\",\"fileName\":\"方案.docx\",\"fileSize\":\"12KB\","
+                + "\"fileType\":\"docx\",\"fileUrl\":\"https://files.peltanix.example/library/9/a.docx\",\"fileId\":\"9\"}")
+                .getBytes(StandardCharsets.UTF_8), "", null), me, null);
+        GroupChatMessageDetailActivity a = Robolectric.buildActivity(GroupChatMessageDetailActivity.class, chat(1, "2002", "李四")).setup().get();
+        Idle.until(() -> rows(a).containsAll(java.util.Arrays.asList("拓扑超导的新证据", "张三, 李四", "方案.docx", "12KB")));
+        ShadowApplication app = shadowOf(MainApplication.getInstance());
+        tapped(a, R.id.tv_paper_title);
+        Intent paper = app.getNextStartedActivity();
+        assertEquals(SearchDetailActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals("77", paper.getStringExtra("translatedId"));
+        tapped(a, R.id.tv_file_name);
+        Idle.until(() -> app.peekNextStartedActivity() != null);
+        Intent file = app.getNextStartedActivity();
+        assertEquals(ImportFileActivity.class.getName(), file.getComponent().getClassName());
+        assertEquals(3, file.getIntExtra("type", 0));
+        assertEquals("9", file.getStringExtra("id"));
+    }
+
+    /** Taps the message that shows the view id. */
+    private static void tapped(Activity a, int id) {
+        View v = ((GroupChatLayout) a.findViewById(R.id.chat_layout)).getMessageLayout().findViewById(id);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
     }
 
     @Test
