@@ -24,6 +24,9 @@ public final class FreshStart implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         StubServer.shared().reset();
         ImCloud.reset();
+        // the sandbox's first test: no main looper yet (classes that make a Handler of it cannot
+        // load now), and every static below is still as a new process has it
+        if (android.os.Looper.getMainLooper() == null) return;
         // ButterKnife takes one click until a post re-enables it; the picker refuses a second
         // opening within its double-click time, timed by a clock that restarts with each test
         set(butterknife.internal.DebouncingOnClickListener.class, null, "enabled", true);
