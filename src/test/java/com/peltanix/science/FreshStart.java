@@ -31,6 +31,8 @@ public final class FreshStart implements TestEnvironmentLifecyclePlugin {
         // opening within its double-click time, timed by a clock that restarts with each test
         set(butterknife.internal.DebouncingOnClickListener.class, null, "enabled", true);
         set(com.luck.picture.lib.tools.DoubleUtils.class, null, "lastClickTime", 0L);
+        // (the share panels' own double-tap guard, timed by that clock too)
+        set(com.peltanix.science.utils.ClickUtil.class, null, "lastClickTime", 0L);
         // the stores that outlive an application: MMKV's (which SPUtils keeps) is emptied, blankj's
         // are made again from the next application; the signed-in user that both lines keep in memory
         Object mmkv = get(com.tencent.mmkv.MMKV.class, null, "sDefault");

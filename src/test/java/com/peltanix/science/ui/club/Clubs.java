@@ -1,5 +1,9 @@
 package com.peltanix.science.ui.club;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.peltanix.science.cache.ProfileManager;
 
 import java.lang.reflect.Proxy;
@@ -46,6 +50,14 @@ public final class Clubs {
         f.put("userId", user.get("id"));
         f.put("clubId", clubId);
         db.insert("club_follows", f);
+    }
+
+    /** The row at this adapter position (laying the list out first). */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A view of the given interfaces that records each call with its first argument. */
