@@ -64,6 +64,8 @@ public class IdentityAuthActivityTest {
         IdentityAuthActivity a = open("提交认证");
         Idle.until(() -> a.findViewById(R.id.ll_scholar).getVisibility() == View.VISIBLE);
         long same = server.db.where("personages", p -> "张明远".equals(p.get("name"))).size();
+        // the count comes with its own answer
+        Idle.until(() -> ((TextView) a.findViewById(R.id.tv_num)).length() > 0);
         assertEquals("发现" + same + "位同名学者，", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("科研人员", ((TextView) a.findViewById(R.id.tv_identity)).getText().toString());
         assertFalse(a.findViewById(R.id.tv_next).isEnabled());
