@@ -46,6 +46,8 @@ public class DailyCommunicationLivingActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         Idle.until(() -> ImCloud.members("live_990601").contains(me));
         Idle.until(() -> StubServer.shared().db.table("live_room_users").get(0).get("audioStatus").equals(0));
+        // the buttons take taps once the own member record has come (a request of its own)
+        Idle.until(() -> room.findViewById(R.id.rb_audio).hasOnClickListeners());
 
         room.findViewById(R.id.rb_audio).performClick();
         Idle.until(() -> StubServer.shared().db.table("live_room_users").get(0).get("audioStatus").equals(1));
