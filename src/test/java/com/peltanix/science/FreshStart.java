@@ -31,9 +31,8 @@ public final class FreshStart implements TestEnvironmentLifecyclePlugin {
             later = true;
             return;
         }
-        // ButterKnife takes one click until a post re-enables it; the picker and the share sheet
-        // (ClickUtil) refuse a second opening within their double-click time, timed by a clock
-        // that restarts with each test
+        // ButterKnife takes one click until a post re-enables it; the picker refuses a second
+        // opening within its double-click time, timed by a clock that restarts with each test
         set(butterknife.internal.DebouncingOnClickListener.class, null, "enabled", true);
         set(com.luck.picture.lib.tools.DoubleUtils.class, null, "lastClickTime", 0L);
         set(com.peltanix.science.utils.ClickUtil.class, null, "lastClickTime", 0L);
