@@ -52,7 +52,8 @@ public class ArticleDetailActivityTest {
         me = J6Users.logIn("13700000063", "陈书瑶");
     }
 
-    static ArticleDetailActivity open(String articleId) {
+    /** The article's screen, once its detail is shown (its comment count is what a new comment adds to). */
+    public static ArticleDetailActivity open(String articleId) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class);
         i.putExtra("articleId", articleId);
         i.putExtra("isComment", false);

@@ -47,9 +47,7 @@ public class CommentDetailActivityTest {
     /** A comment posted on the article by another reader, opened from the article's comment list. */
     private CommentDetailActivity openThread() {
         J6Users.logIn("13700000065", "刘晓峰");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class);
-        i.putExtra("articleId", "2");
-        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, i).setup().get();
+        ArticleDetailActivity article = com.peltanix.science.ui.article.ArticleDetailActivityTest.open("2");
         ((EditText) article.findViewById(R.id.et_comment)).setText("想请教引言的篇幅");
         article.findViewById(R.id.tv_send).performClick();
         ArticleCommentListAdapter comments = (ArticleCommentListAdapter) ((RecyclerView) article.findViewById(R.id.recycler_layout)).getAdapter();
