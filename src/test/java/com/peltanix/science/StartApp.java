@@ -88,7 +88,12 @@ public class StartApp {
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back":
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else top().onBackPressed();
+                // the back key as the phone sends it: a screen that handles the key itself (onKeyDown) does so
+                if (d != null) d.onBackPressed();
+                else {
+                    top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                }
                 break;
             case "wait": run(Long.parseLong(w[1])); return;
             case "open": launch(intent(line.substring(5).trim())); break;
