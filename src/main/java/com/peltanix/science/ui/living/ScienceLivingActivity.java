@@ -1390,11 +1390,9 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
                 mOpenAudio = !finalMute;
                 refreshMute(!mOpenAudio);
                 if (mOpenAudio) {
-                    // The server value is inverted from the UI flag: 0 is sent when the mic opens
-                    // and 1 when it closes.
-                    mPresenter.updateAudioStatus(0, Integer.parseInt(mLiveId));
-                } else {
                     mPresenter.updateAudioStatus(1, Integer.parseInt(mLiveId));
+                } else {
+                    mPresenter.updateAudioStatus(0, Integer.parseInt(mLiveId));
                 }
                 break;
             }

@@ -1,10 +1,15 @@
 package com.peltanix.science.ui.living;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.Manifest;
+import android.app.Application;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,14 +18,20 @@ import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.communication.Lives;
+import com.peltanix.science.cache.ProfileManager;
 import com.tencent.imsdk.v2.ImCloud;
+import com.tencent.trtc.TrtcCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
@@ -58,5 +69,59 @@ public class ScienceLivingActivityTest {
         Idle.until(room::isFinishing);
         assertTrue(StubServer.shared().db.table("live_room_users").isEmpty());
         assertTrue(!ImCloud.members("live_880501").contains(me));
+    }
+
+    /** The anchor is in the room; a guest (13900000102) enters it after him. */
+    private ScienceLivingActivity enterAsGuest() {
+        Lives.reset();
+        String anchor = String.valueOf(((Number) Lives.login("13900000101").get("id")).longValue());
+        enter();
+        TrtcCloud.enterRoom(880501, anchor, true);
+        Lives.login("13900000102");
+        enter();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ScienceLivingActivity.enterRoom(host, "501", "880501", 1, "2", "live_880501", "2026-12-13 09:30", 1);
+        return Robolectric.buildActivity(ScienceLivingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    private static void enter() {
+        AtomicBoolean in = new AtomicBoolean();
+        RetrofitService.enterRoomByLiveNumber("880501").subscribe(b -> in.set(b.getCode() == 10000));
+        Idle.until(in::get);
+    }
+
+    private static Map<String, Object> row(String userId) {
+        return StubServer.shared().db.where("live_room_users", r -> String.valueOf(r.get("userId")).equals(userId)).get(0);
+    }
+
+    @Test
+    public void aGuestSeesTheAnchorAndTheGuestsAndOpensTheMicrophone() {
+        ScienceLivingActivity room = enterAsGuest();
+        String me = ProfileManager.getInstance().getUserId();
+        TextView anchor = room.findViewById(R.id.tv_anchor);
+        RecyclerView guests = room.findViewById(R.id.rv_list);
+        Idle.until(() -> "主讲人：用户0101".equals(anchor.getText().toString()) && guests.getAdapter().getItemCount() == 1);
+
+        room.findViewById(R.id.rb_audio).performClick();
+        Idle.until(() -> row(me).get("audioStatus").equals(1));
+        assertTrue(room.findViewById(R.id.rb_audio).isSelected());
+    }
+
+    @Test
+    public void whenTheAnchorEndsTheLiveTheGuestIsToldAndLeaves() {
+        ScienceLivingActivity room = enterAsGuest();
+        String me = ProfileManager.getInstance().getUserId();
+        TextView anchorName = room.findViewById(R.id.tv_anchor);
+        Idle.until(() -> "主讲人：用户0101".equals(anchorName.getText().toString()));
+        String anchor = String.valueOf(StubServer.shared().db.userForPhone("13900000101").get("id"));
+        TrtcCloud.sendCustomCmd(880501, anchor, 8, "{\"liveStart\":\"2\"}".getBytes(StandardCharsets.UTF_8));
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(room.getString(R.string.dt_destroy_live_str),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        Idle.until(() -> StubServer.shared().db.table("live_room_users").size() == 1);
+        assertTrue(StubServer.shared().db.where("live_room_users", r -> String.valueOf(r.get("userId")).equals(me)).isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        Idle.until(room::isFinishing);
     }
 }
