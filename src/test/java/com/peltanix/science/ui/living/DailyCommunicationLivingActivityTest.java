@@ -1,5 +1,6 @@
 package com.peltanix.science.ui.living;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,18 @@ import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.communication.Lives;
+import com.peltanix.science.cache.ProfileManager;
 import com.tencent.imsdk.v2.ImCloud;
+import com.tencent.trtc.TrtcCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -31,8 +36,8 @@ import stubserver.StubServer;
 @Config(application = MainApplication.class)
 public class DailyCommunicationLivingActivityTest {
 
-    @Test
-    public void theAnchorOpensTheMicrophoneSeesAChatAndLeaves() {
+    /** The anchor (13900000102) in the room, its microphone switched on once the entry report has landed. */
+    private DailyCommunicationLivingActivity enterAndOpenTheMicrophone() {
         Lives.reset();
         String me = String.valueOf(((Number) Lives.login("13900000102").get("id")).longValue());
         AtomicBoolean in = new AtomicBoolean();
@@ -49,7 +54,12 @@ public class DailyCommunicationLivingActivityTest {
 
         room.findViewById(R.id.rb_audio).performClick();
         Idle.until(() -> StubServer.shared().db.table("live_room_users").get(0).get("audioStatus").equals(1));
+        return room;
+    }
 
+    @Test
+    public void theAnchorOpensTheMicrophoneSeesAChatAndLeaves() {
+        DailyCommunicationLivingActivity room = enterAndOpenTheMicrophone();
         ImCloud.joinGroup("9002", "live_990601");
         ImCloud.send("9002", ImCloud.textMessage("老师，引言要写多长？"), null, "live_990601");
         RecyclerView chat = room.findViewById(R.id.rv_chat_list);
@@ -60,5 +70,20 @@ public class DailyCommunicationLivingActivityTest {
         room.findViewById(R.id.ll_exit).performClick();
         Idle.until(room::isFinishing);
         Idle.until(() -> StubServer.shared().db.table("live_room_users").isEmpty());
+    }
+
+    @Test
+    public void theHostClosesTheMicrophoneAndMutesTheChat() {
+        DailyCommunicationLivingActivity room = enterAndOpenTheMicrophone();
+        String me = ProfileManager.getInstance().getUserId();
+        TrtcCloud.sendCustomCmd(990601, "9002", 8, ("{\"muteAudioForRemoteUser\":\"1\",\"userId\":\"" + me + "\"}").getBytes(StandardCharsets.UTF_8));
+        Idle.until(() -> StubServer.shared().db.table("live_room_users").get(0).get("audioStatus").equals(0));
+        Idle.until(() -> "主持人关闭了您的麦克风".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(room.findViewById(R.id.rb_audio).isSelected());
+
+        TrtcCloud.sendCustomCmd(990601, "9002", 8, ("{\"mute\":\"" + me + "\"}").getBytes(StandardCharsets.UTF_8));
+        Idle.until(() -> "您已被禁言！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TrtcCloud.sendCustomCmd(990601, "9002", 8, ("{\"unMute\":\"" + me + "\"}").getBytes(StandardCharsets.UTF_8));
+        Idle.until(() -> "您已解除禁言！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }
