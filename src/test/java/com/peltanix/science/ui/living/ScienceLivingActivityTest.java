@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.communication.Lives;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.ui.communication.ScienceLiveDetailActivity;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.trtc.TrtcCloud;
 
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -123,5 +127,23 @@ public class ScienceLivingActivityTest {
         assertTrue(StubServer.shared().db.where("live_room_users", r -> String.valueOf(r.get("userId")).equals(me)).isEmpty());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
         Idle.until(room::isFinishing);
+    }
+
+    @Test
+    public void aLiveTheServerHasEndedMeanwhileIsNotEntered() {
+        Lives.reset();
+        Lives.login("13900000302");
+        Bundle b = new Bundle();
+        b.putInt("liveId", 501);
+        ScienceLiveDetailActivity details = Robolectric.buildActivity(ScienceLiveDetailActivity.class, new Intent().putExtras(b)).setup().get();
+        TextView title = details.findViewById(R.id.tv_live_title);
+        Idle.until(() -> title.getText().length() > 0);
+        StubServer.shared().db.byId("lives", 501L).put("liveStatus", 2);
+
+        details.findViewById(R.id.tv_enter_live).performClick();
+        Idle.until(() -> "直播已结束".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(details.isFinishing());
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+        assertTrue(StubServer.shared().db.table("live_room_users").isEmpty());
     }
 }
