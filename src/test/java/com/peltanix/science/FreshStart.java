@@ -41,10 +41,15 @@ public final class FreshStart implements TestEnvironmentLifecyclePlugin {
         Object mmkv = get(com.tencent.mmkv.MMKV.class, null, "sDefault");
         if (mmkv != null) ((SharedPreferences) get(com.tencent.mmkv.MMKV.class, mmkv, "prefs")).edit().clear().commit();
         ((Map<?, ?>) get(com.blankj.utilcode.util.SPUtils.class, null, "SP_UTILS_MAP")).clear();
+        set(com.blankj.utilcode.util.Utils.class, null, "sApp", null);
         for (String f : new String[]{"mUserModel", "mUserId", "mToken", "mPhone", "mUserProfileModel"})
             set(ProfileManager.class, ProfileManager.getInstance(), f, null);
         if (mmkv != null) set(Login.class, null, "token", "");
         set(UserManager.class, null, "mUser", null);
+        // the IM client logged out with no listeners, and no video rooms
+        set(com.tencent.imsdk.v2.V2TIMManager.class, com.tencent.imsdk.v2.V2TIMManager.getInstance(), "loginUser", null);
+        ((java.util.List<?>) get(com.tencent.imsdk.v2.V2TIMManager.class, com.tencent.imsdk.v2.V2TIMManager.getInstance(), "simpleListeners")).clear();
+        com.tencent.trtc.TrtcCloud.reset();
     }
 
     private static Object get(Class<?> owner, Object on, String name) {

@@ -167,7 +167,7 @@ public class StartApp {
     }
 
     private void launch(Intent i) throws Exception {
-        if (!stack.isEmpty()) stack.peek().pause();
+        if (!stack.isEmpty()) stack.peek().pause().stop();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(c, i).setup());
@@ -190,7 +190,7 @@ public class StartApp {
             ActivityController<? extends Activity> done = stack.pop();
             intents.pop();
             if (!done.get().isDestroyed()) done.pause().stop().destroy();
-            if (!stack.isEmpty() && !top().isFinishing()) stack.peek().resume();
+            if (!stack.isEmpty() && !top().isFinishing()) stack.peek().restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent next = shadowOf(app).getNextStartedActivity();
