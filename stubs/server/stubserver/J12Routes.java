@@ -46,7 +46,7 @@ final class J12Routes {
             return out;
         });
 
-        // scene 1: a talent, 2: a chance; targetId its id. Once is enough: a second "interested" on
+        // scene 1: a chance, 2: a talent (as the app's callers send them); targetId its id. Once is enough: a second "interested" on
         // the same target is refused.
         s.route("user/chatto/like", req -> {
             Map<String, Object> user = req.user();

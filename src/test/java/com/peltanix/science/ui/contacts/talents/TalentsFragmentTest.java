@@ -117,4 +117,19 @@ public class TalentsFragmentTest {
         assertEquals(GroupChatMessageDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(1, server.db.where("talent_reads", r -> true).size());
     }
+
+    @Test
+    public void anUncertifiedUserIsAskedToCertifyBeforeShowingInterest() {
+        talent("13700000085", "赵敏", 801, 81011);
+        me.put("talentFilter", List.of(801L));
+        me.put("certStatus", 0);
+        TalentsFragment f = show();
+        View root = f.getView();
+        Idle.until(() -> ((TextView) root.findViewById(R.id.tv_index)).getText().toString().equals("(1/1)"));
+        root.findViewById(R.id.iv_be_interested).performClick();
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        assertEquals(IdentityAuthActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.db.where("chatto_likes", r -> true).isEmpty());
+    }
 }

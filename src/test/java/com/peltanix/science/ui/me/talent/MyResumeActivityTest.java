@@ -17,6 +17,8 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.cache.ProfileManager;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -213,5 +218,39 @@ public class MyResumeActivityTest {
         del.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
         Idle.until(() -> server.db.where("talent_educations", x -> true).isEmpty());
+    }
+
+    @Test
+    public void theBaseInfoWantsAPictureThenIsSaved() throws Exception {
+        ActivityController<MyResumeActivity> resume = open();
+        resume.get().findViewById(R.id.rl_base_info).performClick();
+        Activity base = Robolectric.buildActivity(PersonalBaseInfoActivity.class, next(PersonalBaseInfoActivity.class)).setup().get();
+        assertEquals("中国科学院物理研究所", text(base, R.id.et_unit_name));
+        base.findViewById(R.id.tv_right).performClick();
+        assertEquals("请选择头像！", ShadowToast.getTextOfLatestToast());
+
+        app.grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        base.findViewById(R.id.fl_header).performClick();
+        File photo = File.createTempFile("head", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(photo.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        // the upload's answer: the picture the screen will send
+        java.lang.reflect.Field picked = PersonalBaseInfoActivity.class.getDeclaredField("avatarUrl");
+        picked.setAccessible(true);
+        Idle.until(() -> {
+            try {
+                return !String.valueOf(picked.get(base)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        base.findViewById(R.id.tv_right).performClick();
+        Idle.until(base::isFinishing);
+        assertEquals(server.db.table("avatars").get(0).get("url"), talent().get("avatar"));
+        assertEquals("副研究员", talent().get("jobTitle"));
+        next(MyResumeActivity.class);
     }
 }
