@@ -333,7 +333,7 @@ final class J3Routes {
         return db.where("live_seats", x -> same(x.get("liveId"), l.get("id"))).size() >= num(l.get("seats"));
     }
 
-    private static Map<String, Object> listItem(Db db, Map<String, Object> l, Map<String, Object> me) {
+    static Map<String, Object> listItem(Db db, Map<String, Object> l, Map<String, Object> me) {
         Map<String, Object> it = new LinkedHashMap<>();
         it.put("liveId", id(l));
         it.put("liveStatus", num(l.get("liveStatus")));

@@ -326,7 +326,7 @@ final class J5Routes {
         return m;
     }
 
-    private static Map<String, Object> postItems(Db db, Map<String, Object> me, List<Map<String, Object>> posts) {
+    static Map<String, Object> postItems(Db db, Map<String, Object> me, List<Map<String, Object>> posts) {
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> post : posts) {
             Map<String, Object> m = postItem(db, me, post);
@@ -445,7 +445,7 @@ final class J5Routes {
                 && same(r.get("clubId"), clubId)).isEmpty();
     }
 
-    private static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
+    static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>(rows);
         out.sort(Comparator.<Map<String, Object>>comparingLong(r -> lnum(r.get("createTime")))
                 .thenComparingLong(r -> lnum(r.get("id"))).reversed());

@@ -16,7 +16,8 @@ import java.util.Map;
  * The paths that part J9 of the app calls (../shared/parts/J9.md): a user's profile (read and
  * edit, the avatar upload), identity authentication (the proof, its review state), the subject
  * domains a user or a device follows, the education dictionary, the virtual identity, the follow
- * lists (my follows, who follows me, the journals I follow), feedback and the scholars of a name.
+ * lists (my follows, who follows me, the journals I follow), the tabs of a user's page (posts, lives,
+ * a journal's papers), feedback and the scholars of a name.
  *
  * What this part adds to a user row (users of K1, J1's fields real_name, identity_type,
  * identity_name, workplace, job_title, subjects as J1 writes them): title (the introduction),
@@ -304,6 +305,48 @@ final class J9Routes {
                 if (u != null && userType(u) == 2) rows.add(u);
             }
             return followItems(db, me, rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE));
+        });
+
+        // ---- a user's page, its tabs: the posts (J5's club_subjects) the user wrote, newest first;
+        // the lives (J3's) the user hosts, the latest first; a journal's papers (the seeded papers
+        // that carry the journal's name) ----
+        s.route("content/clubPosts/getMyPostsList", req -> {
+            Map<String, Object> me = req.user();
+            return J5Routes.postItems(db, me, Db.page(J5Routes.newest(db.where("club_subjects", r -> same(r.get("userId"), me.get("id")))),
+                    req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)));
+        });
+        s.route("content/clubPosts/getPostsListByUserId", req -> {
+            Map<String, Object> me = req.userOrNull();
+            String target = req.required("targetUserId");
+            return J5Routes.postItems(db, me, Db.page(J5Routes.newest(db.where("club_subjects", r -> same(r.get("userId"), target))),
+                    req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)));
+        });
+        s.route("rtc/live/getMyList", req -> {
+            Map<String, Object> me = req.userOrNull();
+            Map<String, Object> u = db.byId("users", req.required("targetUserId"));
+            String phone = u == null ? "" : str(u.get("mobile"));
+            List<Map<String, Object>> rows = db.where("lives", l -> num(l.get("kind")) == J3Routes.SCIENCE
+                    && !phone.isEmpty() && phone.equals(str(l.get("anchorMobile"))));
+            rows.sort((a, b) -> str(b.get("planStartTime")).compareTo(str(a.get("planStartTime"))));
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> l : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)))
+                items.add(J3Routes.listItem(db, l, me));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("items", items);
+            return out;
+        });
+        s.route("content/dissertation/getDissertationListByUserId", req -> {
+            Map<String, Object> me = req.userOrNull();
+            Map<String, Object> u = db.byId("users", req.required("targetUserId"));
+            String journal = u == null ? "" : str(u.get("real_name")).isEmpty() ? str(u.get("nickname")) : str(u.get("real_name"));
+            List<Map<String, Object>> rows = db.where("papers", p -> !journal.isEmpty() && journal.equals(str(p.get("periodical"))));
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> p : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)))
+                items.add(J10Routes.paperItem(db, me, p, null));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("items", items);
+            out.put("totalStr", String.valueOf(rows.size()));
+            return out;
         });
 
         // ---- friends (the request itself is J11's user/friend/apply) ----

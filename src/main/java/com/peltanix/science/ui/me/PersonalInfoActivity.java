@@ -169,6 +169,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalPresenter> implem
      * type gets posts and live streams.
      */
     private void refreshUI(int userType) {
+        // a reload (broadcast 708) builds the pages again, so the previous ones go first
+        mFragments.clear();
         if (userType == 2) {
             mTvMoreInfo.setVisibility(View.INVISIBLE);
             mTitles = new String[]{"论文", "详细信息"};

@@ -9,9 +9,15 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.ui.me.periodical.PeriodicalListFragment;
 import com.peltanix.science.ui.user_edit_profile.UserEditProfileActivity;
 import com.peltanix.science.utils.ApplyFriendsDialog;
 import com.peltanix.science.utils.CommonDialog;
@@ -26,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -105,5 +113,39 @@ public class PersonalInfoActivityTest {
         TextView state = a.findViewById(R.id.tv_status);
         Idle.until(() -> state.getText().length() > 0);
         assertEquals(a.getString(R.string.dt_user_disable_str), state.getText().toString());
+    }
+
+    /** The rows the page's tab of this kind shows. */
+    private static int rows(PersonalInfoActivity a, Class<? extends Fragment> tab) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (tab.isInstance(f) && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.recycler_layout);
+                return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+            }
+        return -1;
+    }
+
+    @Test
+    public void theTabsShowTheUsersPostsAndLivesAndAJournalsPapers() {
+        // the anchor of the staff's live 501 wrote one post in a circle
+        Map<String, Object> anchor = Me.user("13900000101", "张明远");
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("clubId", 1);
+        post.put("userId", anchor.get("id"));
+        post.put("title", "单细胞测序的新方法");
+        post.put("content", "分享一个新的建库流程");
+        post.put("pics", List.of());
+        post.put("topicIds", List.of());
+        post.put("topStatus", 0);
+        server.db.insert("club_subjects", post);
+        PersonalInfoActivity a = open(anchor);
+        Idle.until(() -> rows(a, CommonArticlesListFragment.class) == 1 && rows(a, MyLiveListFragment.class) == 1);
+
+        Map<String, Object> journal = Me.user("13800009204", "Nature");
+        journal.put("user_type", 2);
+        long papers = server.db.where("papers", p -> "Nature".equals(p.get("periodical"))).size();
+        PersonalInfoActivity j = open(journal);
+        Idle.until(() -> rows(j, PeriodicalListFragment.class) == papers);
+        assertTrue(papers > 0);
     }
 }
