@@ -205,9 +205,14 @@ public class MyResumeActivityTest {
         Idle.until(edit::isFinishing);
         assertEquals("北京大学物理学院", server.db.where("talent_works", x -> true).get(0).get("companyName"));
         resume.newIntent(next(MyResumeActivity.class));
+        // the resume read again (its answer also sets the switch, so it comes first)
+        Idle.until(() -> ((TextView) row(r, R.id.rv_work, 0, R.id.tv_work_experience)).getText().toString().contains("北京大学物理学院"));
 
         r.findViewById(R.id.iv_resume).performClick();
-        Idle.until(() -> ((Number) talent().get("hideStatus")).intValue() == 0);
+        // shown: the switch now offers hiding (its icon turns when the answer came back)
+        android.widget.ImageView resumeSwitch = r.findViewById(R.id.iv_resume);
+        Idle.until(() -> shadowOf(resumeSwitch.getDrawable()).getCreatedFromResId() == R.mipmap.resume_icon_close);
+        assertEquals(0, ((Number) talent().get("hideStatus")).intValue());
         r.findViewById(R.id.iv_resume).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
         Idle.until(() -> ((Number) talent().get("hideStatus")).intValue() == 1);
