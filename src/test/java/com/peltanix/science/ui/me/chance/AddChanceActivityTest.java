@@ -132,7 +132,9 @@ public class AddChanceActivityTest {
 
         form.findViewById(R.id.tv_save).performClick();
         yes();
-        Idle.until(() -> chances().size() == 1);
+        // the answer came back: the form went on to the user's chances
+        Idle.until(() -> "机会已发布".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, chances().size());
         Map<String, Object> c = chances().get(0);
         assertEquals("量子传感器联合研发", c.get("chanceTitle"));
         assertEquals("寻找量子精密测量方向的合作团队", c.get("chanceDesc"));
@@ -183,7 +185,8 @@ public class AddChanceActivityTest {
         name.setText("第二个机会（修订）");
         form.findViewById(R.id.tv_edit).performClick();
         yes();
-        Idle.until(() -> "第二个机会（修订）".equals(server.db.byId("chances", id).get("chanceTitle")));
+        Idle.until(() -> "机会已发布".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("第二个机会（修订）", server.db.byId("chances", id).get("chanceTitle"));
 
         form.findViewById(R.id.tv_cancel).performClick();
         yes();
