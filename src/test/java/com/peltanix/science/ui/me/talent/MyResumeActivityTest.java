@@ -17,6 +17,8 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.cache.ProfileManager;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -200,9 +205,14 @@ public class MyResumeActivityTest {
         Idle.until(edit::isFinishing);
         assertEquals("北京大学物理学院", server.db.where("talent_works", x -> true).get(0).get("companyName"));
         resume.newIntent(next(MyResumeActivity.class));
+        // the resume read again (its answer also sets the switch, so it comes first)
+        Idle.until(() -> ((TextView) row(r, R.id.rv_work, 0, R.id.tv_work_experience)).getText().toString().contains("北京大学物理学院"));
 
         r.findViewById(R.id.iv_resume).performClick();
-        Idle.until(() -> ((Number) talent().get("hideStatus")).intValue() == 0);
+        // shown: the switch now offers hiding (its icon turns when the answer came back)
+        android.widget.ImageView resumeSwitch = r.findViewById(R.id.iv_resume);
+        Idle.until(() -> shadowOf(resumeSwitch.getDrawable()).getCreatedFromResId() == R.mipmap.resume_icon_close);
+        assertEquals(0, ((Number) talent().get("hideStatus")).intValue());
         r.findViewById(R.id.iv_resume).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
         Idle.until(() -> ((Number) talent().get("hideStatus")).intValue() == 1);
@@ -213,5 +223,39 @@ public class MyResumeActivityTest {
         del.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
         Idle.until(() -> server.db.where("talent_educations", x -> true).isEmpty());
+    }
+
+    @Test
+    public void theBaseInfoWantsAPictureThenIsSaved() throws Exception {
+        ActivityController<MyResumeActivity> resume = open();
+        resume.get().findViewById(R.id.rl_base_info).performClick();
+        Activity base = Robolectric.buildActivity(PersonalBaseInfoActivity.class, next(PersonalBaseInfoActivity.class)).setup().get();
+        assertEquals("中国科学院物理研究所", text(base, R.id.et_unit_name));
+        base.findViewById(R.id.tv_right).performClick();
+        assertEquals("请选择头像！", ShadowToast.getTextOfLatestToast());
+
+        app.grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        base.findViewById(R.id.fl_header).performClick();
+        File photo = File.createTempFile("head", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(photo.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        // the upload's answer: the picture the screen will send
+        java.lang.reflect.Field picked = PersonalBaseInfoActivity.class.getDeclaredField("avatarUrl");
+        picked.setAccessible(true);
+        Idle.until(() -> {
+            try {
+                return !String.valueOf(picked.get(base)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        base.findViewById(R.id.tv_right).performClick();
+        Idle.until(base::isFinishing);
+        assertEquals(server.db.table("avatars").get(0).get("url"), talent().get("avatar"));
+        assertEquals("副研究员", talent().get("jobTitle"));
+        next(MyResumeActivity.class);
     }
 }
