@@ -81,8 +81,10 @@ public class StartApp {
             case "tap": {
                 View v = find(line.substring(4).trim());
                 // a text inside a button: the button takes the tap
-                while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                while (!v.hasOnClickListeners() && !(v instanceof android.widget.Checkable) && v.getParent() instanceof View) v = (View) v.getParent();
+                // a disabled control takes no tap, as on the phone
+                if (v.isEnabled()) v.performClick();
+                else System.out.println("   (disabled: not tapped)");
                 break;
             }
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;

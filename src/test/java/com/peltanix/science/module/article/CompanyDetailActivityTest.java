@@ -35,10 +35,10 @@ public class CompanyDetailActivityTest {
     public void theCompanyListsItsNewsAndMoreOpensAllOfThemPaged() {
         CompanyDetailActivity company = start(CompanyDetailActivity.class, 5, 0);
         ActivityCompanyDetailBinding ui = company.getDataBinding();
-        until(() -> "中科曙光".contentEquals(ui.name.getText()) && ui.relatedArticle.getChildCount() > 0);
+        // the company, its news and the related companies are three requests
+        until(() -> "中科曙光".contentEquals(ui.name.getText()) && withText(ui.relatedArticle, "大模型推动科研范式变革") != null
+                && withText(ui.relatedCompany, "本源量子") != null);
         assertEquals("曙光信息产业股份有限公司", ui.fullName.getText().toString());
-        assertNotNull(withText(ui.relatedCompany, "本源量子"));
-        assertNotNull(withText(ui.relatedArticle, "大模型推动科研范式变革"));
 
         ui.relatedArticle.getMore().performClick();
         Intent all = shadowOf(company).getNextStartedActivity();
