@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.reflect.TypeToken;
+import com.tencent.imsdk.v2.ImCloud;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -69,7 +70,14 @@ public final class Db {
         }
         r.putIfAbsent("createTime", System.currentTimeMillis());
         table(table).add(r);
+        // a new account: the server imports it into the IM service
+        if (table.equals("users")) imAccount(r);
         return r;
+    }
+
+    /** Hands the user's name to the IM service (stubs/imsdk), as the real server imports each account it makes or renames. */
+    public void imAccount(Map<String, Object> u) {
+        ImCloud.importAccount(String.valueOf(((Number) u.get("id")).longValue()), J2Routes.name(u));
     }
 
     public synchronized Map<String, Object> byId(String table, Object id) {

@@ -141,6 +141,7 @@ final class J1Routes {
                 if (req.json != null && req.json.has("subjects") && req.json.get("subjects").isJsonArray())
                     for (JsonElement e : req.json.getAsJsonArray("subjects")) subjects.add(e.getAsString());
                 u.put("subjects", subjects);
+                db.imAccount(u);
             }
             db.login(u);
             return userInfo(u);
@@ -156,6 +157,7 @@ final class J1Routes {
                 u.put("real_name", realName);
                 u.put("identity_type", identity);
                 u.put("identity_name", type.get("identityTypeName"));
+                db.imAccount(u);
             }
             return null;
         });
@@ -275,6 +277,7 @@ final class J1Routes {
             synchronized (db) {
                 u.put("real_name", p.get("name"));
                 claim(u, p);
+                db.imAccount(u);
             }
             db.login(u);
             return userInfo(u);

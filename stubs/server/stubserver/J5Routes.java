@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.tencent.imsdk.v2.ImCloud;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,6 +102,8 @@ final class J5Routes {
             Map<String, Object> club = club(db, req.required("clubId"));
             Map<String, Object> group = new LinkedHashMap<>();
             group.put("groupId", "club_" + num(club.get("id")));
+            // the group is made (or kept) on the IM service under the club's name, as the real server does
+            ImCloud.nameGroup("club_" + num(club.get("id")), str(club.get("title")));
             group.put("memberCount", db.where("club_follows", r -> same(r.get("clubId"), club.get("id"))).size());
             group.put("isVirtual", 0);
             Map<String, Object> live = new LinkedHashMap<>();

@@ -106,6 +106,7 @@ final class J9Routes {
                     me.put("user_works", listOf(req.json, "userWorkDTOS"));
                     me.put("user_educations", listOf(req.json, "userEducationDTOS"));
                 }
+                db.imAccount(me);
             }
             return null;
         });
@@ -173,6 +174,7 @@ final class J9Routes {
                 me.put("job_title", row.get("jobTitle"));
                 me.put("identity_type", row.get("identityType"));
                 me.put("identity_name", row.get("identityTypeName"));
+                db.imAccount(me);
             }
             return null;
         });

@@ -24,8 +24,9 @@ public final class FreshStart implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
-        StubServer.shared().reset();
+        // the IM service first: the fresh server hands it the accounts it makes
         ImCloud.reset();
+        StubServer.shared().reset();
         // the first test of the run has nothing left over (and no main looper yet for the classes below)
         if (!later) {
             later = true;

@@ -4,7 +4,8 @@
 // messages reach that client's listeners when that user is a receiver and not the sender (as the
 // service does). Not part of the SDK: tests and the start command act here as the other users (join
 // a group, send a message). A group comes to be on its first join, as the app's server would have
-// made it.
+// made it. The app's server hands it each account's and each group's name (importAccount, nameGroup),
+// as it feeds the real service; messages, members and conversations carry them.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -26,6 +27,8 @@ public final class ImCloud {
     static final int ERR_SVR_GROUP_ALREADY_MEMBER = 10013;
 
     private static final Map<String, Set<String>> groups = new LinkedHashMap<>();
+    /** user or group ID -> the name the app's server gave it. */
+    private static final Map<String, String> names = new HashMap<>();
     /** user -> conversation ID -> conversation, the most recent last. */
     private static final Map<String, LinkedHashMap<String, V2TIMConversation>> conversations = new HashMap<>();
     private static long lastMsgID;
@@ -37,6 +40,24 @@ public final class ImCloud {
     public static synchronized void reset() {
         groups.clear();
         conversations.clear();
+        names.clear();
+    }
+
+    /** The app's server imports (or renames) an account under the user's name. */
+    public static synchronized void importAccount(String userID, String nickName) {
+        if (!isEmpty(userID)) names.put(userID, nickName == null ? "" : nickName);
+    }
+
+    /** The app's server names a group (making it, when there is none yet). */
+    public static synchronized void nameGroup(String groupID, String groupName) {
+        if (isEmpty(groupID)) return;
+        groups.computeIfAbsent(groupID, g -> new LinkedHashSet<>());
+        names.put(groupID, groupName == null ? "" : groupName);
+    }
+
+    /** The name the server gave this user or group; "" when none. */
+    static synchronized String name(String id) {
+        return id == null ? "" : names.getOrDefault(id, "");
     }
 
     /** 0, or the SDK's error code (10013: already a member). */
@@ -94,7 +115,7 @@ public final class ImCloud {
             type = V2TIMConversation.V2TIM_C2C;
             peerOfReceivers = senderID;
         }
-        msg.sent(String.valueOf(++lastMsgID), senderID, "", isEmpty(groupID) ? receiver : null,
+        msg.sent(String.valueOf(++lastMsgID), senderID, name(senderID), isEmpty(groupID) ? receiver : null,
                 isEmpty(groupID) ? null : groupID, System.currentTimeMillis() / 1000);
         conversation(senderID, type, type == V2TIMConversation.V2TIM_GROUP ? groupID : receiver).messages.add(msg);
         for (String user : to) {

@@ -39,9 +39,10 @@ public class V2TIMConversation {
         return type == V2TIM_GROUP ? peer : null;
     }
 
-    /** The group's or the other user's ID (no profiles are kept here). */
+    /** The group's or the other user's name, as the app's server gave it; else its ID. */
     public String getShowName() {
-        return peer;
+        String name = ImCloud.name(peer);
+        return name.isEmpty() ? peer : name;
     }
 
     /** Groups here are all of one type. */

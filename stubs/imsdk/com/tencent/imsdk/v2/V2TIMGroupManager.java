@@ -23,7 +23,7 @@ public class V2TIMGroupManager {
             return;
         }
         List<V2TIMGroupMemberInfo> infos = new ArrayList<>();
-        for (String id : members) infos.add(new V2TIMGroupMemberInfo(id, ""));
+        for (String id : members) infos.add(new V2TIMGroupMemberInfo(id, ImCloud.name(id)));
         m.post(() -> callback.onSuccess(new V2TIMGroupMemberInfoResult(infos)));
     }
 }

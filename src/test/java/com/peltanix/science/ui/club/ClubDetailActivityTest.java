@@ -11,14 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
+import com.peltanix.science.cache.IMManager;
+import com.peltanix.science.ui.me.Me;
+import com.peltanix.science.ui.me.groupChat.GroupChatMessageDetailActivity;
 import com.peltanix.science.ui.club.topic.TopicSquareActivity;
 import com.peltanix.science.ui.communication.Lives;
+import com.tencent.imsdk.v2.ImCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
@@ -36,7 +44,7 @@ public class ClubDetailActivityTest {
     @Test
     public void aClubShowsItsPostsIsJoinedAndLeadsToItsTopicsAndPosts() {
         Clubs.staffClubs(StubServer.shared().db);
-        Clubs.login(StubServer.shared().db, "13500000062");
+        Map<String, Object> me = Clubs.login(StubServer.shared().db, "13500000062");
         ClubDetailActivity page = Robolectric.buildActivity(ClubDetailActivity.class,
                 new Intent().putExtra("clubId", 1)).setup().get();
         TextView info = page.findViewById(R.id.tv_club_info);
@@ -47,6 +55,19 @@ public class ClubDetailActivityTest {
         page.findViewById(R.id.iv_club_join).performClick();
         Idle.until(() -> "加入成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         Idle.until(() -> info.getText().toString().contains("1个成员"));
+
+        // the club's group chat: the first tap joins its IM group, the next finds him a member already
+        IMManager.sharedInstance().login(Me.id(me), "sig", null);
+        for (int i = 0; i < 2; i++) {
+            page.findViewById(R.id.ll_left).performClick();
+            AtomicReference<Intent> chat = new AtomicReference<>();
+            Idle.until(() -> {
+                chat.set(shadowOf(page).getNextStartedActivity());
+                return chat.get() != null;
+            });
+            assertEquals(GroupChatMessageDetailActivity.class.getName(), chat.get().getComponent().getClassName());
+        }
+        assertEquals(List.of(Me.id(me)), ImCloud.members("club_1"));
 
         page.findViewById(R.id.tv_topic_square).performClick();
         Intent topics = shadowOf(page).getNextStartedActivity();

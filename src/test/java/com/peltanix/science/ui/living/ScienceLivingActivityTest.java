@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
+import com.peltanix.science.adapter.living.LivingChatAdapter;
+import com.peltanix.science.bean.LivingChatBean;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.communication.Lives;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -47,7 +51,11 @@ public class ScienceLivingActivityTest {
     @Test
     public void anAudienceMemberChatsSeesTheMaterialsAndLeaves() {
         Lives.reset();
-        String me = String.valueOf(((Number) Lives.login("13900000302").get("id")).longValue());
+        Map<String, Object> other = StubServer.shared().db.userForPhone("13900000303");
+        Map<String, Object> u = Lives.login("13900000302");
+        u.put("real_name", "陆宁");
+        StubServer.shared().db.imAccount(u);
+        String me = String.valueOf(((Number) u.get("id")).longValue());
         AtomicBoolean in = new AtomicBoolean();
         RetrofitService.enterRoomByLiveNumber("880501").subscribe(b -> in.set(b.getCode() == 10000));
         Idle.until(in::get);
@@ -57,13 +65,19 @@ public class ScienceLivingActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         Idle.until(() -> ImCloud.members("live_880501").contains(me));
 
-        ImCloud.joinGroup("9001", "live_880501");
-        ImCloud.send("9001", ImCloud.textMessage("老师好"), null, "live_880501");
+        String otherId = String.valueOf(((Number) other.get("id")).longValue());
+        ImCloud.joinGroup(otherId, "live_880501");
+        ImCloud.send(otherId, ImCloud.textMessage("老师好"), null, "live_880501");
         RecyclerView chat = room.findViewById(R.id.rv_chat_list);
         Idle.until(() -> chat.getAdapter().getItemCount() == 2);
-        ((EditText) room.findViewById(R.id.et_chat)).setText("请问样本量多大");
+        ((EditText) room.findViewById(R.id.et_chat)).setText("超导样品的退火温度是多少");
         room.findViewById(R.id.tv_send).performClick();
         Idle.until(() -> ((EditText) room.findViewById(R.id.et_chat)).length() == 0);
+        // each line under its sender's name, as the server gave it to the IM service
+        // (one's own message is not echoed back to it)
+        List<String> lines = new ArrayList<>();
+        for (LivingChatBean line : ((LivingChatAdapter) chat.getAdapter()).getData()) lines.add(line.getSender() + ": " + line.getInfo());
+        assertEquals(List.of("用户0303: 老师好", "陆宁: 超导样品的退火温度是多少"), lines);
 
         room.findViewById(R.id.iv_data).performClick();
         Idle.until(() -> DataShareFragment.getInstance() != null

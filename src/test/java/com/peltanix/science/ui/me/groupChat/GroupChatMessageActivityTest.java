@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.me.Me;
 import com.tencent.imsdk.v2.ImCloud;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The list of the user's chats (IM conversations). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,10 @@ public class GroupChatMessageActivityTest {
             public void onError(int code, String desc) {
             }
         });
+        // the club's page asks for its group first: the server names it on the IM service
+        AtomicBoolean asked = new AtomicBoolean();
+        RetrofitService.getClubExtendDetail(1).subscribe(b -> asked.set(true));
+        Idle.until(asked::get);
         ImCloud.joinGroup(Me.id(me), "club_1");
         ImCloud.joinGroup("3002", "club_1");
         ImCloud.send("3002", ImCloud.textMessage("周五组会改到下午"), null, "club_1");
@@ -51,13 +57,13 @@ public class GroupChatMessageActivityTest {
         Me.layout(a);
         RecyclerView list = a.findViewById(R.id.conversation_list);
         ViewGroup row = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("club_1 (1)", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("凝聚态物理交流圈 (1)", ((TextView) row.getChildAt(0)).getText().toString());
         assertEquals("周五组会改到下午", ((TextView) row.getChildAt(1)).getText().toString());
         row.performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         GroupChatMessageDetailActivity chat = Robolectric.buildActivity(GroupChatMessageDetailActivity.class, open).setup().get();
         TextView count = chat.findViewById(R.id.tv_count);
         Idle.until(() -> "(2)".contentEquals(count.getText()));
-        assertEquals("club_1", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("凝聚态物理交流圈", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
     }
 }
