@@ -44,6 +44,12 @@ public class RegisterNewActivityTest {
         Fragment form = page.getSupportFragmentManager().getFragments().get(0);
         View v = form.getView();
 
+        // an invite code no user has is answered as its field is left
+        v.findViewById(R.id.et_invite_code).requestFocus();
+        ((EditText) v.findViewById(R.id.et_invite_code)).setText("NOPE");
+        v.findViewById(R.id.et_real_name).requestFocus();
+        Idle.until(() -> "邀请码无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
         ((EditText) v.findViewById(R.id.et_phone)).setText(PHONE);
         v.findViewById(R.id.tv_verification_code).performClick();
         Idle.until(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.utils.NetworkStatusDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -73,7 +76,22 @@ public class RegisterSixActivityTest {
     @Test
     public void aNewPhoneRegistersThenGivesItsNameIdentityAndInterests() {
         RegisterSixActivity register = Robolectric.buildActivity(RegisterSixActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.et_phone)).setText(PHONE);
+        // the number is checked as the phone field is left: a malformed one, then one already registered
+        EditText phone = register.findViewById(R.id.et_phone);
+        phone.requestFocus();
+        phone.setText("1370000");
+        register.findViewById(R.id.et_code).requestFocus();
+        Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        server.db.userForPhone("13700000001");
+        phone.setText("13700000001");
+        register.findViewById(R.id.et_code).requestFocus();
+        Idle.until(() -> ShadowDialog.getLatestDialog() instanceof NetworkStatusDialog);
+        assertEquals(register.getString(R.string.dt_registered_str),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        phone.setText(PHONE);
         register.findViewById(R.id.tv_verification_code).performClick();
         Idle.until(() -> server.db.lastSmsCode(PHONE) != null);
         ((EditText) register.findViewById(R.id.et_code)).setText(server.db.lastSmsCode(PHONE));
@@ -96,6 +114,7 @@ public class RegisterSixActivityTest {
         SetDemandPreferenceActivity tags = Robolectric.buildActivity(SetDemandPreferenceActivity.class,
                 next(SetDemandPreferenceActivity.class)).setup().get();
         Idle.until(() -> ((RecyclerView) tags.findViewById(R.id.recycler_layout)).getAdapter().getItemCount() > 0);
+        assertFalse(tags.findViewById(R.id.tv_ensure).isEnabled());
         row(tags, 0, R.id.cb_domain).performClick();
         row(tags, 2, R.id.cb_domain).performClick();
         tags.findViewById(R.id.tv_ensure).performClick();

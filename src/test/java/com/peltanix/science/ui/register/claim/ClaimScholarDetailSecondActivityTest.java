@@ -1,6 +1,7 @@
 package com.peltanix.science.ui.register.claim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,16 +97,28 @@ public class ClaimScholarDetailSecondActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        ((EditText) claim.findViewById(R.id.et_phone)).setText("13700000006");
-        claim.findViewById(R.id.tv_verification_code).performClick();
-        Idle.until(() -> server.db.lastSmsCode("13700000006") != null);
-        ((EditText) claim.findViewById(R.id.et_code)).setText(server.db.lastSmsCode("13700000006"));
-        claim.findViewById(R.id.ll_icon_agree).performClick();
-        claim.findViewById(R.id.tv_sure).performClick();
+        claimWith(claim, "13700000006");
         Idle.until(claim::isFinishing);
         Map<String, Object> u = server.db.userByPhone("13700000006");
         assertEquals("王晓光", u.get("real_name"));
         assertEquals(u.get("id"), server.db.byId("personages", 3).get("user_id"));
         assertEquals(String.valueOf(u.get("id")), ProfileManager.getInstance().getUserId());
+
+        // the scholar is claimed once: another new user is told so and stays on the screen
+        ClaimScholarDetailSecondActivity again = Robolectric.buildActivity(ClaimScholarDetailSecondActivity.class,
+                new Intent().putExtra("bean", scholar)).setup().get();
+        claimWith(again, "13700000007");
+        Idle.until(() -> "该学者已被认领".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(again.isFinishing());
+    }
+
+    /** Types the phone and the code sent to it, ticks the agreement and claims. */
+    private void claimWith(ClaimScholarDetailSecondActivity claim, String phone) {
+        ((EditText) claim.findViewById(R.id.et_phone)).setText(phone);
+        claim.findViewById(R.id.tv_verification_code).performClick();
+        Idle.until(() -> server.db.lastSmsCode(phone) != null);
+        ((EditText) claim.findViewById(R.id.et_code)).setText(server.db.lastSmsCode(phone));
+        claim.findViewById(R.id.ll_icon_agree).performClick();
+        claim.findViewById(R.id.tv_sure).performClick();
     }
 }
