@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -62,6 +63,9 @@ public class HomeActivityTest {
         for (int i = 1; i <= 11; i++) Meetings.create(me, "周会" + i);
         JsonObject booked = Meetings.create(other, "李四的报告会");
         Meetings.call(me, "meeting/v1/booking", "{\"id\":" + booked.get("id").getAsInt() + ",\"stype\":1}");
+        // neither a meeting cancelled before nor one of another user's not booked is listed
+        Meetings.call(me, "meeting/meeting/cancel", "{\"meeting_num\":" + Meetings.create(me, "已取消的会").get("meeting_num").getAsInt() + "}");
+        Meetings.create(other, "李四的组会");
 
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Idle.until(() -> pending(a).getAdapter() != null && pending(a).getAdapter().getItemCount() == 10);
@@ -112,15 +116,18 @@ public class HomeActivityTest {
 
     @Test
     public void theHistoryOpensAFinishedMeetingAndForgetsADeletedOne() {
-        for (String title : new String[]{"一月例会", "二月例会"}) {
-            int num = Meetings.create(me, title).get("meeting_num").getAsInt();
-            Meetings.call(me, "meeting/meeting/start", "{\"meeting_num\":" + num + "}");
+        // the user's own meeting and one of 李四's the user was in
+        for (Map<String, Object> host : Arrays.asList(me, other)) {
+            int num = Meetings.create(host, host == me ? "一月例会" : "李四的报告会").get("meeting_num").getAsInt();
+            Meetings.call(host, "meeting/meeting/start", "{\"meeting_num\":" + num + "}");
             Meetings.call(me, "meeting/meeting/center", "{\"meeting_num\":" + num + ",\"mc_status\":1}");
-            Meetings.call(me, "meeting/meeting/end", "{\"meeting_num\":" + num + "}");
+            Meetings.call(host, "meeting/meeting/end", "{\"meeting_num\":" + num + "}");
         }
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Idle.until(() -> history(a).getAdapter() != null && history(a).getAdapter().getItemCount() == 2);
         Meetings.layout(a);
+        // 李四's meeting is shown as one the user was in: its host beside the time of joining
+        assertEquals(R.id.tv_meeting_creator, Meetings.text(history(a), "发起人：李四").getId());
         history(a).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = Meetings.started();
         assertEquals(FinishedMeetingDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -116,5 +116,11 @@ public class CommonNoStartMeetingDetailActivityTest {
         String info = cm.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(info, info.startsWith("李四 邀请您参加线上会议\n会议号: " + meeting.get("meeting_num").getAsString()));
         assertTrue(info, info.contains("/link/meeting?meeting_rawValue="));
+
+        // a link to a meeting the server doesn't know says so and closes
+        CommonNoStartMeetingDetailActivity gone = Robolectric.buildActivity(CommonNoStartMeetingDetailActivity.class,
+                new Intent().putExtra("meeting_id", 99999).putExtra("isCreator", 0)).setup().get();
+        Idle.until(() -> "会议已不存在".equals(Meetings.toast()));
+        assertTrue(gone.isFinishing());
     }
 }

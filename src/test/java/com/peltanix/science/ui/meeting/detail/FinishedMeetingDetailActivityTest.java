@@ -124,12 +124,17 @@ public class FinishedMeetingDetailActivityTest {
         int other = "李四".equals(minuteAt(a, 0).getUserName()) ? 0 : 1;
         list.findViewHolderForAdapterPosition(other).itemView.performLongClick();
         assertEquals(null, Meetings.inWindows("删除"));
+        list.findViewHolderForAdapterPosition(1 - other).itemView.performClick();
+        Intent detail = Meetings.started();
         list.findViewHolderForAdapterPosition(1 - other).itemView.performLongClick();
         Meetings.inWindows("删除").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
         Idle.until(() -> "删除成功".equals(Meetings.toast()));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, StubServer.shared().db.table("meeting_minutes").size());
+        // opened after it was deleted, the minute is answered as deleted
+        Robolectric.buildActivity(MinuteDetailActivity.class, detail).setup();
+        Idle.until(() -> "纪要已删除".equals(Meetings.toast()));
     }
 
     @Test
@@ -157,5 +162,10 @@ public class FinishedMeetingDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
         Idle.until(() -> adapter.getItem(1).getFollowStatus() == 2);
         assertEquals(0, StubServer.shared().db.table("user_follows").size());
+
+        // once 李四 follows 张三 too, following him back makes it mutual
+        Meetings.call(li, "user/follow/followUser", "{\"userId\":\"" + Meetings.id(zhang) + "\"}");
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_follow).performClick();
+        Idle.until(() -> adapter.getItem(1).getFollowStatus() == 3);
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -83,5 +84,15 @@ public class DataFragmentTest {
         Idle.until(() -> "导入成功".equals(Meetings.toast()) && materials.getData().size() == 1);
         assertEquals("资料", ((TextView) data.findViewById(R.id.tv_data_title)).getText().toString());
         assertEquals("石墨烯综述", StubServer.shared().db.table("meeting_materials").get(0).get("title"));
+
+        // imported again, it is still there once
+        data.findViewById(R.id.ll_import).performClick();
+        CheckBox box = library.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_data);
+        Meetings.runUntil(() -> !box.isChecked());
+        box.setChecked(true);
+        ShadowToast.reset();
+        data.findViewById(R.id.tv_import_data).performClick();
+        Idle.until(() -> "导入成功".equals(Meetings.toast()));
+        assertEquals(1, StubServer.shared().db.table("meeting_materials").size());
     }
 }

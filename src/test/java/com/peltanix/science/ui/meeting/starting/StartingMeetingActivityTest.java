@@ -10,10 +10,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.peltanix.science.Idle;
@@ -73,6 +75,10 @@ public class StartingMeetingActivityTest {
         JsonObject m = Meetings.create(zhang, "课题组周会");
         int num = m.get("meeting_num").getAsInt();
         Meetings.call(zhang, "meeting/meeting/start", "{\"meeting_num\":" + num + "}");
+        // 王五 came and went before: the room doesn't show him
+        Map<String, Object> wang = Meetings.user("13900000003", "王五");
+        Meetings.call(wang, "meeting/meeting/center", "{\"meeting_num\":" + num + ",\"mc_status\":1}");
+        Meetings.call(wang, "meeting/meeting/leave", "{\"meeting_num\":" + num + "}");
         Map<String, Object> other = appUser == zhang ? li : zhang;
         Meetings.call(other, "meeting/meeting/center", "{\"meeting_num\":" + num + ",\"mc_status\":1}");
         TrtcCloud.enterRoom(num, Meetings.id(other), true);
@@ -109,6 +115,7 @@ public class StartingMeetingActivityTest {
         StartingMeetingActivity a = room(zhang);
         assertEquals("张三", a.list.get(0).getReal_name());
         assertEquals("李四", a.list.get(1).getReal_name());
+        assertTrue(a.list.get(1).isAudioAvailable()); // as the server has 李四's microphone
         assertEquals("结束", ((TextView) a.findViewById(R.id.tv_end)).getText().toString());
 
         a.findViewById(R.id.img_audio).performClick();
@@ -167,6 +174,9 @@ public class StartingMeetingActivityTest {
     public void aMemberLeavesAndIsToldWhenTheHostEnds() {
         StartingMeetingActivity a = room(li);
         assertEquals("离开", ((TextView) a.findViewById(R.id.tv_end)).getText().toString());
+        // 张三's tile carries the host's mark
+        assertEquals(View.VISIBLE, ((RecyclerView) a.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.iv_creator).getVisibility());
         // 张三 leaves and comes back: the tile goes and comes again
         TrtcCloud.exitRoom(Integer.parseInt(a.mRoomId), Meetings.id(zhang));
         Idle.until(() -> a.list.size() == 1);
