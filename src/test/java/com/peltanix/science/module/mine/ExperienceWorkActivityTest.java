@@ -50,6 +50,10 @@ public class ExperienceWorkActivityTest {
         assertEquals(2, saved.size());
         assertEquals("院长", ((Map<?, ?>) saved.get(0)).get("post"));
         assertEquals("华为技术有限公司", ((Map<?, ?>) saved.get(1)).get("unit_name"));
+
+        ExperienceWorkActivity again = start(ExperienceWorkActivity.class, null);
+        Idle.until(() -> fields(again.getDataBinding().body, "请选择时间段").size() == 2);
+        assertEquals("2010-至今", fields(again.getDataBinding().body, "请选择时间段").get(0).getText().toString());
     }
 
     @Test

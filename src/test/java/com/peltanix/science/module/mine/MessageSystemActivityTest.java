@@ -35,6 +35,7 @@ public class MessageSystemActivityTest {
         Map<String, Object> me = owner("13912120001", "林一", 5);
         Map<String, Object> group = db().insert("communities", row("name", "量子小组", "user_id", me.get("id"), "is_need_apply", 1));
         db().insert("community_members", row("community_id", group.get("id"), "user_id", me.get("id"), "role", 1L));
+        apply(db().insert("communities", row("name", "光学小组")), me, owner("13912120004", "吴四", 2), "旧申请");
         Map<String, Object> first = apply(group, me, owner("13912120002", "周二", 2), "想加入讨论");
         Map<String, Object> second = apply(group, me, owner("13912120003", "孙三", 2), "路过");
         signIn("13912120001");
@@ -42,6 +43,7 @@ public class MessageSystemActivityTest {
         MessageSystemActivity a = start(MessageSystemActivity.class, null);
         waitFor(a, "想加入讨论");
         waitFor(a, "路过");
+        waitFor(a, "您已不是管理员");
         Idle.until(() -> db().where("sys_messages", r -> ((Number) r.get("read_status")).intValue() == 0).isEmpty());
 
         android.view.View newest = item(a.getDataBinding().recyclerView, 0);
@@ -57,5 +59,12 @@ public class MessageSystemActivityTest {
         assertEquals(2, db().where("community_members", r -> group.get("id").equals(r.get("community_id"))).size());
         waitFor(a, "已同意");
         waitFor(a, "已拒绝");
+
+        // decided once: the list shows the decisions, and the applicant hears of it
+        MessageSystemActivity again = start(MessageSystemActivity.class, null);
+        waitFor(again, "已同意");
+        waitFor(again, "已拒绝");
+        signIn("13912120002");
+        waitFor(start(MessageSystemActivity.class, null), "您申请加入小组“量子小组”已通过");
     }
 }

@@ -58,6 +58,9 @@ public class PersonDetailActivityTest {
         waitForPart(a, "新成果发布");
         ui.vp.setCurrentItem(1);
         waitFor(a, "复旦大学");
+        Idle.until(() -> a.getViewModel().getConversation().getValue() != null);
+        ui.sendMsg.performClick();
+        assertEquals("您还没有关注TA哦！", toast());
 
         ui.followView.performClick();
         Idle.until(() -> !db().where("operations", r -> me.get("id").equals(r.get("user_id"))).isEmpty());
@@ -77,17 +80,10 @@ public class PersonDetailActivityTest {
         ActivityPersonDetailBinding ui = a.getDataBinding();
         Idle.until(() -> "王晓光".contentEquals(ui.name.getText()));
         assertEquals("这是我的主页，我要认领", ui.bottomBtn.getText().toString());
-        ui.bottomBtn.performClick();
-        text(a, "开始上传").performClick();
-        text(a, "从相册选择").performClick();
+        assertEquals(View.GONE, ui.sendMsg.getVisibility());
         File proof = File.createTempFile("card", ".jpg");
         Files.write(proof.toPath(), new byte[]{1, 2, 3});
-        LocalMedia m = new LocalMedia();
-        m.setPath(proof.getPath());
-        m.setRealPath(proof.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(m);
-        PictureSelectionConfig.listener.onResult(picked);
+        uploadProof(a, proof);
 
         Idle.until(() -> rows("claims").size() == 1);
         assertEquals(3, ((Number) me.get("user_status")).intValue());
@@ -95,5 +91,26 @@ public class PersonDetailActivityTest {
         Idle.until(() -> UserManager.INSTANCE.getUser() != null && UserManager.INSTANCE.getUser().getUser_status() == 3);
         ActivityPersonDetailBinding again = open(3, false).getDataBinding();
         Idle.until(() -> "信息核实中，请等待".contentEquals(again.bottomBtn.getText()));
+
+        // someone else who claims the same scholar is refused
+        signIn("13955550004");
+        PersonDetailActivity late = open(3, true);
+        Idle.until(() -> "王晓光".contentEquals(late.getDataBinding().name.getText()));
+        uploadProof(late, proof);
+        Idle.until(() -> "该主页已被认领".equals(toast()));
+        assertEquals(1, rows("claims").size());
+    }
+
+    /** Taps the claim button, starts the upload and picks this file from the album. */
+    private static void uploadProof(PersonDetailActivity a, File proof) {
+        a.getDataBinding().bottomBtn.performClick();
+        text(a, "开始上传").performClick();
+        text(a, "从相册选择").performClick();
+        LocalMedia m = new LocalMedia();
+        m.setPath(proof.getPath());
+        m.setRealPath(proof.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        PictureSelectionConfig.listener.onResult(picked);
     }
 }
