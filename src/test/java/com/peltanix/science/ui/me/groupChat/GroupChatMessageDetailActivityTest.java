@@ -123,21 +123,26 @@ public class GroupChatMessageDetailActivityTest {
 
     @Test
     public void aOneToOneChatShowsWhatTheOtherSentAndSendsTheReply() {
-        ImCloud.send("2002", ImCloud.textMessage("明天的组会改到下午"), me, null);
-        GroupChatMessageDetailActivity a = Robolectric.buildActivity(GroupChatMessageDetailActivity.class, chat(1, "2002", "李四")).setup().get();
+        // 李四, under the name the server gave his IM account
+        Map<String, Object> u = server.db.userForPhone("13800000722");
+        u.put("real_name", "李四");
+        server.db.imAccount(u);
+        String li = String.valueOf(((Number) u.get("id")).longValue());
+        ImCloud.send(li, ImCloud.textMessage("明天的组会改到下午"), me, null);
+        GroupChatMessageDetailActivity a = Robolectric.buildActivity(GroupChatMessageDetailActivity.class, chat(1, li, "李四")).setup().get();
         assertEquals("李四", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.tv_count).getVisibility());
-        Idle.until(() -> rows(a).contains("2002: 明天的组会改到下午"));
+        Idle.until(() -> rows(a).contains("李四: 明天的组会改到下午"));
 
         GroupChatLayout chat = a.findViewById(R.id.chat_layout);
         ViewGroup input = (ViewGroup) chat.getChildAt(1);
         ((EditText) input.getChildAt(0)).setText("好的，收到");
         input.getChildAt(1).performClick();
         Idle.until(() -> rows(a).contains("我: 好的，收到"));
-        assertEquals("好的，收到", history("2002").get(0).getTextElem().getText());
+        assertEquals("好的，收到", history(li).get(0).getTextElem().getText());
 
-        ImCloud.send("2002", ImCloud.textMessage("三楼会议室"), me, null);
-        Idle.until(() -> rows(a).contains("2002: 三楼会议室"));
+        ImCloud.send(li, ImCloud.textMessage("三楼会议室"), me, null);
+        Idle.until(() -> rows(a).contains("李四: 三楼会议室"));
     }
 
     @Test

@@ -98,7 +98,10 @@ public class MessageLayout extends RecyclerView {
                 }
             }
             if (holder instanceof TextHolder) {
-                ((TextView) holder.itemView).setText((info.isSelf() ? "我" : info.getFromUser()) + ": " + info.getExtra());
+                // the sender's name as the IM service has it, else the account
+                String name = info.getTimMessage() == null ? "" : info.getTimMessage().getNickName();
+                String from = name == null || name.isEmpty() ? info.getFromUser() : name;
+                ((TextView) holder.itemView).setText((info.isSelf() ? "我" : from) + ": " + info.getExtra());
                 holder.itemView.setOnLongClickListener(v -> {
                     if (mOnItemLongClickListener != null) mOnItemLongClickListener.onMessageLongClick(v, position, info);
                     return true;
