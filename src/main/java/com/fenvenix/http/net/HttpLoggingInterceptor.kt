@@ -119,10 +119,13 @@ class HttpLoggingInterceptor : Interceptor {
                 if (contentLength != 0L) {
                     Logger.log("HttpInterceptor", "")
                     // Reads from a clone so the real buffer stays unread for downstream consumers;
-                    // a body that is not a JSON object makes JSONObject throw JSONException from
-                    // intercept.
+                    // a body that is not a JSON object is logged as plain text.
                     buffer?.clone()?.readString(charset)?.let {
-                        Logger.log("HttpInterceptor", JSONObject(it).toString())
+                        try {
+                            Logger.log("HttpInterceptor", JSONObject(it).toString())
+                        } catch (e: JSONException) {
+                            Logger.log("HttpInterceptor", it)
+                        }
                     }
                 }
                 Logger.log("HttpInterceptor", "<-- END HTTP")
