@@ -59,7 +59,10 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommenntL
                 (!TextUtils.isEmpty(item.getCommentUserInfo().getRealName()))) {
             // The third argument is passed as an empty string. Cert and virtual status are
             // forwarded unchanged from the comment's user info.
+            plView.setVisibility(View.VISIBLE);
             plView.setInfoIncludingAll(new CommPersonalInfoBean(item.getCommentUserInfo().getAvatar(), item.getCommentUserInfo().getRealName(), "",item.getCommentUserInfo().getCertStatus(),item.getCommentUserInfo().getVirtualStatus()));
+        } else {
+            plView.setVisibility(View.INVISIBLE);
         }
 
         helper.setText(R.id.tv_content, item.getContent());

@@ -35,16 +35,19 @@ public class CommentDetailListAdapter extends BaseQuickAdapter<ArticleCommenntLi
     @Override
     protected void convert(BaseViewHolder helper, ArticleCommenntListBean.DataBean item) {
         PersonalInfoView plView = helper.getView(R.id.pl_view);
-        // Both avatar and name must be present, otherwise the recycled row keeps the old user
-        // info.
+        // Both avatar and name must be present, otherwise the header is hidden so a recycled row
+        // shows no old user info.
         if (item.getCommentUserInfo() != null && item.getCommentUserInfo().getAvatar() != null &&
                 !TextUtils.isEmpty(item.getCommentUserInfo().getAvatar()) &&
                 item.getCommentUserInfo().getRealName() != null &&
                 !TextUtils.isEmpty(item.getCommentUserInfo().getRealName())) {
+            plView.setVisibility(View.VISIBLE);
             plView.setInfoIncludingAll(new CommPersonalInfoBean(item.getCommentUserInfo().getAvatar(),
                     item.getCommentUserInfo().getRealName(),
                     "",
                     item.getCommentUserInfo().getCertStatus(),item.getCommentUserInfo().getVirtualStatus()));
+        } else {
+            plView.setVisibility(View.INVISIBLE);
         }
         TextView tvContent = helper.getView(R.id.tv_content);
         if (item.getReplyUserInfo() != null&&item.getReplyUserInfo().getRealName()!=null){
