@@ -54,13 +54,16 @@ public class ClubAdapter extends BaseQuickAdapter<RecommendClubPostListBean.Data
             RecommendClubPostListBean.DataBean.ItemsBean.ContentBean bean = item.getContent();
             //头像,昵称,标签
             PersonalInfoView plView = helper.getView(R.id.pl_view);
-            // Avatar and name must both be non-empty, otherwise the previous row's info stays on a
-            // recycled view.
+            // Avatar and name must both be non-empty, otherwise the info view is hidden so a
+            // recycled view shows no author.
             if (bean.getUserInfo() != null &&
                     !TextUtils.isEmpty(bean.getUserInfo().getAvatar()) &&
                     !TextUtils.isEmpty(bean.getUserInfo().getRealName())) {
+                plView.setVisibility(View.VISIBLE);
                 plView.setInfoIncludingAll(new CommPersonalInfoBean(bean.getUserInfo().getAvatar(), bean.getUserInfo().getRealName(),
                         bean.getUserInfo().getShowInfo(), bean.getUserInfo().getCertStatus(),bean.getVirtualState()));
+            } else {
+                plView.setVisibility(View.INVISIBLE);
             }
 
             //帖子标题
