@@ -41,12 +41,14 @@ public class CommonArticlesListAdapter extends BaseQuickAdapter<FoundRecommendLi
      */
     @Override
     protected void convert(BaseViewHolder helper, FoundRecommendListBean.DataBean.ItemsBean item) {
+        helper.setGone(R.id.pl_view, true);
         if (item.getUserInfo() != null) {
             PersonalInfoView plView = helper.getView(R.id.pl_view);
             // The header is only filled when both the avatar and the real name are non-empty;
-            // otherwise the view is left as it is.
+            // otherwise the view is hidden.
             if (item.getUserInfo().getAvatar() != null && !TextUtils.isEmpty(item.getUserInfo().getAvatar())
                     && item.getUserInfo().getRealName() != null && !TextUtils.isEmpty(item.getUserInfo().getRealName())) {
+                helper.setGone(R.id.pl_view, false);
                 plView.setInfoIncludingAll(new CommPersonalInfoBean(item.getUserInfo().getAvatar(), item.getUserInfo().getRealName()
                         , item.getUserInfo().getShowInfo(), item.getUserInfo().getCertStatus(), item.getUserInfo().getVirtualStatus()));
             }
