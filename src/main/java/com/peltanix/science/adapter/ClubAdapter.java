@@ -208,6 +208,7 @@ public class ClubAdapter extends BaseQuickAdapter<RecommendClubPostListBean.Data
 
                 // The animation rate is in the unit VoteView expects.
                 voteView.setAnimationRate(600);
+                voteView.setVoteListener(null);
                 if (votesBean.getIsFinish() == 1) {
                     helper.setText(R.id.tv_vote_info, votesBean.getShowStatus() == 0 ? "投票已结束" : ConvertUtil.formatNum(String.valueOf(votesBean.getNumber()), false) + "人已参与  投票已结束");
                     // A finished vote the user didn't join shows plain results; one they joined

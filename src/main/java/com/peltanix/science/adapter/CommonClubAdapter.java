@@ -76,8 +76,11 @@ public class CommonClubAdapter extends BaseQuickAdapter<TopicDetailPostsListBean
             if (item.getUserInfo() != null
                     && !TextUtils.isEmpty(item.getUserInfo().getAvatar())
                     && !TextUtils.isEmpty(item.getUserInfo().getRealName())) {
+                plView.setVisibility(View.VISIBLE);
                 plView.setInfoIncludingAll(new CommPersonalInfoBean(item.getUserInfo().getAvatar()
                         , item.getUserInfo().getRealName(), item.getUserInfo().getShowInfo(), item.getUserInfo().getCertStatus(), item.getVirtualState()));
+            } else {
+                plView.setVisibility(View.INVISIBLE);
             }
             helper.setText(R.id.tv_title, item.getTitle());
             TextView mTvContent = helper.getView(R.id.tv_content);
@@ -200,6 +203,7 @@ public class CommonClubAdapter extends BaseQuickAdapter<TopicDetailPostsListBean
                 voteView.initVote(voteData);
                 // Sets the animation speed for the percentage bars after the options are laid out.
                 voteView.setAnimationRate(600);
+                voteView.setVoteListener(null);
                 // For a finished vote, showStatus 0 hides the participant count and shows only the
                 // ended label.
                 if (votesBean.getIsFinish() == 1) {
