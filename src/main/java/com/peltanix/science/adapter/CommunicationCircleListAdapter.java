@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peltanix.science.R;
@@ -26,14 +27,18 @@ public class CommunicationCircleListAdapter extends BaseQuickAdapter<CircleListB
 
     @Override
     protected void convert(BaseViewHolder helper, CircleListBean.DataBean.ItemsBean item) {
-        // Views in the author block keep whatever a recycled row showed before when userInfo or a
-        // field is null or empty.
+        // Views in the author block are cleared when userInfo or a field is null or empty, so a
+        // recycled row never shows the previous post's author.
         if (item.getUserInfo() != null) {
             if (!TextUtils.isEmpty(item.getUserInfo().getAvatar())) {
                 GlideUtil.displayImageAvatar(mContext, item.getUserInfo().getAvatar(), (ImageView) helper.getView(R.id.iv_user_head));
+            } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_user_head));
             }
             if (!TextUtils.isEmpty(item.getUserInfo().getRealName())) {
                 helper.setText(R.id.tv_user_name, item.getUserInfo().getRealName());
+            } else {
+                helper.setText(R.id.tv_user_name, "");
             }
             // Workplace and job title are joined by two spaces only when both are present;
             // otherwise the non-empty one is shown.
@@ -44,6 +49,10 @@ public class CommunicationCircleListAdapter extends BaseQuickAdapter<CircleListB
             } else {
                 helper.setText(R.id.tv_user_job, item.getUserInfo().getWorkplace());
             }
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_user_head));
+            helper.setText(R.id.tv_user_name, "");
+            helper.setText(R.id.tv_user_job, "");
         }
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_content, item.getContent());
