@@ -30,7 +30,10 @@ public class ContactsLikeListAdapter extends BaseQuickAdapter<ContactsLikeListBe
         PersonalInfoView plView = (PersonalInfoView) helper.getView(R.id.pl_view);
         // The info view is filled only when userInfo, avatar and real name are all non-null.
         if (item.getUserInfo() != null && item.getUserInfo().getAvatar() != null && item.getUserInfo().getRealName() != null) {
+            plView.setVisibility(View.VISIBLE);
             plView.setInfoIncludingAll(new CommPersonalInfoBean(item.getUserInfo().getAvatar(), item.getUserInfo().getRealName(), item.getUserInfo().getShowInfo(), item.getUserInfo().getCertStatus(), 0));
+        } else {
+            plView.setVisibility(View.INVISIBLE);
         }
         // type 为 1 时总是显示沟通图标；否则 status 为 0 时显示表达意向文字
         ImageView ivCommunicate = helper.getView(R.id.iv_communicate);
