@@ -27,8 +27,8 @@ public class ExplainFunctionAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // Each title in the list is checked in turn, so a later title that is not in the item
-        // resets the row to plain text and undoes an earlier match.
+        // Each title in the list is checked in turn until one is found in the item, so a later
+        // title that is not in the item cannot reset the row to plain text.
         for (int i = 0; i < mList.size(); i++) {
             // A match turns the title part of the item into coloured, clickable text that copies
             // it to the clipboard.
@@ -39,6 +39,7 @@ public class ExplainFunctionAdapter extends BaseQuickAdapter<String, BaseViewHol
                         ShareUtils.copyContentToClipboard(mContext, copyInfo);
                     }
                 });
+                break;
             } else {
                 helper.setText(R.id.tv_explain, item);
             }
