@@ -69,14 +69,14 @@ public class InteractionMessageAdapter  extends BaseMultiItemQuickAdapter<Intera
                 helper.setGone(R.id.tv_content,false);
                 String content = jsonObject.optString("content");
 
-                // optJSONObject returns null when the key is absent, so content without joinInfo
-                // or replyComment throws here instead of being caught.
-                JSONObject joinInfo  = jsonObject.optJSONObject("joinInfo");
+                // getJSONObject throws JSONException when the key is absent, so content without
+                // joinInfo or replyComment is caught below like any other parse failure.
+                JSONObject joinInfo  = jsonObject.getJSONObject("joinInfo");
                 String title = joinInfo.optString("title");
                 String content1  = joinInfo.optString("content");
                 String thumbnailUrl  =  joinInfo.optString("thumbnailUrl");
 
-                JSONObject replyComment = jsonObject.optJSONObject("replyComment");
+                JSONObject replyComment = jsonObject.getJSONObject("replyComment");
                 String replyContent = replyComment.optString("content");
                 helper.setText(R.id.tv_content,replyContent);
                 helper.setText(R.id.tv_original_comments,content);
@@ -97,7 +97,7 @@ public class InteractionMessageAdapter  extends BaseMultiItemQuickAdapter<Intera
                 helper.setGone(R.id.linear_original_comments,true);
                 helper.setGone(R.id.tv_content,false);
                 String content = jsonObject.optString("content");
-                JSONObject joinInfo  = jsonObject.optJSONObject("joinInfo");
+                JSONObject joinInfo  = jsonObject.getJSONObject("joinInfo");
                 String title = joinInfo.optString("title");
                 String content1  = joinInfo.optString("content");
                 String thumbnailUrl  =  joinInfo.optString("thumbnailUrl");
@@ -117,7 +117,7 @@ public class InteractionMessageAdapter  extends BaseMultiItemQuickAdapter<Intera
                 helper.setGone(R.id.tv_content,true);
                 String content = jsonObject.optString("content");
 
-                JSONObject joinInfo  = jsonObject.optJSONObject("joinInfo");
+                JSONObject joinInfo  = jsonObject.getJSONObject("joinInfo");
                 String title = joinInfo.optString("title");
                 String content1  = joinInfo.optString("content");
                 String thumbnailUrl  =  joinInfo.optString("thumbnailUrl");
