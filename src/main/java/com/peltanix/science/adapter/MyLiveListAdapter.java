@@ -31,10 +31,10 @@ public class MyLiveListAdapter extends BaseQuickAdapter<ScienceLiveListBean.Data
         // Reads the fragment singleton, so this adapter assumes that fragment instance exists
         // while binding.
         helper.setGone(R.id.iv_subscribe, MyLiveListFragment.getInstance().isMyself);
-        // Status 0 shows the booking icon, 1 and 2 hide it, and 3 changes nothing, so a recycled
-        // view keeps its old icons there.
+        // Status 0 shows the booking icon to other viewers, 1 and 2 hide it, and 3 changes nothing,
+        // so a recycled view keeps its old icons there.
         if (item.getLiveStatus() == 0) {
-            mIvBook.setVisibility(View.VISIBLE);
+            mIvBook.setVisibility(MyLiveListFragment.getInstance().isMyself ? View.GONE : View.VISIBLE);
             // A booking status other than 0 or 1 leaves whatever image the recycled view already
             // had.
             if (item.getLiveBookingStatus() == 0) {

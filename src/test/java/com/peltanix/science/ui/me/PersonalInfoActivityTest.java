@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -147,5 +148,19 @@ public class PersonalInfoActivityTest {
         PersonalInfoActivity j = open(journal);
         Idle.until(() -> rows(j, PeriodicalListFragment.class) == papers);
         assertTrue(papers > 0);
+    }
+
+    @Test
+    public void theUsersOwnComingLiveOffersNoBooking() {
+        server.db.byId("lives", 502).put("anchorMobile", me.get("mobile"));
+        PersonalInfoActivity a = open(me);
+        Idle.until(() -> rows(a, MyLiveListFragment.class) == 1);
+        Me.layout(a);
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof MyLiveListFragment) {
+                RecyclerView list = f.getView().findViewById(R.id.recycler_layout);
+                View book = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_subscribe);
+                assertEquals(View.GONE, book.getVisibility());
+            }
     }
 }
