@@ -86,7 +86,7 @@ public class PaperCommunicationAdapter extends BaseQuickAdapter<PaperCommunicati
             helper.setGone(R.id.ll_circle, true);
             helper.setGone(R.id.tv_all_discussion, true);
         }
-        // An empty topic leaves the title unchanged, so a recycled view can show the previous
+        // An empty topic clears the title, so a recycled view does not keep the previous
         // row's title.
         if (!TextUtils.isEmpty(item.getTopic())) {
             Drawable drawable = mContext.getDrawable(R.mipmap.home_icon_unscramble);
@@ -99,6 +99,8 @@ public class PaperCommunicationAdapter extends BaseQuickAdapter<PaperCommunicati
             // passed through as given.
             spannableString.setSpan(imageSpan, 0, 1, 1);
             helper.setText(R.id.tv_paper_title, spannableString);
+        } else {
+            helper.setText(R.id.tv_paper_title, "");
         }
         helper.setText(R.id.tv_paper_content, item.getIntroduction());
         TextView tv1 = helper.getView(R.id.tv1);
