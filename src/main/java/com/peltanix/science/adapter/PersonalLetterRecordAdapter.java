@@ -52,9 +52,11 @@ public class PersonalLetterRecordAdapter extends BaseQuickAdapter<RecordMessageL
             mTvTitle.setGravity(Gravity.END);
             mTvContent.setGravity(Gravity.END);
         }
-        // When both title and content are present, neither view's visibility is set, so a recycled
-        // row that hid one keeps it hidden.
+        // When both title and content are present, both views are shown again, since a recycled
+        // row may have hidden one.
         if (!TextUtils.isEmpty(item.getTitle()) && !TextUtils.isEmpty(item.getContent())) {
+            baseViewHolder.setGone(R.id.tv_title, false);
+            baseViewHolder.setGone(R.id.tv_content, false);
             baseViewHolder.setText(R.id.tv_title, item.getTitle());
             baseViewHolder.setText(R.id.tv_content, item.getContent());
         } else {
