@@ -29,8 +29,11 @@ public class RecommendListAdapter extends BaseQuickAdapter<FoundRecommendListBea
 
     @Override
     protected void convert(BaseViewHolder helper, FoundRecommendListBean.DataBean.ItemsBean item) {
-        // With no user info, the header views keep whatever text or image the recycled holder last
-        // showed.
+        // The header views are cleared first, so with no user info they stay empty rather than
+        // showing a recycled holder's author.
+        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_user_head));
+        helper.setText(R.id.tv_user_name, "");
+        helper.setText(R.id.tv_user_job, "");
         if (item.getUserInfo() != null) {
             if (!TextUtils.isEmpty(item.getUserInfo().getAvatar())) {
                 GlideUtil.displayImageAvatar(mContext, item.getUserInfo().getAvatar(), (ImageView) helper.getView(R.id.iv_user_head));
