@@ -44,13 +44,17 @@ public class SearchCircleDynamicAndSubjectAdapter extends BaseMultiItemQuickAdap
             case 0:
                 //动态
                 if (item.getUserInfo() != null) {
-                    // Avatar, name and job are only written when present, so on a recycled view an
-                    // item lacking them shows the previous item's values.
+                    // Avatar and name are cleared when absent, so a recycled view does not keep the
+                    // previous item's values.
                     if (!TextUtils.isEmpty(item.getUserInfo().getAvatar())) {
                         GlideUtil.displayImageAvatar(mContext, item.getUserInfo().getAvatar(), helper.getView(R.id.iv_user_head));
+                    } else {
+                        Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_user_head));
                     }
                     if (!TextUtils.isEmpty(item.getUserInfo().getRealName())) {
                         helper.setText(R.id.tv_user_name, item.getUserInfo().getRealName());
+                    } else {
+                        helper.setText(R.id.tv_user_name, "");
                     }
                     // With both parts present they are joined by two spaces, e.g. workplace "A"
                     // and job title "B" show as "A  B"; with only one present that one is shown
@@ -62,6 +66,9 @@ public class SearchCircleDynamicAndSubjectAdapter extends BaseMultiItemQuickAdap
                     } else {
                         helper.setText(R.id.tv_user_job, item.getUserInfo().getWorkplace());
                     }
+                } else {
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_user_head));
+                    helper.setText(R.id.tv_user_name, "");
                 }
                 // A highlighted title from the search carries markup, so it is parsed as HTML; the
                 // plain title is used only when the highlighted one is null, not when it is empty.
