@@ -34,9 +34,12 @@ public class SearchClubAdapter extends BaseQuickAdapter<TopicDetailPostsListBean
         if (item != null) {
             PersonalInfoView plView = helper.getView(R.id.pl_view);
             // Author info is set only when avatar and name are both present; otherwise the view
-            // keeps the previous row's author.
+            // is hidden.
             if (item.getUserInfo() != null && !TextUtils.isEmpty(item.getUserInfo().getAvatar()) && !TextUtils.isEmpty(item.getUserInfo().getRealName())) {
+                plView.setVisibility(View.VISIBLE);
                 plView.setInfoIncludingAll(new CommPersonalInfoBean(item.getUserInfo().getAvatar(), item.getUserInfo().getRealName(), item.getUserInfo().getShowInfo(), item.getUserInfo().getCertStatus(),item.getVirtualState()));
+            } else {
+                plView.setVisibility(View.GONE);
             }
             helper.setText(R.id.tv_title, item.getTitle());
             // Empty content hides the text view entirely rather than leaving a blank line.
