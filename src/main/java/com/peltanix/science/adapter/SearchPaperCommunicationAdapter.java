@@ -50,9 +50,7 @@ public class SearchPaperCommunicationAdapter extends BaseQuickAdapter<SearchPape
 
         if (!EmptyUtils.isEmpty(item.getTagList())) {
             helper.setGone(R.id.ll_paper_tag, false);
-            // Only lists of exactly one, two or three tags are bound. With four or more, the tag
-            // row is shown but its three views keep whatever visibility and text the recycled row
-            // had.
+            // Up to three tags are bound. With four or more, only the first three are shown.
             if (item.getTagList().size() == 1) {
                 tv1.setVisibility(View.VISIBLE);
                 tv2.setVisibility(View.GONE);
@@ -65,7 +63,7 @@ public class SearchPaperCommunicationAdapter extends BaseQuickAdapter<SearchPape
                 tv3.setVisibility(View.GONE);
                 helper.setText(R.id.tv1, item.getTagList().get(0).getTagName() + " " + item.getTagList().get(0).getTagValue());
                 helper.setText(R.id.tv2, item.getTagList().get(1).getTagName() + " " + item.getTagList().get(1).getTagValue());
-            } else if (item.getTagList().size() == 3) {
+            } else {
                 tv1.setVisibility(View.VISIBLE);
                 tv2.setVisibility(View.VISIBLE);
                 tv3.setVisibility(View.VISIBLE);

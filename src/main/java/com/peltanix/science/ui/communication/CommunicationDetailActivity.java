@@ -329,8 +329,7 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
             mIv1.setVisibility(View.GONE);
             mIv2.setVisibility(View.GONE);
         }
-        // Only 1 to 3 tags are handled. With more than 3, the tag views keep their previous state
-        // and the extra tags are not shown.
+        // Up to three tags are shown. With more than 3, only the first three are shown.
         if (!EmptyUtils.isEmpty(dataBean.getTagList())) {
             if (dataBean.getTagList().size() == 1) {
                 mTv1.setVisibility(View.VISIBLE);
@@ -343,7 +342,7 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
                 mTv2.setVisibility(View.VISIBLE);
                 mTv2.setText(dataBean.getTagList().get(1).getTagName() + " " + dataBean.getTagList().get(1).getTagValue());
                 mTv3.setVisibility(View.GONE);
-            } else if (dataBean.getTagList().size() == 3) {
+            } else {
                 mTv1.setVisibility(View.VISIBLE);
                 mTv1.setText(dataBean.getTagList().get(0).getTagName() + " " + dataBean.getTagList().get(0).getTagValue());
                 mTv2.setVisibility(View.VISIBLE);

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -102,6 +104,24 @@ public class SearchAllActivityTest {
         SearchPaperFragment papers = SearchPaperFragment.newInstance(1);
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, papers).commitNow();
         Idle.until(() -> list(papers).getData().size() == 1);
+    }
+
+    @Test
+    public void aPaperWithFourTagsShowsTheFirstThree() {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("topic", "拓扑超导综述");
+        p.put("tags", List.of(List.of("领域", "物理"), List.of("类型", "综述"), List.of("分区", "Q1"), List.of("年份", "2026")));
+        StubServer.shared().db.insert("selected_papers", p);
+        SearchAllActivity a = open();
+        search(a, "拓扑超导");
+        Idle.until(() -> ((SlidingTabLayout) a.findViewById(R.id.stl_label)).getTabCount() == 4);
+        SearchPaperCommunicationFragment papers = tab(a, SearchPaperCommunicationFragment.class);
+        Idle.until(() -> list(papers).getData().size() == 1);
+        RecyclerView rows = papers.getView().findViewById(R.id.recycler_layout);
+        Idle.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("领域 物理", ((TextView) row.findViewById(R.id.tv1)).getText().toString());
+        assertEquals("分区 Q1", ((TextView) row.findViewById(R.id.tv3)).getText().toString());
     }
 
     @Test
