@@ -35,6 +35,7 @@ public class SearchScienceLiveAdapter extends BaseQuickAdapter<ScienceLiveListBe
         ImageView mIvBook = helper.getView(R.id.iv_subscribe);
         // Only a not-yet-started stream (status 0) shows the booking icon. Codes other than 0 to 3
         // leave these views as the recycled row had them.
+        helper.setGone(R.id.rl_bottom, item.getLiveStatus() == 3);
         if (item.getLiveStatus() == 0) {
             mIvBook.setVisibility(View.VISIBLE);
             mTvLiveStatus.setText("直播待开始");
@@ -54,8 +55,7 @@ public class SearchScienceLiveAdapter extends BaseQuickAdapter<ScienceLiveListBe
             mIvLiveStatus.setImageResource(R.mipmap.home_icon_finish);
         } else if (item.getLiveStatus() == 3) {
             mIvBook.setVisibility(View.INVISIBLE);
-            // The bottom area is hidden only for status 3 and is never made visible again here, so
-            // a recycled row that once held a cancelled stream keeps it hidden.
+            // The bottom area is hidden only for status 3; every other status shows it again.
             helper.setGone(R.id.rl_bottom, true);
             mTvLiveStatus.setText("直播已取消");
             mTvLiveStatus.setTextColor(mContext.getColor(R.color.dt_color_9aaf));
