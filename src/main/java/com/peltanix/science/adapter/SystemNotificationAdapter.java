@@ -45,10 +45,11 @@ public class SystemNotificationAdapter extends BaseQuickAdapter<SysNotificationB
                 helper.setGone(R.id.ll_content, true);
             }
 
-            // An empty content string skips parsing, so tv_content keeps whatever text the
-            // recycled holder had.
+            // An empty content string skips parsing and clears tv_content.
             if (!TextUtils.isEmpty(item.getContent())) {
                 operateLiveMessage(helper, item.getContent());
+            } else {
+                helper.setText(R.id.tv_content, "");
             }
         } else if (item.getTargetType() == 4) {//语音直播
             if ((item.getType() == 11) || (item.getType() == 14) || (item.getType() == 15) || (item.getType() == 16)) {
@@ -61,6 +62,8 @@ public class SystemNotificationAdapter extends BaseQuickAdapter<SysNotificationB
 
             if (!TextUtils.isEmpty(item.getContent())) {
                 operateLiveMessage(helper, item.getContent());
+            } else {
+                helper.setText(R.id.tv_content, "");
             }
         } else if (item.getTargetType() == 1) {//普通消息
             if (!TextUtils.isEmpty(item.getContent())) {
