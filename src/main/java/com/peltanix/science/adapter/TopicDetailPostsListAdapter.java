@@ -32,12 +32,15 @@ public class TopicDetailPostsListAdapter extends BaseQuickAdapter<TopicDetailPos
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TopicDetailPostsListBean.DataBean.ItemsBean item) {
         // Avatar, name and certification are only set when avatar and name are both non-empty.
-        // Otherwise a recycled row keeps the previous user's info.
+        // Otherwise the personal info view is hidden.
         if (item != null) {
             //头像 实名认证
             PersonalInfoView plView = helper.getView(R.id.pl_view);
             if (item.getUserInfo() != null && !TextUtils.isEmpty(item.getUserInfo().getAvatar()) && !TextUtils.isEmpty(item.getUserInfo().getRealName())) {
+                plView.setVisibility(View.VISIBLE);
                 plView.setInfoIncludingAll(new CommPersonalInfoBean(item.getUserInfo().getAvatar(), item.getUserInfo().getRealName(), item.getUserInfo().getShowInfo(), item.getUserInfo().getCertStatus(), item.getVirtualState()));
+            } else {
+                plView.setVisibility(View.GONE);
             }
             helper.setText(R.id.tv_title, item.getTitle());
             if (!TextUtils.isEmpty(item.getContent())) {
