@@ -2,6 +2,7 @@ package com.peltanix.science.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -27,10 +28,13 @@ public class VerifyFriendsRequestListAdapter extends BaseQuickAdapter<FriendsReq
     protected void convert(@NotNull BaseViewHolder helper, FriendsRequestListBean.DataBean.ItemsBean item) {
         //头像 实名认证
         PersonalInfoView plView = helper.getView(R.id.pl_view);
-        // The info view is only filled when both avatar and name are non-empty. Otherwise it keeps
-        // what the recycled row last showed.
+        // The info view is filled only when both avatar and name are non-empty; otherwise it is
+        // hidden, so a recycled row never shows its previous person.
         if (item.getAvatar() != null && !TextUtils.isEmpty(item.getAvatar()) && item.getRealName() != null && !TextUtils.isEmpty(item.getRealName())) {
+            plView.setVisibility(View.VISIBLE);
             plView.setInfoIncludingAll(new CommPersonalInfoBean(item.getAvatar(), item.getRealName(), item.getShowInfo(), item.getCertStatus(), 0));
+        } else {
+            plView.setVisibility(View.INVISIBLE);
         }
         //验证信息
         helper.setText(R.id.tv_verify_info, "验证信息：" + item.getValidMessages());
