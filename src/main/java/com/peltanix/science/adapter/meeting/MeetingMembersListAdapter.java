@@ -1,6 +1,7 @@
 package com.peltanix.science.adapter.meeting;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,11 +35,14 @@ public class MeetingMembersListAdapter extends BaseQuickAdapter<MemberEntity, Ba
             realName = item.getReal_name();
         }
         PersonalInfoView plView = (PersonalInfoView) helper.getView(R.id.pl_view);
-        // The view is filled only when avatar and real name are both non-empty; otherwise the row
-        // keeps earlier content.
+        // The view is filled only when avatar and real name are both non-empty; otherwise it is
+        // hidden, so the row never shows another member.
         if (item.getAvatar() != null && !TextUtils.isEmpty(item.getAvatar()) && item.getReal_name() != null && !TextUtils.isEmpty(item.getReal_name())) {
             CommPersonalInfoBean commPersonalInfoBean = new CommPersonalInfoBean(item.getAvatar(), realName, item.getShowInfo(), item.getCert_status(),0);
+            plView.setVisibility(View.VISIBLE);
             plView.setInfoIncludingAll(commPersonalInfoBean);
+        } else {
+            plView.setVisibility(View.INVISIBLE);
         }
         ImageView mIvAudio = helper.getView(R.id.img_audio);
         if (item.isAudioAvailable()) {
