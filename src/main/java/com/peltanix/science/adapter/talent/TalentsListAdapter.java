@@ -96,9 +96,9 @@ public class TalentsListAdapter extends BannerAdapter<TalentsListBean.DataBean, 
                 Holder viewHolder = (Holder) holder;
 
                 // The personal-info header and its click targets are bound only when both avatar
-                // and name are non-null; otherwise a recycled holder keeps the previous row's
-                // header.
+                // and name are non-null; otherwise the header is hidden.
                 if (null != item.getAvatar() && null != item.getRealName()) {
+                    viewHolder.plView.setVisibility(View.VISIBLE);
                     // Subtitle joins workplace and job title, e.g. "LabA·Professor"; a null part
                     // prints as "null".
                     viewHolder.plView.setInfoIncludingAll(new CommPersonalInfoBean(item.getAvatar(), item.getRealName(), item.getWorkplace() + "·" + item.getJobTitle(), item.getCertStatus(),0));
@@ -118,6 +118,8 @@ public class TalentsListAdapter extends BannerAdapter<TalentsListBean.DataBean, 
                             }
                         }
                     });
+                } else {
+                    viewHolder.plView.setVisibility(View.GONE);
                 }
                 // Subjects, work list and education list must be non-null here, or size() throws.
                 if (item.getSubjects().size() > 0) {
