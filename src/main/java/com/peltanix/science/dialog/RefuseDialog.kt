@@ -29,6 +29,7 @@ class RefuseDialog(context: Context) : Dialog(context, R.style.MyDialog) {
     init {
         imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         setContentView(R.layout.dialog_refuse)
+        setLayout()
         et = findViewById(R.id.dialog_et)
         et.requestFocus()
         val apply = findViewById<View>(R.id.dialog_apply)
