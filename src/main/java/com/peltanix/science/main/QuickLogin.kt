@@ -100,6 +100,8 @@ object QuickLogin {
         if (currentTime - last > 2000) {
             if (mPhoneNumberAuthHelper == null) {
                 init()
+                accelerateLoginPage()
+                configAuthPage()
             }
 
             // A caller that passes onSuccess always tries the one-key page, even when pre-fetch
@@ -329,6 +331,7 @@ object QuickLogin {
     internal fun quitOneKeyLoginPage() {
         if (mPhoneNumberAuthHelper != null) {
             mPhoneNumberAuthHelper?.quitLoginPage()
+            isChecked = false
             // Clearing the helper means the next toLogin runs init again. preSuccess keeps its old
             // value until the new environment check and pre-fetch report back.
             mPhoneNumberAuthHelper = null
