@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
@@ -107,5 +108,22 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         goesOnToTheMainScreen();
         assertEquals(null, showing());
+    }
+
+    @Test
+    public void aFailedDownloadOfTheUpdateStillGoesOn() {
+        SPUtils.INSTANCE.put("agreement", true);
+        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("version", "2.3.0");
+        v.put("update_type", 2);
+        v.put("msg", "新增学术日历");
+        v.put("package_file", StubServer.shared().baseUrl() + "app/science-2.3.0.apk");
+        StubServer.shared().db.insert("app_versions", v);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        runUntil(() -> showing() instanceof AppUpdateDialog);
+        showing().findViewById(R.id.btn_update).performClick();
+        goesOnToTheMainScreen();
+        assertEquals("", SPUtils.INSTANCE.get("version", ""));
     }
 }

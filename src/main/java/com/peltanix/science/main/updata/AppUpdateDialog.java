@@ -210,6 +210,9 @@ public class AppUpdateDialog extends BaseDialog implements View.OnClickListener 
                     showInstallButton(file);
                 } else {
                     dismiss();
+                    // An empty version goes on without marking this version as ignored.
+                    if (dismissClick != null)
+                        dismissClick.onClick(false, "");
                 }
             }
             // Returning true lets the library go on to install the file.
@@ -220,6 +223,8 @@ public class AppUpdateDialog extends BaseDialog implements View.OnClickListener 
         public void onError(Throwable throwable) {
             if (isShowing()) {
                 dismiss();
+                if (!mUpdateEntity.isForce() && dismissClick != null)
+                    dismissClick.onClick(false, "");
             }
         }
     };
