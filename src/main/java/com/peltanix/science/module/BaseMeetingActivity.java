@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -201,7 +202,7 @@ public abstract class BaseMeetingActivity<T extends IBasePresenter> extends RxAp
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(packageInfo.packageName + ".broadcast");
-            registerReceiver(broadcastReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             mIsRegisterReceiver = true;
         } catch (Exception e) {
             Log.e(BASE_TAG, Objects.requireNonNull(e.getMessage()));
