@@ -41,8 +41,8 @@ class ArticleListActivity : BaseActivity<ArticleListModel, LayoutRefreshTitleEmp
             viewModel.newsList(brand_id, page)
         }
         itemDecoration.setOnLoadMoreListener {
-            // The page is advanced before the request, so a failed load-more still leaves the
-            // counter one ahead.
+            // The page is advanced before the request; the observer steps it back if the
+            // request fails.
             page++
             viewModel.newsList(brand_id, page)
         }
@@ -100,6 +100,8 @@ class ArticleListActivity : BaseActivity<ArticleListModel, LayoutRefreshTitleEmp
                 dataBinding.recyclerView.adapter?.notifyDataSetChanged()
 
                 dataBinding.refreshLayout.setNoMoreData(it.noMore)
+            } else if (page > 1) {
+                page--
             }
             // Both indicators are stopped on success and failure alike, otherwise a failed request
             // would leave the spinner running.

@@ -37,8 +37,8 @@ class CommunityCompanyFragment :
     override fun init() {
         dataBinding.refreshLayout.apply {
             setEnableRefresh(false)
-            // The page counter is bumped before the request and never reset here, so a failed load
-            // still skips that page next time.
+            // The page counter is bumped before the request; a failed load steps it back, so the
+            // next load asks for that page again.
             setOnLoadMoreListener {
                 page++
                 viewModel.getList(community_id, page)
@@ -86,6 +86,7 @@ class CommunityCompanyFragment :
         }) {
             // Runs after every response, so the load-more spinner stops on failure as well as
             // success.
+            if (!isSuccess && !isRefresh) page--
             dataBinding.refreshLayout.finishLoadMore()
         }
     }

@@ -41,8 +41,8 @@ class PersonListActivity : BaseActivity<PersonListModel, ActivityPersonListBindi
         dataBinding.refreshLayout.setEnableRefresh(false)
         dataBinding.refreshLayout.setEnableLoadMore(true)
         dataBinding.refreshLayout.setOnLoadMoreListener {
-            // The page is advanced before the request and is not rolled back when the request
-            // fails, so a failed load skips that page.
+            // The page is advanced before the request and is rolled back when the request
+            // fails, so a failed load is asked for again.
             page++
             viewModel.getList(false, page)
         }
@@ -125,7 +125,7 @@ class PersonListActivity : BaseActivity<PersonListModel, ActivityPersonListBindi
                 dataBinding.recyclerView.adapter?.notifyDataSetChanged()
 
                 dataBinding.refreshLayout.setNoMoreData(it.noMore)
-            }
+            } else if (!it.isRefresh) page--
             dataBinding.refreshLayout.finishLoadMore()
         }
     }

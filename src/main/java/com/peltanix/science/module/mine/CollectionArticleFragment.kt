@@ -33,7 +33,7 @@ class CollectionArticleFragment : BaseVmFragment<CollectionArticleModel, LayoutR
         // load more.
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setOnLoadMoreListener {
-            // The page number is bumped before the request, and it is not rolled back if the
+            // The page number is bumped before the request, and it is rolled back if the
             // request fails.
             page++
             viewModel.getFavoritesList(page)
@@ -72,7 +72,7 @@ class CollectionArticleFragment : BaseVmFragment<CollectionArticleModel, LayoutR
                 dataBinding.recyclerView.adapter?.notifyDataSetChanged()
                 dataBinding.refreshLayout.setNoMoreData(pair.noMore)
 
-            }
+            } else if (!pair.isRefresh) page--
             if (list.isEmpty()) {
                 dataBinding.empty.visibility = View.VISIBLE
                 // With nothing to show, load more is turned off so the empty view cannot trigger

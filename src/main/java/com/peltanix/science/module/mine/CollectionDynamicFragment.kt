@@ -21,7 +21,7 @@ class CollectionDynamicFragment : BaseVmFragment<CollectionDynamicModel, LayoutR
         // footer.
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setOnLoadMoreListener {
-            // The page number is bumped before the request, and it is not rolled back if the
+            // The page number is bumped before the request, and it is rolled back if the
             // request fails.
             page++
             viewModel.getFavoritesList(page)
@@ -41,7 +41,7 @@ class CollectionDynamicFragment : BaseVmFragment<CollectionDynamicModel, LayoutR
                 dataBinding.recyclerView.adapter?.notifyDataSetChanged()
                 dataBinding.refreshLayout.setNoMoreData(pair.noMore)
 
-            }
+            } else if (!pair.isRefresh) page--
             if (list.isEmpty()) {
                 dataBinding.empty.visibility = View.VISIBLE
                 // An empty list turns load more off for good, since no code path here enables it

@@ -33,8 +33,8 @@ class CollectionLiveFragment : BaseVmFragment<CollectionLiveModel, LayoutRefresh
         dataBinding.refreshLayout.run {
             setEnableRefresh(false)
             setOnLoadMoreListener {
-                // The page is bumped before the request and is not rolled back when that request
-                // fails, so a retry asks for the next page.
+                // The page is bumped before the request and is rolled back when that request
+                // fails, so a retry asks for the same page.
                 page++
                 viewModel.getFavoritesList(page)
             }
@@ -70,7 +70,7 @@ class CollectionLiveFragment : BaseVmFragment<CollectionLiveModel, LayoutRefresh
                     dataBinding.refreshLayout.run {
                         setNoMoreData(it.noMore)
                     }
-                }
+                } else if (!it.isRefresh) page--
                 // This runs on failures too, so a failed first load still shows the empty view.
                 // Once empty, load-more stays off for this view.
                 if (list.isEmpty()) {

@@ -32,7 +32,7 @@ class CollectionPaperFragment : BaseVmFragment<CollectionPaperModel, LayoutRefre
         dataBinding.refreshLayout.run {
             setEnableRefresh(false)
             setOnLoadMoreListener {
-                // The page counter advances before the request and stays advanced if the request
+                // The page counter advances before the request and steps back if the request
                 // fails.
                 page++
                 viewModel.getFavoritesList(page)
@@ -66,7 +66,7 @@ class CollectionPaperFragment : BaseVmFragment<CollectionPaperModel, LayoutRefre
                     dataBinding.refreshLayout.run {
                         setNoMoreData(it.noMore)
                     }
-                }
+                } else if (!it.isRefresh) page--
                 // This check also runs after a failed result, so an empty list shows the
                 // placeholder and turns off load-more.
                 if (list.isEmpty()) {

@@ -32,8 +32,8 @@ class CollectionPersonFragment : BaseVmFragment<CollectionPersonModel, LayoutRef
         dataBinding.refreshLayout.apply {
             setEnableRefresh(false)
             setOnLoadMoreListener {
-                // The page is advanced before the request and never rolled back, so a failed load
-                // skips that page on the next attempt.
+                // The page is advanced before the request and rolled back if it fails, so a failed
+                // load is asked for again on the next attempt.
                 page++
                 viewModel.getFavoritesList(page)
             }
@@ -147,7 +147,7 @@ class CollectionPersonFragment : BaseVmFragment<CollectionPersonModel, LayoutRef
                 list.addAll(it.listData)
                 dataBinding.recyclerView.adapter?.notifyDataSetChanged()
                 dataBinding.refreshLayout.setNoMoreData(it.noMore)
-            }
+            } else if (!it.isRefresh) page--
             // This runs even when the request failed, so an empty list shows the empty view and
             // turns off load more after an error too.
             if (list.isEmpty()) {

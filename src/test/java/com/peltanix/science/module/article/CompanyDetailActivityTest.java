@@ -1,6 +1,7 @@
 package com.peltanix.science.module.article;
 
 import static com.peltanix.science.module.article.K3Testing.loadMore;
+import static com.peltanix.science.module.article.K3Testing.run;
 import static com.peltanix.science.module.article.K3Testing.server;
 import static com.peltanix.science.module.article.K3Testing.signIn;
 import static com.peltanix.science.module.article.K3Testing.start;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 /** A company's page: its details, a preview of its news whose "more" opens the paged news list. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,19 @@ public class CompanyDetailActivityTest {
         LayoutRefreshTitleEmptyBinding rows = list.getDataBinding();
         until(() -> rows.recyclerView.getAdapter() != null && rows.recyclerView.getAdapter().getItemCount() == 10);
         assertNotNull(withText(rows.recyclerView, "大模型推动科研范式变革"));
+        loadMore(rows.refreshLayout);
+        until(() -> rows.recyclerView.getAdapter().getItemCount() == 16);
+    }
+
+    @Test
+    public void aNewsPageThatFailedToLoadComesOnTheNextTry() {
+        LayoutRefreshTitleEmptyBinding rows = start(ArticleListActivity.class, 5, 0).getDataBinding();
+        until(() -> rows.recyclerView.getAdapter() != null && rows.recyclerView.getAdapter().getItemCount() == 10);
+        Map<String, Object> company = server().db.byId("brands", 5);
+        server().db.table("brands").remove(company);
+        loadMore(rows.refreshLayout);
+        run(300);
+        server().db.table("brands").add(company);
         loadMore(rows.refreshLayout);
         until(() -> rows.recyclerView.getAdapter().getItemCount() == 16);
     }

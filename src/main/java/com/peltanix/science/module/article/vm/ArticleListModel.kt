@@ -35,6 +35,7 @@ class ArticleListModel : BaseModel() {
                     override fun onError(code: Int, msg: String?) {
                         Logger.e("brand_relationNews error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
+                        news.value = ListData(isSuccess = false, isRefresh = page == 1)
                         if (showLoading) loadState.value = LOAD_COMPLETE
                     }
 
