@@ -130,11 +130,12 @@ class ArticleActivity : BaseActivity<ArticleDetailModel, ActivityDynamicDetailBi
 
       // An empty comment list gives the header's comment container a minimum height of the screen
       // minus the title bar and 60 px. This lets the comment area fill the view. With comments,
-      // the height goes back to wrap content.
+      // the minimum height is cleared and the height goes back to wrap content.
       if (comment_empty?.visibility == View.VISIBLE) {
         (comment_empty?.parent as View).minimumHeight = screenHeight - titleHeight - px(60F)
       } else {
         (comment_empty?.parent as View).apply {
+          minimumHeight = 0
           layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
           requestLayout()
         }

@@ -258,6 +258,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailModel, ActivityDynamicDe
                         App.screenHeight - App.titleHeight - App.px(60f)
 
                 } else {
+                    (comment_empty?.parent as View).minimumHeight = 0
                     (comment_empty?.parent as View).layoutParams.height =
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     (comment_empty?.parent as View).requestLayout()

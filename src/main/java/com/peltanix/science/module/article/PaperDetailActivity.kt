@@ -233,6 +233,7 @@ class PaperDetailActivity : BaseActivity<PaperDetailModel, ActivityDynamicDetail
             (comment_empty?.parent as View).apply {
                 if (empty) minimumHeight = App.screenHeight - App.titleHeight - App.px(60f)
                 else {
+                    minimumHeight = 0
                     this.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     requestLayout()
                 }
