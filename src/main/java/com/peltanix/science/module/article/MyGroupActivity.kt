@@ -83,8 +83,9 @@ class MyGroupActivity : BaseActivity<MyGroupModel, ActivityMyGroupBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Calls with the view model's default page argument, while page here keeps its last
-        // load-more value.
+        // Calls with the view model's default page argument, so page here is reset to the first
+        // page to match.
+        page = 1
         viewModel.getMyCommunityList()
     }
 
