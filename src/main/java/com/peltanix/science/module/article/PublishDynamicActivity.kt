@@ -431,7 +431,7 @@ class PublishDynamicActivity : BaseActivity<PublishDynamicModel, ActivityPublish
                 // The page title is used, or the URL itself when the page has no title.
                 var title: String? = doc.title()
                 var imgStr: String? = null
-                val elements = doc.select("[\\.(png|jpe?g|gif)]")
+                val elements = doc.select("img[src~=(?i)\\.(png|jpe?g|gif)]")
                 val size = elements.size
                 if (size > 0) {
                     // The first matched element's src is used as the preview image, if any.
