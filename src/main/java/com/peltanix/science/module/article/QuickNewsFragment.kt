@@ -92,10 +92,9 @@ class QuickNewsFragment : BaseVmFragment<QuickNewsModel, FragmentQuickNewsBindin
                 viewModel.newsList(page)
             }
             setOnLoadMoreListener {
-                // The page is incremented before the request and is not rolled back if the request
-                // fails.
-                page++
-                viewModel.newsList(page)
+                // The next page is requested; the page counter only advances once that page
+                // arrives successfully.
+                viewModel.newsList(page + 1)
             }
         }
         dataBinding.recyclerView.run {
@@ -133,7 +132,7 @@ class QuickNewsFragment : BaseVmFragment<QuickNewsModel, FragmentQuickNewsBindin
             if (it.isSuccess) {
                 // A refresh replaces the list while load more appends, so page 1 never stacks on
                 // top of older pages.
-                if (it.isRefresh) list.clear()
+                if (it.isRefresh) list.clear() else page++
                 list.addAll(it.listData)
                 dataBinding.recyclerView.adapter?.notifyDataSetChanged()
                 dataBinding.refreshLayout.setNoMoreData(it.noMore)
