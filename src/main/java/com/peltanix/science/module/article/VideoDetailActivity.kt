@@ -216,6 +216,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailModel, ActivityDynamicDetail
                 }
             } else {
                 (comment_empty?.parent as View).apply {
+                    minimumHeight = 0
                     this.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     requestLayout()
                 }
