@@ -62,8 +62,8 @@ class VideoNewsFragment : BaseVmFragment<VideoNewsModel, LayoutRefreshWithEmptyB
                 viewModel.getList(page)
             }
             setOnLoadMoreListener {
-                // If a load-more request fails, page stays raised, so the next load-more skips
-                // that page.
+                // If a load-more request fails, the observer moves page back down, so the next
+                // load-more asks for that page again.
                 page++
                 viewModel.getList(page)
             }
@@ -92,6 +92,8 @@ class VideoNewsFragment : BaseVmFragment<VideoNewsModel, LayoutRefreshWithEmptyB
                 list.addAll(it.listData)
                 dataBinding.recyclerView.adapter?.notifyDataSetChanged()
                 dataBinding.refreshLayout.setNoMoreData(it.noMore)
+            } else if (!it.isRefresh && page > 1) {
+                page--
             }
             // A count of 3 writes loadState 3 to the activity-scoped ScienceNewsModel, the same
             // model that load() sets to 0, so the activity can track this fragment's loading.
