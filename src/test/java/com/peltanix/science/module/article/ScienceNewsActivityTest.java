@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -105,5 +106,20 @@ public class ScienceNewsActivityTest {
         until(() -> server().db.table("user_labels").isEmpty() && withText(user, "量子科技") == null);
         assertEquals(5, user.getChildCount());
         assertNotNull(withText(editor.findViewById(R.id.other_view), "量子科技"));
+    }
+
+    @Test
+    public void draggingATabAboveTheGridKeepsTheEditorOpen() {
+        ScienceNewsActivity hub = open();
+        hub.getDataBinding().more.performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ViewGroup user = editor.findViewById(R.id.user_view);
+        ((View) withText(user, "生命科学").getParent()).performLongClick();
+        user.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, -500, 0));
+        run(300);
+        user.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, -500, 0));
+        run(300);
+        assertTrue(editor.isShowing());
+        assertEquals(5, user.getChildCount());
     }
 }

@@ -403,6 +403,9 @@ public class DragView extends FrameLayout implements Handler.Callback {
         if (position >= views.length) {
             position = views.length - 1;
         }
+        if (position < 0) {
+            position = 0;
+        }
         animator(position);
     }
 
