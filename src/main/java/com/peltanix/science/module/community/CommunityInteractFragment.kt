@@ -285,16 +285,18 @@ class CommunityInteractFragment : BaseVmFragment<GroupInteractModel, FragmentGro
     }
 
     fun getCamara () {
-        ImagePicker.getCamara(requireActivity(), object : OnResultCallbackListener<LocalMedia> {
-            override fun onResult(result: ArrayList<LocalMedia>) {
-                // An empty camera result does nothing. Otherwise only the first item is uploaded.
-                if (result.isNotEmpty()) viewModel.upload(community_id, result.first())
-            }
+        input {
+            ImagePicker.getCamara(requireActivity(), object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
+                    // An empty camera result does nothing. Otherwise only the first item is uploaded.
+                    if (result.isNotEmpty()) viewModel.upload(community_id, result.first())
+                }
 
-            override fun onCancel() {
+                override fun onCancel() {
 
-            }
-        })
+                }
+            })
+        }
     }
 
 }
