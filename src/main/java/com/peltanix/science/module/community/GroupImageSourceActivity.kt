@@ -65,13 +65,16 @@ class GroupImageSourceActivity : BaseActivity<GroupImageSourceModel, ActivityIma
             finish()
         }
         viewModel.list.observe(this, Observer {
-            // Failed replies are dropped without calling finishLoadMore, so the load-more
-            // indicator is not stopped.
+            // Failed replies stop the load-more indicator and step the page number back so the
+            // same page is requested again.
             if (it.isSuccess) {
                 list.addAll(it.listData)
                 dataBinding.refreshLayout.setNoMoreData(it.noMore)
                 dataBinding.refreshLayout.finishLoadMore()
                 dataBinding.recyclerView.adapter?.notifyDataSetChanged()
+            } else {
+                if (page > 1) page--
+                dataBinding.refreshLayout.finishLoadMore()
             }
         })
     }
