@@ -171,7 +171,7 @@ class GroupManagerActivity : BaseActivity<GroupManagerModel, ActivityGroupManage
                     // Loaded pages go before the last two entries, so the invite (-1) and remove
                     // (-2) tiles always stay at the end. With 10 members plus the two tiles, the
                     // insert index is 12 - 2 = 10.
-                    list.addAll(list.size - 2, it.listData)
+                    list.addAll(maxOf(list.size - 2, 0), it.listData)
                 }
                 if (it.noMore) {
                     dataBinding.more.visibility = View.GONE
@@ -262,6 +262,7 @@ class GroupManagerActivity : BaseActivity<GroupManagerModel, ActivityGroupManage
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 102 && resultCode == RESULT_OK){
+            page = 1
             viewModel.getMemberList(community_id)
             setResult(RESULT_OK)
             return
