@@ -216,6 +216,9 @@ class GroupMemberActivity : BaseActivity<GroupManagerModel, ActivityPersonListBi
                     dataBinding.refreshLayout.finishLoadMore()
                     dataBinding.recyclerView.adapter?.notifyDataSetChanged()
                 }
+            } else {
+                if (!data.isRefresh) page--
+                dataBinding.refreshLayout.finishLoadMore(false)
             }
         }
 

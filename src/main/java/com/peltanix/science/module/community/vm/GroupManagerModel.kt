@@ -121,6 +121,7 @@ class GroupManagerModel : BaseModel() {
                 override fun onError(code: Int, msg: String?) {
                     Logger.e("community_getMemberList error, code: $code, message: $msg")
                     myToast("code: $code, message: $msg")
+                    personList.value = ListData(false, isRefresh = page == 1)
                     if (showLoading) loadState.value = LOAD_COMPLETE
                 }
             })
