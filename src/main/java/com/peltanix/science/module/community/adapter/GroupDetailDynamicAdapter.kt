@@ -60,7 +60,7 @@ class GroupDetailDynamicAdapter(var context: Context, var mList: ArrayList<BaseD
     fun addBanner(banner: BaseDynamic) {
         if (mList.size > 5) {
             mList.add(5, banner)
-            notifyItemInserted(5)
+            notifyItemInserted(5 + headerCount)
         } else {
             mList.add(banner)
             notifyDataSetChanged()
