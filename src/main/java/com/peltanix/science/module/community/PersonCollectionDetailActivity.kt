@@ -87,7 +87,7 @@ class PersonCollectionDetailActivity :
         }
         dataBinding.refreshLayout.setEnableRefresh(false)
         dataBinding.refreshLayout.setOnLoadMoreListener {
-            // The page number is raised before the request, and nothing here lowers it again if
+            // The page number is raised before the request, and the observer lowers it again if
             // the request fails.
             page++
             viewModel.getPersonageCollectionMemberList(id, page)
@@ -163,7 +163,7 @@ class PersonCollectionDetailActivity :
                 dataBinding.refreshLayout.setNoMoreData(it.noMore)
                 person.addAll(it.listData)
                 adapter20.notifyDataSetChanged()
-            }
+            } else if (!it.isRefresh) page--
             // Called on failure too, so the load-more footer always stops.
             dataBinding.refreshLayout.finishLoadMore()
         }

@@ -43,13 +43,14 @@ class PersonCollectionDetailModel : BaseModel() {
     }
 
     fun getPersonageCollectionMemberList(id: Int, page: Int = 1) {
-        // Only id is sent, so page affects how the result is labeled (refresh flag and end check)
-        // but not which members are returned.
-        NetUtil.getRx(NetUri.personage_getPersonageCollectionMemberList, mapOf("id" to id), object : TypeToken<BaseListBean<Personage>>() {})
+        // Both id and page are sent, so page selects which members are returned and also labels
+        // the result (refresh flag and end check).
+        NetUtil.getRx(NetUri.personage_getPersonageCollectionMemberList, mapOf("id" to id, "page" to page), object : TypeToken<BaseListBean<Personage>>() {})
                 .subscribe(object : NetObserver<BaseListBean<Personage>>() {
                     override fun onError(code: Int, msg: String?) {
                         Logger.e("personage_getPersonageCollectionMemberList error, code: $code, message: $msg")
                         myToast("code: $code, message: $msg")
+                        personList.value = ListData(false, isRefresh = page == 1)
                     }
 
                     override fun onNext(data: BaseListBean<Personage>) {
