@@ -127,7 +127,6 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                     viewModel.getList(loading,page)
                 }
                 setOnRefreshListener {
-                    page=1
                     load()
                 }
             }
@@ -147,6 +146,13 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
                             dataBinding.refreshLayout.finishLoadMore()
                         }
                         dataBinding.refreshLayout.setNoMoreData(noMore)
+                    }else{
+                        if(isRefresh){
+                            dataBinding.refreshLayout.finishRefresh()
+                        }else{
+                            page--
+                            dataBinding.refreshLayout.finishLoadMore()
+                        }
                     }
                 }
             })
@@ -347,6 +353,7 @@ class HomeFragment : BaseVmFragment<HomeModel,FragmentHomeBinding>() {
             // Reloads within 2000 ms of the last accepted one are dropped, but the scroll to the
             // top above has already run; last moves only when a reload goes through.
             if(it-last<2000L){
+                dataBinding.refreshLayout.finishRefresh()
                 return
             }
             last=it
