@@ -111,7 +111,7 @@ class CreateHomepageDetailActivity : BaseActivity<HomepageDetailModel, ActivityI
                     // the text still equals that unit's name, so a field edited after picking is
                     // sent by name alone.
                     bean.title?.tag?.let(fun(v) {
-                        if (v is UnitBean && v.name == work.unit_name) {
+                        if (v is UnitBean && getNoZeroWidthSpace(v.name).trim() == work.unit_name) {
                             work.unit_id = v.unit_id
                             work.unit_type = v.unit_type
                         }
@@ -133,7 +133,7 @@ class CreateHomepageDetailActivity : BaseActivity<HomepageDetailModel, ActivityI
                     // Same rule as work rows: the picked school id applies only while the typed
                     // name still matches it, else university_id stays 0.
                     bean.title?.tag?.let(fun(v) {
-                        if (v is UnitBean && v.name == education.name) {
+                        if (v is UnitBean && getNoZeroWidthSpace(v.name).trim() == education.name) {
                             education.university_id = v.unit_id
                         }
                     })

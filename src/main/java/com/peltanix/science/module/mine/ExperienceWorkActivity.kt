@@ -98,7 +98,7 @@ class ExperienceWorkActivity : BaseActivity<ExperienceWorkModel, ActivityExperie
                     // is ignored, leaving unit_id and unit_type unset.
                     viewBean.title?.tag.let { tag ->
                         if (tag is UnitBean) {
-                            if (tag.name == work.unit_name) {
+                            if (tag.name.getNoZeroWidthSpace() == work.unit_name.getNoZeroWidthSpace()) {
                                 work.unit_id = tag.unit_id
                                 work.unit_type = tag.unit_type
                             }
