@@ -110,7 +110,7 @@ class ExperienceEducationActivity : BaseActivity<ExperienceEducationModel, Activ
                     }
                     // The school id is kept only while the field text still equals the chosen
                     // suggestion's name; after any edit the entry is sent with university_id 0.
-                    if (bean.title?.tag is UnitBean && (bean.title?.tag as UnitBean).name == e.name)
+                    if (bean.title?.tag is UnitBean && (bean.title?.tag as UnitBean).name.noZeroWidthSpace == bean.title?.text.toString().noZeroWidthSpace)
                         e.university_id = (bean.title?.tag as UnitBean).unit_id
                     e.degree_name = bean.degree?.text.toString()
                     e.degree = bean.degreeId
