@@ -85,6 +85,7 @@ class MessageActivity : BaseActivity<MessageModel, ActivityFollowListBinding>() 
                 dataBinding.refreshLayout.setNoMoreData(data.noMore)
             }
             dataBinding.refreshLayout.finishLoadMore()
+            dataBinding.refreshLayout.finishRefresh()
 
             // The image shows only after a refresh that left the list empty and counted nothing,
             // so a failed or empty load-more never replaces rows already shown.
