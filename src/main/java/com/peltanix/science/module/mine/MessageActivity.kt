@@ -46,7 +46,7 @@ class MessageActivity : BaseActivity<MessageModel, ActivityFollowListBinding>() 
     override fun init() {
         dataBinding.title.setTitle("消息")
         dataBinding.refreshLayout.apply {
-            // page is raised before the request, so a failed load-more still leaves it advanced.
+            // page is raised before the request and stepped back if the load-more fails.
             setOnLoadMoreListener { viewModel.getList(false, ++page) }
             // Clearing sysMsg and hasAdd before both requests lets whichever response arrives
             // first rebuild the state on its own.
@@ -83,6 +83,8 @@ class MessageActivity : BaseActivity<MessageModel, ActivityFollowListBinding>() 
                 list.addAll(data.listData)
 
                 dataBinding.refreshLayout.setNoMoreData(data.noMore)
+            } else if (!data.isRefresh) {
+                page--
             }
             dataBinding.refreshLayout.finishLoadMore()
             dataBinding.refreshLayout.finishRefresh()

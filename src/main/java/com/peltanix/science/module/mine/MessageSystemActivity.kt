@@ -54,7 +54,7 @@ class MessageSystemActivity : BaseActivity<MessageSystemModel, ActivityFollowLis
     override fun init() {
         dataBinding.title.setTitle("系统通知")
         dataBinding.refreshLayout.apply {
-            // page is raised before the request, so a failed load-more still leaves it advanced.
+            // page is raised before the request and stepped back if the load-more fails.
             setOnLoadMoreListener { viewModel.getList(false, ++page) }
             setOnRefreshListener {
                 page = 1
@@ -75,6 +75,8 @@ class MessageSystemActivity : BaseActivity<MessageSystemModel, ActivityFollowLis
                 list.addAll(data.listData)
                 mAdapter.notifyDataSetChanged()
                 dataBinding.refreshLayout.setNoMoreData(data.noMore)
+            } else if (!data.isRefresh) {
+                page--
             }
             dataBinding.refreshLayout.finishLoadMore()
             // Both finish calls run even on failure, so the refresh and load-more spinners never
