@@ -31,8 +31,8 @@ class MyGroupFragment : BaseVmFragment<MyGroupModel, LayoutRefreshWithEmptyBindi
         dataBinding.refreshLayout.apply {
             setEnableRefresh(false)
             setOnLoadMoreListener {
-                // The page counter goes up before the request and is never rolled back, so a
-                // failed load skips that page on the next scroll.
+                // The page counter goes up before the request and is rolled back when that load
+                // fails, so the next scroll asks for the same page again.
                 page += 1
                 viewModel.getCommunityList(type, page)
             }
@@ -55,6 +55,8 @@ class MyGroupFragment : BaseVmFragment<MyGroupModel, LayoutRefreshWithEmptyBindi
                     list.addAll(listData)
                     dataBinding.recyclerView.adapter?.notifyDataSetChanged()
                     dataBinding.refreshLayout.setNoMoreData(noMore)
+                } else if (!isRefresh) {
+                    page -= 1
                 }
                 // An empty list turns off load more and is never turned back on here, because this
                 // screen has no refresh.
