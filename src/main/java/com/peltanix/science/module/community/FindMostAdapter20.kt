@@ -89,7 +89,7 @@ class FindMostAdapter20(
             // a zero id from matching. With no signed-in user, visibility is left as it was.
             if (personUser != null) {
                 fv.visibility =
-                    if (data.personage_id > 0 && (data.personage_id == personUser.id || data.personage_id == personUser.personage_id)) View.GONE
+                    if (data.personage_id > 0 && data.personage_id == personUser.personage_id) View.GONE
                     else View.VISIBLE
             }
 

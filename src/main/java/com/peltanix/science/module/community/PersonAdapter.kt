@@ -46,7 +46,7 @@ class PersonAdapter(private val activity: PersonCollectionDetailActivity, data: 
             // Hides the follow button on the signed-in user's own entry. The check for an id above
             // 0 stops a 0 id from matching an unset user field. With no user, the visibility set
             // earlier is kept.
-            if (data.personage_id > 0 && (data.personage_id == id || data.personage_id == personage_id)) followView.visibility = View.GONE
+            if (data.personage_id > 0 && data.personage_id == personage_id) followView.visibility = View.GONE
             else followView.visibility = View.VISIBLE
         }
         if (followView.visibility == View.VISIBLE) {

@@ -432,9 +432,9 @@ class PersonDetailActivity : BaseActivity<PersonDetailModel, ActivityPersonDetai
 
         //当前用户资料变化时刷新头部信息
         App.appViewModel.user.observe(this) {
-            // The user id or the linked personage id may match the page's id; either means this is
-            // the viewer's own page, so header fields follow live profile edits.
-            if(it != null && (it.id == personage_id || it.personage_id == personage_id)){
+            // The linked personage id matching the page's id means this is the viewer's own page,
+            // so header fields follow live profile edits.
+            if(it != null && it.personage_id == personage_id){
                 dataBinding.name.text = it.nick_name
                 val pos = getStr(it.unit_name, it.post)
                 if (pos.isEmpty()) {

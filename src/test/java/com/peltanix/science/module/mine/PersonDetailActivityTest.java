@@ -74,6 +74,22 @@ public class PersonDetailActivityTest {
     }
 
     @Test
+    public void aScholarWhoseIdIsTheViewersUserIdKeepsTheirOwnHeader() {
+        Map<String, Object> me = owner("13955550005", "林一", 5);
+        signIn("13955550005");
+        db().insert("personages", row("id", me.get("id"), "name", "周二", "unit_name", "北京大学", "post", "教授"));
+        ActivityPersonDetailBinding ui = open(((Number) me.get("id")).longValue(), false).getDataBinding();
+        Idle.until(() -> "周二".contentEquals(ui.name.getText()));
+        boolean[] done = {false};
+        UserManager.INSTANCE.getUserInfo(ok -> {
+            done[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        Idle.until(() -> done[0]);
+        assertEquals("周二", ui.name.getText().toString());
+    }
+
+    @Test
     public void claimsASeededScholarWithAnUploadedProof() throws Exception {
         Map<String, Object> me = signIn("13955550001");
         PersonDetailActivity a = open(3, true);
