@@ -55,11 +55,10 @@ class PersonDynamicFragment : BaseVmFragment<PersonDynamicModel, LayoutRefreshWi
 
         dataBinding.refreshLayout.run {
             setEnableRefresh(false)
-            // The page is raised before the request, so a failed load still advances it; load()
-            // resets it to 1.
+            // The next page is requested and the counter is raised only once that page arrives;
+            // load() resets it to 1.
             setOnLoadMoreListener {
-                ++page
-                viewModel.getList(personage_id, page)
+                viewModel.getList(personage_id, page + 1)
             }
         }
         val lp = dataBinding.empty.layoutParams as ViewGroup.MarginLayoutParams
@@ -303,6 +302,9 @@ class PersonDynamicFragment : BaseVmFragment<PersonDynamicModel, LayoutRefreshWi
                         dataBinding.empty.visibility = View.GONE
                         dataBinding.refreshLayout.visibility = View.VISIBLE
                     }
+                }
+                if (!it.isRefresh) {
+                    ++page
                 }
                 list.addAll(it.listData)
                 dataBinding.refreshLayout.setNoMoreData(it.noMore)
