@@ -240,9 +240,9 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
             _activityViewModel[PersonDetailModel::class.java] = ViewModelProvider(requireActivity())[PersonDetailModel::class.java]
         }
         val personModel = _activityViewModel[PersonDetailModel::class.java] as PersonDetailModel
-        // Observed with the activity as owner, because the data lives in the activity-scoped
-        // PersonDetailModel shared with the host.
-        personModel.person.observe(requireActivity()) {
+        // The data lives in the activity-scoped PersonDetailModel shared with the host, and is
+        // observed with this fragment as owner.
+        personModel.person.observe(this) {
             //移除旧的，防止数据刷新再现
             if (dataBinding.body.childCount > start) {
                 // Views below index start belong to this person's profile and are rebuilt on every
@@ -338,6 +338,9 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
 
         viewModel.community.observe(this) {
             if (it.isNullOrEmpty()) {
+                if (page > 1) {
+                    refreshLayout?.onRefreshComplete()
+                }
                 setEmpty()
             } else {
                 if (community.isEmpty()) {
