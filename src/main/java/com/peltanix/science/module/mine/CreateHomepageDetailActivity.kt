@@ -610,11 +610,11 @@ class CreateHomepageDetailActivity : BaseActivity<HomepageDetailModel, ActivityI
 
         adapter1 = BottomSelectAdapter(area)
         wheelView1.adapter = adapter1
-        // Assumes the first country has at least one child and that child has at least one child;
-        // initial wheels are filled from those.
-        adapter2 = BottomSelectAdapter((adapter1?.get(0) as IdNameChild).child)
+        // Initial wheels are filled from the first country and its first child; an empty child list
+        // gets the single blank entry.
+        adapter2 = BottomSelectAdapter((adapter1?.get(0) as IdNameChild).child.let { if (it.isNullOrEmpty()) emptyList else it })
         wheelView2.adapter = adapter2
-        adapter3 = BottomSelectAdapter((adapter2?.get(0) as IdNameChild).child)
+        adapter3 = BottomSelectAdapter((adapter2?.get(0) as IdNameChild).child.let { if (it.isNullOrEmpty()) emptyList else it })
         wheelView3.adapter = adapter3
         wheelView1.setOnItemSelectedListener { v ->
             wheelView2.adapter = if ((adapter1?.get(v) as? IdNameChild)?.child.isNullOrEmpty()) BottomSelectAdapter(emptyList)

@@ -183,11 +183,10 @@ class SelfInfoActivity: BaseActivity<SelfInfoModel, ActivitySelfInfoBinding>() {
             adapter1 = BottomSelectAdapter(data)
             leftWheel.adapter = adapter1
             // The initial centre and right wheels follow the first entry of each level, so data
-            // must be non-empty and its first entry's child list must be non-empty too, or get(0)
-            // fails.
-            adapter2 = BottomSelectAdapter((adapter1?.get(0) as IdNameChild).child)
+            // must be non-empty, or get(0) fails; an empty child list gets the single blank entry.
+            adapter2 = BottomSelectAdapter((adapter1?.get(0) as IdNameChild).child.let { if (it.isNullOrEmpty()) emptyList else it })
             centerWheel.adapter = adapter2
-            adapter3 = BottomSelectAdapter((adapter2?.get(0) as IdNameChild).child)
+            adapter3 = BottomSelectAdapter((adapter2?.get(0) as IdNameChild).child.let { if (it.isNullOrEmpty()) emptyList else it })
             rightWheel.adapter = adapter3
             centerWheel.setOnItemSelectedListener {
                 val selected = adapter2?.get(it) as? IdNameChild

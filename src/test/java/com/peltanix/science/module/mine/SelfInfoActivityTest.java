@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -49,6 +50,19 @@ public class SelfInfoActivityTest {
         Idle.until(a::isFinishing);
         assertEquals("林一鸣", home.get("name"));
         assertEquals("海淀区", home.get("city_name"));
+    }
+
+    @Test
+    public void aFirstCountryWithoutProvincesIsPickedAlone() {
+        rows("select_region").add(0, row("id", 3, "name", "新加坡", "child", new ArrayList<>()));
+        SelfInfoActivity b = start(SelfInfoActivity.class, null);
+        EditText area = fields(b.getDataBinding().body, "请选择当前所在地区").get(0);
+        Idle.until(() -> {
+            area.performClick();
+            return dialogShown();
+        });
+        text(b, "确定").performClick();
+        assertEquals("新加坡", area.getText().toString());
     }
 
     @Test
