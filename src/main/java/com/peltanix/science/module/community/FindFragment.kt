@@ -340,7 +340,7 @@ class FindFragment : BaseVmFragment<FindModel, FragmentGroupBinding>() {
                 .observe(this@FindFragment) { data ->
                     if (data.isSuccess) {
                         // The horizontal list's container and spacer are shown only when the first
-                        // page has items; further pages are appended without touching visibility.
+                        // page has items; further pages are appended by the list itself.
                         if (data.isRefresh) {
                             if (data.listData.isEmpty()) {
                                 (hrv?.parent as View).visibility = View.GONE
@@ -355,12 +355,6 @@ class FindFragment : BaseVmFragment<FindModel, FragmentGroupBinding>() {
                                     data.noMore
                                 )
                             }
-                        } else {
-                            hrv?.addData(
-                                TYPE_FIND_PERSON,
-                                data.listData,
-                                data.noMore
-                            )
                         }
                     }
                 }

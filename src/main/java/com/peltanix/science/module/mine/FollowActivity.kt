@@ -69,8 +69,8 @@ class FollowActivity : BaseActivity<FollowModel, ActivityFollowListBinding>() {
         recommendPersonageRv = v.findViewById(R.id.rv)
         v.setBackgroundColor(getResColor(R.color.gray_f7f8fa))
         v.setPadding(0, 0, 0, App.px(14f))
-        // The horizontal list requests its own further pages; the response comes back through
-        // recommendPersonage with isRefresh false.
+        // The horizontal list requests its own further pages and appends the items handed to
+        // its callback.
         recommendPersonageRv?.setOnLoadMore { t, back ->
             viewModel.getRecommendPersonageList(t, back)
         }
@@ -133,10 +133,6 @@ class FollowActivity : BaseActivity<FollowModel, ActivityFollowListBinding>() {
                         dataBinding.recyclerView.scrollToPosition(0)
                         recommendPersonageRv?.setData(TYPE_FIND_PERSON, it.listData, it.noMore)
                     }
-                } else {
-                    // Later pages of recommendations append inside the horizontal list, leaving
-                    // the header in place.
-                    recommendPersonageRv?.addData(TYPE_FIND_PERSON, it.listData, it.noMore)
                 }
             }
         })

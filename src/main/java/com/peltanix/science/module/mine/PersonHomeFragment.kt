@@ -130,8 +130,7 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
         View.inflate(requireContext(), R.layout.item_dynamic_find_person1, null).apply {
             recommendPersonageRv = findViewById(R.id.rv)
             // Paging requests from the horizontal list go to the view model together with the
-            // callback the list provides. Results come back through the recommendPersonage
-            // observer.
+            // callback the list provides, which receives the results.
             recommendPersonageRv?.setOnLoadMore { index, callback ->
                 viewModel.getRecommendPersonageList(
                     index,
@@ -412,8 +411,8 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
         }
         viewModel.recommendPersonage.observe(this) {
             if (it.isSuccess) {
-                // A refresh adds the view and replaces its data. Later pages only append through
-                // addData.
+                // A refresh adds the view and replaces its data. Later pages are appended by the
+                // horizontal list from its load-more callback.
                 if (it.isRefresh) {
                     if (it.listData.isNotEmpty()) {
                         // Index 0 puts recommendations above everything. start is bumped so the
@@ -422,8 +421,6 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
                         start++
                         recommendPersonageRv?.setData(TYPE_FIND_PERSON, it.listData, it.noMore)
                     }
-                } else {
-                    recommendPersonageRv?.addData(TYPE_FIND_PERSON, it.listData, it.noMore)
                 }
             }
             setEmpty()

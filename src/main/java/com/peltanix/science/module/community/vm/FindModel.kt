@@ -56,9 +56,8 @@ class FindModel:BaseModel() {
                     // and page 3, 25 <= 10*3, so isEnd is true. This assumes the server honors
                     // page_size 10.
                     recommendPersonage.value = ListData( isSuccess= true, isRefresh = page == 1,noMore = data.total <= PAGE_COUNT_10 * page, listData = data.items!!)
-                    // onResult receives null even on success; the page items are delivered only
-                    // through recommendPersonage.
-                    onResult?.invoke(page,null)
+                    // onResult receives the page items, which the horizontal list appends.
+                    onResult?.invoke(page,data.items)
                 }
             })
     }

@@ -98,7 +98,7 @@ class FollowModel : BaseModel() {
                         noMore = data.total <= PAGE_COUNT_10 * page,
                         listData = data.items!!
                     )
-                    onResult?.invoke(page, null)
+                    onResult?.invoke(page, data.items)
                 }
             })
     }

@@ -75,9 +75,8 @@ class PersonDetailFragmentModel : BaseModel() {
                         noMore = data.total <= PAGE_COUNT_10 * page,
                         listData = data.items!!
                 )
-                // The callback always receives null as its list, even on success, so callers get
-                // only the page number and must read the list from recommendPersonage.
-                onResult?.invoke(page, null)
+                // The callback receives the page items, which the horizontal list appends.
+                onResult?.invoke(page, data.items)
             }
         })
     }
