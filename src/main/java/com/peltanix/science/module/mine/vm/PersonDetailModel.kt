@@ -182,13 +182,14 @@ class PersonDetailModel : BaseModel() {
                     loadState.value = LOAD_COMPLETE
                 }
 
-                // loadState is not reset to LOAD_COMPLETE on success, so the loading state started
-                // in onSubscribe stays at LOAD_START after a successful claim.
+                // loadState is also reset to LOAD_COMPLETE on success, ending the loading state
+                // started in onSubscribe after a successful claim.
                 override fun onNext(data: Any) {
                     // The uploaded material URL is published on success, not the server response,
                     // which is parsed only as Any.
                     claim.value = audit_material
                     myToast("提交成功")
+                    loadState.value = LOAD_COMPLETE
                 }
             })
     }
