@@ -190,6 +190,7 @@ class SearchCompanyFragment : SearchBaseFragment<CompanyModel, FragmentSearchPer
     var search = ""
     private var defPage = 1
     override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
         search = args?.getString(INTENT_DATA) ?: ""
     }
 
