@@ -47,7 +47,7 @@ class SearchDetailActivity : BaseActivity<SearchModel, ActivitySearchDetailBindi
             }
         }
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment)
+            .replace(R.id.container, fragment)
             .commit()
 
         // The hint embeds the raw id, so a null id shows as "null" in the hint text.

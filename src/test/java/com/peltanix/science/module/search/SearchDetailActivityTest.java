@@ -46,6 +46,17 @@ public class SearchDetailActivityTest {
     }
 
     @Test
+    public void aRecreatedHubHoldsOneResultList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailActivity.class)
+                .putExtra(SystemConstantsKt.getINTENT_ID(), "论文")
+                .putExtra(SystemConstantsKt.getINTENT_DATA(), "量子");
+        SearchDetailActivity activity = Robolectric.buildActivity(SearchDetailActivity.class, intent).setup().recreate().get();
+        RecyclerView result = activity.findViewById(R.id.recyclerResult);
+        Idle.until(() -> result.getAdapter() != null && result.getAdapter().getItemCount() > 0);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.container).count());
+    }
+
+    @Test
     public void aQueryWithoutResultsListsNothingButIsCounted() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailActivity.class)
                 .putExtra(SystemConstantsKt.getINTENT_ID(), "论文")
