@@ -200,6 +200,7 @@ class SearchDynamicFragment :
      * string and load shows no result section.
      */
     override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
         search = args?.getString(INTENT_DATA) ?: ""
     }
 
