@@ -184,11 +184,11 @@ class SearchLiveFragment: SearchBaseFragment<LiveModel, FragmentSearchPersonBind
     }
 
     /**
-     * Replaces the base implementation without calling super, so the Bundle is never stored as the
-     * fragment's arguments; only the search text is kept. An absent bundle or key leaves search
-     * empty.
+     * Stores the Bundle as the fragment's arguments and keeps the search text. An absent bundle or
+     * key leaves search empty.
      */
     override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
         search = args?.getString(INTENT_DATA) ?: ""
     }
 
