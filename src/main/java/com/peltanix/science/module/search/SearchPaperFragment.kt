@@ -58,6 +58,7 @@ class SearchPaperFragment :
     }
 
     override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
         // A missing bundle or key leaves search empty, which load treats as "no search".
         search = args?.getString(INTENT_DATA) ?: ""
     }
