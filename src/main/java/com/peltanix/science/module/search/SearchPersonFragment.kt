@@ -219,6 +219,7 @@ class SearchPersonFragment : SearchBaseFragment<PersonModel, FragmentSearchPerso
      * and an absent key leaves the term empty.
      */
     override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
         search = args?.getString(INTENT_DATA) ?: ""
     }
 
