@@ -248,10 +248,11 @@ class SearchRecruitFragment : SearchBaseFragment<RecruitModel, FragmentSearchPer
     }
 
     /**
-     * The overridden setter stores only the keyword taken from the INTENT_DATA key; an absent
-     * bundle or key leaves an empty search, which load() treats as "show defaults only".
+     * The overridden setter keeps the bundle and stores the keyword taken from the INTENT_DATA key;
+     * an absent bundle or key leaves an empty search, which load() treats as "show defaults only".
      */
     override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
         search = args?.getString(INTENT_DATA) ?: ""
     }
 
