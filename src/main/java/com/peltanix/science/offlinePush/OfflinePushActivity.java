@@ -112,6 +112,9 @@ public class OfflinePushActivity extends BaseActivity<IBasePresenter> {
      * treated as chat messages carrying "entity".
      */
     private void operateRawValue(String message) {
+        if (message == null) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(message);
             JSONObject data = jsonObject.optJSONObject("data");
@@ -130,20 +133,21 @@ public class OfflinePushActivity extends BaseActivity<IBasePresenter> {
                 }
 
             }else {
-                // No null check here: a payload that has neither "data" nor "entity" throws
-                // NullPointerException, which the JSONException catch does not handle.
+                // A payload that has neither "data" nor "entity" opens no chat.
                 JSONObject entity = jsonObject.optJSONObject("entity");
 
-                ChatInfo chatInfo = new ChatInfo();
-                // Opens a one-to-one chat with the sender, so the group type stays empty.
-                chatInfo.setType(1);
-                chatInfo.setGroupType("");
-                chatInfo.setId(entity.optString("sender"));//设置聊天对方用户 id
-                chatInfo.setChatName(entity.optString("nickname"));//设置聊天对方的昵称
-                Intent intentChat = new Intent(this, GroupChatMessageDetailActivity.class);
+                if (entity != null) {
+                    ChatInfo chatInfo = new ChatInfo();
+                    // Opens a one-to-one chat with the sender, so the group type stays empty.
+                    chatInfo.setType(1);
+                    chatInfo.setGroupType("");
+                    chatInfo.setId(entity.optString("sender"));//设置聊天对方用户 id
+                    chatInfo.setChatName(entity.optString("nickname"));//设置聊天对方的昵称
+                    Intent intentChat = new Intent(this, GroupChatMessageDetailActivity.class);
 
-                intentChat.putExtra("chatInfo", chatInfo);
-                startActivity(intentChat);
+                    intentChat.putExtra("chatInfo", chatInfo);
+                    startActivity(intentChat);
+                }
             }
             // Finishes only after the JSON parses; on a parse error the activity stays open.
             finish();

@@ -62,4 +62,14 @@ public class OfflinePushActivityTest {
 
         assertFalse(tap("notjson").isFinishing());
     }
+
+    /** OPPO hands every extra as it is: one that is no text is passed over, the payload still opens its screen. */
+    @Test
+    public void anExtraThatIsNoTextIsPassedOver() {
+        ShadowBuild.setBrand("OPPO");
+        Robolectric.buildActivity(OfflinePushActivity.class, new Intent()
+                .putExtra("messageType", 4097)
+                .putExtra("ext", "{\"data\":{\"targetType\":1,\"targetId\":0}}")).setup();
+        assertEquals(SystemNotificationActivity.class.getName(), opened().getComponent().getClassName());
+    }
 }
