@@ -70,6 +70,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
     public static final long TIME_INTERVAL = 1000;
     private long mLastClickTime = 0;
     private int commentId = 0;
+    private Integer mOriginalSoftInputMode;
     @BindView(R.id.tv_send)
     TextView mTvSend;
     @BindView(R.id.refresh_layout)
@@ -274,6 +275,9 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                         //API 10及以下 隐藏输入法
                         mEtComment.setInputType(InputType.TYPE_NULL);
                     } else {
+                        if (mOriginalSoftInputMode == null) {
+                            mOriginalSoftInputMode = getWindow().getAttributes().softInputMode;
+                        }
                         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         try {
                             Class<EditText> cls = EditText.class;
@@ -288,6 +292,18 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                     mEtComment.clearFocus();
                     OneKeyLogin oneKeyLogin = new OneKeyLogin(ArticleDetailActivity.this, 0);
                     oneKeyLogin.initOneKeyLogin();
+                } else if (b && Build.VERSION.SDK_INT > 10) {
+                    if (mOriginalSoftInputMode != null) {
+                        getWindow().setSoftInputMode(mOriginalSoftInputMode);
+                        mOriginalSoftInputMode = null;
+                    }
+                    try {
+                        Method setSoftInputShownOnFocus = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);
+                        setSoftInputShownOnFocus.setAccessible(true);
+                        setSoftInputShownOnFocus.invoke(mEtComment, true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -354,6 +370,9 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
             @Override
             public void onClick(View v) {
                 if (ProfileManager.getInstance().isLogin()) {
+                    if (detailBean == null) {
+                        return;
+                    }
                     if (detailBean.getIsLike() == 0) {
                         detailBean.setIsLike(1);
                         detailBean.setLikeCount(detailBean.getLikeCount() + 1);
@@ -374,6 +393,9 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
             @Override
             public void onClick(View v) {
                 if (ProfileManager.getInstance().isLogin()) {
+                    if (detailBean == null) {
+                        return;
+                    }
                     if (detailBean.getIsFavorites() == 0) {
                         detailBean.setIsFavorites(1);
                         detailBean.setFavoritesCount(detailBean.getFavoritesCount() + 1);
@@ -477,6 +499,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                 mLinearBottom.setVisibility(View.VISIBLE);
                 mEtComment.setText("");
                 mEtComment.setHint("说说你的想法");
+                commentId = 0;
                 mEtComment.setCursorVisible(false);
                 mTvSend.setVisibility(View.GONE);
             }
