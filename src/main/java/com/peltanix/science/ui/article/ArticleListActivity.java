@@ -136,8 +136,8 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
                     }
                 });
                 dialog.show();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
     }
@@ -165,8 +165,8 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
 
     @Override
     public void loadMoreData(FoundRecommendListBean data) {
-        // Unlike loadData, a null data block here is not checked and would throw.
-        if (!EmptyUtils.isEmpty(data.getData().getItems())) {
+        // A missing data block ends paging, as an empty page does.
+        if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mAdapter.addData(data.getData().getItems());
         } else {
             loadNoData();
