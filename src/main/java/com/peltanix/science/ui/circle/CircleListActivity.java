@@ -374,7 +374,7 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
     @Override
     public void loadMoreData(CircleListBean data) {
         // An empty page marks the end of the list, which stops further load-more requests.
-        if (!EmptyUtils.isEmpty(data.getData().getItems())) {
+        if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mAdapter.addData(data.getData().getItems());
         } else {
             loadNoData();

@@ -260,8 +260,8 @@ public class MeetingListFragment extends BaseFragment<MeetingListPresenter> impl
 
     @Override
     public void loadMoreData(SquareListBean data) {
-        // An empty page ends load-more so the footer stops asking for further pages.
-        if (!EmptyUtils.isEmpty(data.getData().getItems())) {
+        // A missing or empty page ends load-more so the footer stops asking for further pages.
+        if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mAdapter.addData(data.getData().getItems());
         } else {
             loadNoData();

@@ -344,9 +344,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
 
     @Override
     public void loadMoreData(TopicDetailPostsListBean data) {
-        // Assumes getData() is not null here, unlike loadData. An empty page marks the footer as
-        // having no more data.
-        if (!EmptyUtils.isEmpty(data.getData().getItems())) {
+        // A missing or empty page marks the footer as having no more data.
+        if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mAdapter.addData(data.getData().getItems());
         } else {
             loadNoData();

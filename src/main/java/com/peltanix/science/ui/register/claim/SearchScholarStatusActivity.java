@@ -249,8 +249,8 @@ public class SearchScholarStatusActivity extends BaseActivity<SearchScholarStatu
 
     @Override
     public void loadMoreData(SearchScholarStatusBean bean) {
-        // The result of getData() is not null-checked here, unlike in loadData.
-        if (!EmptyUtils.isEmpty(bean.getData().getItems())) {
+        // A missing data block ends paging, as an empty page does.
+        if (bean.getData() != null && !EmptyUtils.isEmpty(bean.getData().getItems())) {
             mAdapter.addData(bean.getData().getItems());
         } else {
             loadNoData();

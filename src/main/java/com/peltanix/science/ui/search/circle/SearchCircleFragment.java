@@ -336,8 +336,8 @@ public class SearchCircleFragment extends BaseFragment<SearchCirclePresenter> im
 
     @Override
     public void loadMoreData(CommonClubPostListBean data) {
-        // Relies on data.getData() being non-null here, unlike loadData which checks it.
-        if (!EmptyUtils.isEmpty(data.getData().getItems())) {
+        // A missing data block ends paging, as an empty page does.
+        if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             //有数据
             mBeanList.addAll(data.getData().getItems());
             mAdapter.addData(data.getData().getItems());
