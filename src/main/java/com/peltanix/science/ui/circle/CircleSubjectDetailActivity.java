@@ -122,6 +122,8 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
     private int isLikesCommentCount;//点赞的数量
     private int refreshIndex; //点击评论的时候置顶
     private boolean isComment;//跳转圈子列表点击评论跳转
+    private int mSoftInputMode;
+    private int mInputType;
     @BindView(R.id.linear_bottom)
     LinearLayout mLinearBottom;
     @BindView(R.id.linear_et)
@@ -254,7 +256,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
                         break;
                     case R.id.tv_content:
                         // Puts the input into reply mode for this comment. commentId stays set
-                        // until a comment succeeds.
+                        // until a comment succeeds or the keyboard is hidden.
                         mEtComment.setHint("回复：" + mAdapter.getItem(position).getCommentUserInfo().getRealName());
                         commentId = mAdapter.getItem(position).getId();
                         KeyBordUtil.openKeybord(mEtComment, CircleSubjectDetailActivity.this);
@@ -269,6 +271,8 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
                 IntentUtils.intentUserInfo(CircleSubjectDetailActivity.this, userId);
             }
         });
+        mSoftInputMode = getWindow().getAttributes().softInputMode;
+        mInputType = mEtComment.getInputType();
         mEtComment.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -294,6 +298,19 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
                     mEtComment.clearFocus();
                     OneKeyLogin oneKeyLogin = new OneKeyLogin(CircleSubjectDetailActivity.this, 0);
                     oneKeyLogin.initOneKeyLogin();
+                } else if (hasFocus) {
+                    if (Build.VERSION.SDK_INT <= 10) {
+                        mEtComment.setInputType(mInputType);
+                    } else {
+                        getWindow().setSoftInputMode(mSoftInputMode);
+                        try {
+                            Method setShowSoftInputOnFocus = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);
+                            setShowSoftInputOnFocus.setAccessible(true);
+                            setShowSoftInputOnFocus.invoke(mEtComment, true);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
@@ -335,7 +352,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
                         // Debounce: a send within TIME_INTERVAL (1000 ms) of the last accepted
                         // send is dropped silently. mLastClickTime is updated only when a request
                         // is actually made.
-                        if (nowTime - mLastClickTime > TIME_INTERVAL) {
+                        if (detailBean != null && nowTime - mLastClickTime > TIME_INTERVAL) {
                             // Re-checks the 150 limit after trimming. The watcher already
                             // truncates, so this branch is only a guard.
                             if (v.getText().toString().trim().length() <= 150) {
@@ -375,6 +392,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
             public void onClick(View v) {
                 //点赞或取消点赞
                 if (ProfileManager.getInstance().isLogin()) {
+                    if (detailBean == null) return;
                     // topStatus 2 marks a template article, and those use the separate template
                     // like endpoint.
                     if (detailBean.getTopStatus() == 2) {//如果是模板文章走模板文章的接口
@@ -418,6 +436,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
             @Override
             public void onClick(View v) {
                 //点头像进入用户详情
+                if (detailBean == null) return;
                 IntentUtils.intentUserInfo(CircleSubjectDetailActivity.this, detailBean.getUserInfo().getUserId());
             }
         });
@@ -425,6 +444,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
             @Override
             public void onClick(View v) {
                 //点头像进入用户详情
+                if (detailBean == null) return;
                 IntentUtils.intentUserInfo(CircleSubjectDetailActivity.this, detailBean.getUserInfo().getUserId());
             }
         });
@@ -436,7 +456,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
                     ToastUtils.showToast("评论不能为空");
                 } else {
                     long nowTime = System.currentTimeMillis();
-                    if (nowTime - mLastClickTime > TIME_INTERVAL) {
+                    if (detailBean != null && nowTime - mLastClickTime > TIME_INTERVAL) {
                         if (mEtComment.getText().toString().trim().length() <= 150) {
                             if (detailBean.getTopStatus() == 2) {
                                 mPresenter.saveCommentMould(mEtComment.getText().toString().trim(), commentId);
@@ -539,9 +559,11 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
             @Override
             public void keyBoardHide(int height) {
                 mLinearBottom.setVisibility(View.VISIBLE);
-                // Hiding the keyboard discards the draft text and restores the default hint.
+                // Hiding the keyboard discards the draft text and the reply target, and restores
+                // the default hint.
                 mEtComment.setText("");
                 mEtComment.setHint("说说你的想法");
+                commentId = 0;
                 mEtComment.setCursorVisible(false);
                 mTvSend.setVisibility(View.GONE);
             }
@@ -767,7 +789,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
 
     @Override
     public void getShareUrl(ArticleShareBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == 10000 && bean.getData() != null && detailBean != null) {
             //分享
             ShareUtils.shareArticle(this, 1, detailBean.getTitle(), detailBean.getContent(), "", bean.getData().getShareUrl(), 4, subjectId, 4, 4, detailBean.getUserInfo().getUserId() != null ? detailBean.getUserInfo().getUserId() : "", true);
         }
