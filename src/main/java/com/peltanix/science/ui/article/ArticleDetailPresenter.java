@@ -15,6 +15,7 @@ import com.peltanix.science.bean.SaveCommentBean;
 import com.peltanix.science.module.IBasePresenter;
 import com.peltanix.science.module.ILoadDataView;
 import com.peltanix.science.net.RetrofitService;
+import com.peltanix.science.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -132,7 +133,8 @@ public class ArticleDetailPresenter implements IBasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The screen has no error layout, so showNetError would show nothing.
+                        ToastUtils.showToast("请求失败，请稍后重试");
                     }
 
                     @Override

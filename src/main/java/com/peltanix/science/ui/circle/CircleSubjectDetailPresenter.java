@@ -15,6 +15,7 @@ import com.peltanix.science.bean.SaveCommentBean;
 import com.peltanix.science.module.IBasePresenter;
 import com.peltanix.science.module.ILoadDataView;
 import com.peltanix.science.net.RetrofitService;
+import com.peltanix.science.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -115,7 +116,7 @@ public class CircleSubjectDetailPresenter implements IBasePresenter {
 
     //获取主题详情数据
     void getThemeDetail(int targetType){
-        // targetType goes straight to the request, and errors are not passed back to the view.
+        // targetType goes straight to the request, and errors are shown as a toast.
         RetrofitService.getCircleThemeDetail(subjectId,targetType)
                 .subscribe(new Observer<CircleSubjectDetailBean>() {
                     @Override
@@ -130,7 +131,8 @@ public class CircleSubjectDetailPresenter implements IBasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The screen has no error layout, so showNetError would show nothing.
+                        ToastUtils.showToast("请求失败，请稍后重试");
                     }
 
                     @Override
