@@ -89,11 +89,6 @@ public class CircleSquareActivity extends BaseActivity<CircleSquarePresenter>
             mCircleSquareLeftAdapter.notifyDataSetChanged();
             cateId = mCircleSquareLeftAdapter.getItem(position).getCateId();
             refreshItemData(cateId, false);
-            // The refresh and load-more listeners are set only after the first category tap, so
-            // pull gestures do nothing until a category is tapped. They read the field cateId when
-            // they run, so they always use the category tapped most recently.
-            mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> refreshItemData(cateId, true));
-            mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.getMoreData());
         });
         mAdapter = new CircleSquareRightAdapter(this);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
@@ -205,7 +200,13 @@ public class CircleSquareActivity extends BaseActivity<CircleSquarePresenter>
                 mCircleSquareLeftAdapter.setList(bean.getData());
                 // Loads the first category's clubs, but the left adapter's selected position is
                 // not set here.
-                refreshItemData(bean.getData().get(0).getCateId(), false);
+                cateId = bean.getData().get(0).getCateId();
+                refreshItemData(cateId, false);
+                // The refresh and load-more listeners are set once the first category is shown,
+                // after the base class's own refresh listener. They read the field cateId when
+                // they run, so they always use the category shown most recently.
+                mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> refreshItemData(cateId, true));
+                mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.getMoreData());
             } else {
                 mCircleSquareLeftAdapter.setUseEmpty(true);
                 mCircleSquareLeftAdapter.setList(null);
