@@ -381,11 +381,14 @@ public class ClubDetailActivity extends BaseActivity<IBasePresenter>
         {
             // Glide shows the placeholder while loading and on failure, so the header never stays
             // blank.
-            Glide.with(this)
-                    .load(bean.getBackground())
-                    .placeholder(R.mipmap.img_club_place)
-                    .error(R.mipmap.img_club_place)
-                    .into(mIvBg);
+            if (!isFinishing() && !isDestroyed())
+            {
+                Glide.with(this)
+                        .load(bean.getBackground())
+                        .placeholder(R.mipmap.img_club_place)
+                        .error(R.mipmap.img_club_place)
+                        .into(mIvBg);
+            }
         }
         else
         {
