@@ -281,9 +281,8 @@ public class ClubFragment extends BaseFragment<ClubPresenter> implements ILoadDa
      */
     @Override
     public void loadMoreData(RecommendClubPostListBean data) {
-        // Unlike loadData, this does not check getData() for null and throws if it is missing; an
-        // empty page ends paging for good.
-        if (!EmptyUtils.isEmpty(data.getData().getItems())) {
+        // A missing or empty page ends paging for good.
+        if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mAdapter.addData(data.getData().getItems());
         } else {
             loadNoData();
