@@ -687,8 +687,8 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
             if (bean.getData() != null) {
                 dataBean = bean.getData();
                 // A saved publish identity is used only when both the avatar and the name are
-                // present. Otherwise the real identity from the server is shown. isReal is set to
-                // true in both cases.
+                // present. Otherwise the real identity from the server is shown. isReal is false
+                // only when the saved identity matches the virtual one.
                 if (TextUtils.isEmpty(avatar) || TextUtils.isEmpty(name)) {
                     avatar = bean.getData().getRealInfo().getAvatar();
                     GlideUtil.displayImageAvatar(this, bean.getData().getRealInfo().getAvatar(), mIvSelectUserHead);
@@ -696,8 +696,13 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
                 } else {
                     GlideUtil.displayImageAvatar(this, avatar, mIvSelectUserHead);
                     mTvName.setText(name);
+                    if (bean.getData().getVirtualInfo() != null
+                            && avatar.equals(bean.getData().getVirtualInfo().getVirtualAvatar())
+                            && name.equals(bean.getData().getVirtualInfo().getVirtualName())) {
+                        virtualUserId = bean.getData().getVirtualInfo().getVirtualUserId();
+                    }
                 }
-                isReal = true;
+                isReal = TextUtils.isEmpty(virtualUserId);
             }
         } else {
             ToastUtils.showToast(bean.getMessage());
@@ -798,11 +803,13 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
                 break;
             case R.id.ll_identity:
                 //弹出身份pop
-                selectStatusPop(dataBean, isReal);
+                if (dataBean != null) {
+                    selectStatusPop(dataBean, isReal);
+                }
                 break;
             // The button is turned off right after the request starts, so it cannot be pressed
-            // twice. It is turned on again only by the failure branches of getToken and
-            // publishPost.
+            // twice. It is turned on again only by the failure branches of getToken, the image
+            // upload and publishPost.
             case R.id.tv_right:
                 showLoading();
                 // With images selected, publishing waits for the token and the uploads. Without
@@ -894,8 +901,8 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
     /**
      * Uploads one file, and each success starts the next one, so the files go up one at a time in
      * grid order. The null key leaves the stored key to the upload service; the key comes back in
-     * the response JSON. On failure only a log line is written, so the chain stops there and the
-     * post is not sent. The loading state and the disabled publish button stay as they are.
+     * the response JSON. On failure the chain stops there and the post is not sent. The user is
+     * told and the publish button is turned on again.
      */
     private void uploadFile(int k, String filePath, String token) {
         UploadManager uploadManager = MainApplication.getInstance().uploadManager;
@@ -929,6 +936,8 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
                         }
                     } else {
                         Log.e("qiniu", "Upload Fail");
+                        ToastUtils.showToast("图片上传失败");
+                        mTvRight.setEnabled(true);
                     }
                     Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                 }, null);
