@@ -192,9 +192,9 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
             public void onClick(View v) {
                 int i = 0;
                 if (ProfileManager.getInstance().isLogin()) {
-                    // The last argument is the list position used later by delete; zero here
+                    // The last argument is the list position used later by delete; -1 here
                     // refers to the header comment, not to a list row.
-                    reportDialog(commentId,dataBean.getIsMine()==1?true:false,i);
+                    reportDialog(dataBean.getId(),dataBean.getIsMine()==1?true:false,-1);
                 } else {
                     OneKeyLogin oneKeyLogin = new OneKeyLogin(CommentDetailActivity.this,i);
                     oneKeyLogin.initOneKeyLogin();
@@ -331,8 +331,10 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
             @Override
             public void onClick(View v) {
                 // virtualInfoBean is null until getVirtualInfo succeeds, and selectStatusPop reads
-                // it straight away, so a tap before then fails.
-                selectStatusPop(virtualInfoBean,ProfileManager.getInstance().getIsRealID());
+                // it straight away, so a tap before then is ignored.
+                if (virtualInfoBean != null) {
+                    selectStatusPop(virtualInfoBean,ProfileManager.getInstance().getIsRealID());
+                }
             }
         });
         //评论
@@ -600,6 +602,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
         }else if(bean.getCode()==80000){
             ToastUtils.showToast(bean.getMsg());
             inputTextMsgDialog.findViewById(R.id.tv_send).setClickable(true);
+        }else{
+            inputTextMsgDialog.findViewById(R.id.tv_send).setClickable(true);
         }
     }
 
@@ -644,8 +648,12 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
         if(bean.getCode()==10000){
             ToastUtils.showToast("删除成功");
             // Removes the row at the position saved when delete was confirmed; for the header
-            // comment that position is 0, so the first reply row is removed instead.
-            mAdapter.removeAt(index);
+            // comment that position is -1, and the screen is closed instead.
+            if (index < 0) {
+                finish();
+            } else {
+                mAdapter.removeAt(index);
+            }
         }
     }
 

@@ -84,4 +84,17 @@ public class CommentDetailActivityTest {
         assertTrue(replies.getData().isEmpty());
         assertEquals(1, server.db.table("comments").size());
     }
+
+    /** Its author deletes the comment itself: the thread closes. */
+    @Test
+    public void theAuthorDeletingTheCommentClosesItsThread() {
+        CommentDetailActivity c = openThread();
+        J6Users.logIn("13700000065", "刘晓峰");
+        c.findViewById(R.id.iv_report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        Idle.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(c.isFinishing());
+        assertTrue(server.db.table("comments").isEmpty());
+    }
 }
