@@ -496,7 +496,7 @@ public class RecommendedFragment extends BaseFragment<IBasePresenter> {
 					startIntent(TopicDetailActivity.class, topicBundle);
 					break;
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 
