@@ -29,13 +29,13 @@ public class ScienceLiveAdvancePresenter implements IBasePresenter {
   void getLiveAdvanceList() {
     RetrofitService
         .getLiveAdvanceList()
+        .compose(mView.<LiveAdvanceListBean>bindToLife())
         .subscribe(new Observer<LiveAdvanceListBean>() {
           @Override
           public void onSubscribe(Disposable d) {
             // The loading view is always shown here, because this screen has no pull to refresh
             // with its own indicator.
             mView.showLoading();
-            mView.bindToLife();
           }
 
           @Override
