@@ -116,7 +116,7 @@ public class MyThemeFragment extends BaseFragment<MyThemePresenter> implements I
     @Override
     public void loadMoreData(CircleSubjectNotifyListBean circleSubjectNotifyListBean) {
         // Unlike loadData, the response code is not checked here; an empty page ends paging.
-        if(!EmptyUtils.isEmpty(circleSubjectNotifyListBean.getData().getItems())){
+        if(circleSubjectNotifyListBean.getData() != null && !EmptyUtils.isEmpty(circleSubjectNotifyListBean.getData().getItems())){
             mAdapter.addData(circleSubjectNotifyListBean.getData().getItems());
         }else {
             loadNoData();
