@@ -196,6 +196,9 @@ public class ChanceDetailActivity extends BaseActivity<ChanceDetailPresenter> im
                 mIvBeInterested.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (item.getUserInfo() == null) {
+                            return;
+                        }
                         BeInterestedUtils.getUserCertStatus(ChanceDetailActivity.this, 1, chanceId, item.getLikeStatus(), item.getChatStatus(), item.getUserInfo().getUserId(), item.getUserInfo().getRealName(), item.getPopUpStatus());
                     }
                 });
@@ -207,6 +210,9 @@ public class ChanceDetailActivity extends BaseActivity<ChanceDetailPresenter> im
                 mIvCommunicate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (item.getUserInfo() == null) {
+                            return;
+                        }
                         CommunicateUtils.getUserCertStatus(ChanceDetailActivity.this, 1, chanceId, item.getPopUpStatus(), item.getUserInfo().getUserId(), item.getUserInfo().getRealName(), item.getChatStatus());
                     }
                 });
