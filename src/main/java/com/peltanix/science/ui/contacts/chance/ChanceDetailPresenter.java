@@ -33,12 +33,12 @@ public class ChanceDetailPresenter implements IBasePresenter {
      */
     void getChanceDetail(Integer chanceId) {
         RetrofitService.getChanceDetail(chanceId)
+                .compose(mIChanceDetailView.<ChanceDetailBean>bindToLife())
                 .subscribe(new Observer<ChanceDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Ties the request to the view's lifecycle before the loading indicator
+                        // The request is tied to the view's lifecycle before the loading indicator
                         // appears.
-                        mIChanceDetailView.bindToLife();
                         mIChanceDetailView.showLoading();
                     }
 
