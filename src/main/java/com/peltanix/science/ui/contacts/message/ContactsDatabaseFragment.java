@@ -208,9 +208,9 @@ public class ContactsDatabaseFragment extends BaseFragment<ContactsDatabasePrese
                     ContactsDatabaseFragmentDialog.getInstance().dismissAllowingStateLoss();
                 }
                 break;
-            // This id is not one of the views bound above, so it fires only if that view has this
-            // fragment as its click listener.
+            // ll_import has no listener of its own; a tap on the import text it holds lands here.
             case R.id.ll_import:
+            case R.id.tv_import_data:
                 mTvImportData.setText("导入");
                 if (!EmptyUtils.isEmpty(list)) {
                     list.clear();
