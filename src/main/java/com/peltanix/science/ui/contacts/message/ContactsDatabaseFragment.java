@@ -76,6 +76,10 @@ public class ContactsDatabaseFragment extends BaseFragment<ContactsDatabasePrese
         this.mLayout = mLayout;
     }
 
+    public ContactsDatabaseFragment() {
+        this.mLayout = null;
+    }
+
     @Override
     protected int attachLayoutRes() {
         return R.layout.fragment_contacts_database;

@@ -34,6 +34,10 @@ public class ContactsDatabaseFragmentDialog extends BaseDataFragmentDialog {
         return instance;
     }
 
+    public ContactsDatabaseFragmentDialog() {
+        this.mLayout = null;
+    }
+
     public ContactsDatabaseFragmentDialog(GroupChatLayout mLayout) {
         this.mLayout = mLayout;
     }
@@ -42,6 +46,10 @@ public class ContactsDatabaseFragmentDialog extends BaseDataFragmentDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        // Recreated by the system, the dialog has lost the chat layout it sends into, so it closes.
+        if (mLayout == null) {
+            dismissAllowingStateLoss();
+        }
         TITLE_LIST = new String[]{getString(R.string.dt_data_str)};
         // The fragment is built here rather than in the constructor because the title needs
         // getString, which requires an attached context.

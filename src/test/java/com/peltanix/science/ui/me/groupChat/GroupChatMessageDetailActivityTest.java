@@ -218,6 +218,18 @@ public class GroupChatMessageDetailActivityTest {
         assertTrue(data, data.contains("\"businessID\":\"DT_loyi_file\"") && data.contains("样品测试报告.pdf"));
     }
 
+    /** A turn of the screen recreates the chat; the library dialog closes and opens again. */
+    @Test
+    public void theLibraryDialogOutlivesARecreatedChat() {
+        org.robolectric.android.controller.ActivityController<GroupChatMessageDetailActivity> c = Robolectric.buildActivity(GroupChatMessageDetailActivity.class, chat(1, "2002", "李四")).setup();
+        c.get().findViewById(R.id.tv_send_data).performClick();
+        Idle.until(() -> ContactsDatabaseDialogOpen(c.get()));
+        c.recreate();
+        GroupChatMessageDetailActivity b = c.get();
+        b.findViewById(R.id.tv_send_data).performClick();
+        Idle.until(() -> ContactsDatabaseDialogOpen(b));
+    }
+
     private static boolean ContactsDatabaseDialogOpen(FragmentActivity a) {
         DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentById(R.id.empty_view)
                 .getChildFragmentManager().findFragmentByTag("ContactsDatabaseFragmentDialog");
