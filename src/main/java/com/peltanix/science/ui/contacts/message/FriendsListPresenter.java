@@ -32,8 +32,8 @@ public class FriendsListPresenter implements IBasePresenter {
         RetrofitService.getFriendsList().subscribe(new Observer<FriendsListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Shows the loading dialog for the friends request; neither onError nor onComplete
-                // hides it.
+                // Shows the loading dialog for the friends request; onError and onComplete
+                // hide it.
                 mView.showLoading();
                 mView.bindToLife();
             }
@@ -46,12 +46,13 @@ public class FriendsListPresenter implements IBasePresenter {
             @Override
             public void onError(Throwable e) {
                 // On failure the network error view is shown and no data is loaded.
+                mView.hideLoading();
                 mView.showNetError();
             }
 
             @Override
             public void onComplete() {
-
+                mView.hideLoading();
             }
         });
     }
