@@ -154,12 +154,12 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
         ConversationManagerKit.getInstance().loadConversation(0, new ILoadConversationCallback() {
             @Override
             public void onSuccess(ConversationProvider conversationProvider, boolean isFinished, long nextSeq) {
-                // The index still advances after a deletion. If group entries sit next to each
-                // other and removal shifts later items down, the second one is skipped.
+                // The index steps back after a deletion, since removal shifts later items down.
                 for (int i = 0; i < conversationProvider.getDataSource().size(); i++) {
 
                     if (conversationProvider.getDataSource().get(i).isGroup()) {
                         conversationProvider.deleteConversation(conversationProvider.getDataSource().get(i).getConversationId());
+                        i--;
 
                     }
                 }
