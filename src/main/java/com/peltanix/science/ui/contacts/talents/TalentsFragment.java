@@ -152,6 +152,9 @@ public class TalentsFragment extends BaseFragment<TalentsPresenter> implements I
             // shown. Otherwise the saved state is recorded locally and the talent list is loaded
             // directly.
             if (bean.getData().getTagsNum() == 0) {
+                listDemand.clear();
+                listResearchField.clear();
+                refreshStart();
                 mDemandAdapter = new TagDemandAdapter(mContext);
                 ChipsLayoutManager demandLayoutManager = ChipsLayoutManager.newBuilder(mContext)
                         .setChildGravity(Gravity.TOP)
@@ -237,10 +240,11 @@ public class TalentsFragment extends BaseFragment<TalentsPresenter> implements I
                 mTvStart.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This appends the research field ids into listDemand itself, so the list
-                        // sent to saveTalentFilter holds both groups in one id list.
-                        listDemand.addAll(listResearchField);
-                        mPresenter.saveTalentFilter(listDemand);
+                        // This copies listDemand and appends the research field ids to the copy, so
+                        // the list sent to saveTalentFilter holds both groups in one id list.
+                        List<Integer> listSave = new ArrayList<>(listDemand);
+                        listSave.addAll(listResearchField);
+                        mPresenter.saveTalentFilter(listSave);
                     }
                 });
                 // The tag lists are filled asynchronously. The adapters must exist before
@@ -317,11 +321,12 @@ public class TalentsFragment extends BaseFragment<TalentsPresenter> implements I
                 dataList = bean.getData();
                 mPresenter.getUserMemberStatus();
             }else {
-                // On an empty result the first slot becomes the type-2 placeholder. If it was
-                // added instead, an existing list would keep its old items. dataList is left
-                // unchanged.
+                // On an empty result the list holds only the type-2 placeholder, so an existing
+                // list keeps none of its old items. dataList is emptied as well.
+                dataList = new ArrayList<>();
                 if (dataListAll.size() >= 1) {
-                    dataListAll.set(0, new TalentsListBean.DataBean(2));
+                    dataListAll.clear();
+                    dataListAll.add(new TalentsListBean.DataBean(2));
                 } else {
                     dataListAll.add(new TalentsListBean.DataBean(2));
                 }
