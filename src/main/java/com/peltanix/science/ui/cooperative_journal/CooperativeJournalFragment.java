@@ -127,9 +127,8 @@ public class CooperativeJournalFragment extends BaseFragment<CooperativeJournalP
 
     @Override
     public void loadMoreData(PaperListBean bean) {
-        // Unlike loadData this does not check getData() for null, so a page reply without data
-        // throws here.
-        if (!EmptyUtils.isEmpty(bean.getData().getItems())) {
+        // As in loadData, a page reply without data is treated like an empty page.
+        if (bean.getData() != null && !EmptyUtils.isEmpty(bean.getData().getItems())) {
             mAdapter.addData(bean.getData().getItems());
         } else {
             // An empty page ends paging; the refresh layout stops offering load-more.
