@@ -2,6 +2,8 @@ package com.peltanix.science.ui.follow;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,6 +86,8 @@ public class MyFollowFragment extends BaseFragment<MyFollowPresenter> implements
     public void loadData(FollowListBean data) {
         if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mAdapter.setList(data.getData().getItems());
+        } else {
+            mAdapter.setList(new ArrayList<>());
         }
     }
 
