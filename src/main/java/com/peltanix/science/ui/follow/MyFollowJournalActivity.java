@@ -19,6 +19,8 @@ import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.TitleView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
+
 /**
  * 我关注的期刊：列表，关注与取消关注
  */
@@ -79,6 +81,8 @@ public class MyFollowJournalActivity extends BaseActivity<MyFollowJournalPresent
     public void loadData(MyFollowJournalListBean data) {
         if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mAdapter.setList(data.getData().getItems());
+        } else if (data.getData() != null) {
+            mAdapter.setList(new ArrayList<>());
         }
     }
 

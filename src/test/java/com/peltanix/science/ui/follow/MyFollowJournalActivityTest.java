@@ -68,6 +68,17 @@ public class MyFollowJournalActivityTest {
     }
 
     @Test
+    public void aRefreshAfterTheLastJournalIsUnfollowedShowsNone() {
+        follow(me, journal("13800009052", "物理学报"));
+        MyFollowJournalActivity a = Robolectric.buildActivity(MyFollowJournalActivity.class).setup().get();
+        Idle.until(() -> Me.count(a, R.id.recycler_layout) == 1);
+        Me.row(a, R.id.recycler_layout, 0, R.id.tv_follow).performClick();
+        Idle.until(() -> server.db.table("user_follows").isEmpty());
+        a.mPresenter.getData(true);
+        Idle.until(() -> Me.count(a, R.id.recycler_layout) == 0);
+    }
+
+    @Test
     public void aListLongerThanAPageLoadsTheRestOnDemand() {
         for (int i = 0; i < 12; i++) follow(me, journal(String.format("138000091%02d", i), "期刊" + i));
         MyFollowJournalActivity a = Robolectric.buildActivity(MyFollowJournalActivity.class).setup().get();
