@@ -285,7 +285,7 @@ public class PaperListFragment extends BaseFragment<PaperListPresenter> implemen
         if (bean.getCode() == 10000) {
             ToastUtils.showToast("关注成功");
             for (int i = 0; i < mBeanList.size(); i++) {
-                if (mBeanList.get(i).getUserInfo().getUserId() != null
+                if (mBeanList.get(i).getUserInfo() != null && mBeanList.get(i).getUserInfo().getUserId() != null
                         && mBeanList.get(i).getUserInfo().getUserId().equals(mAdapter.getItem(index).getUserInfo().getUserId())) {
                     mAdapter.getItem(i).getUserInfo().setIsFollow(1);
                 }
