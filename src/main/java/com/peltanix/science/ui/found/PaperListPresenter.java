@@ -25,7 +25,7 @@ public class PaperListPresenter implements IBasePresenter {
     private final int type;
     /**
      * Page to request on the next load-more; the first page is fetched by getData, so paging
-     * starts at 2.
+     * starts at 2, except with type 2, whose historical list starts at page 1.
      */
     private int nextPage = 2;
 
@@ -33,6 +33,7 @@ public class PaperListPresenter implements IBasePresenter {
         this.mIPaperListView = iPaperListView;
         this.mView = mView;
         this.type = type;
+        this.nextPage = type == 2 ? 1 : 2;
     }
 
     @Override
@@ -54,7 +55,7 @@ public class PaperListPresenter implements IBasePresenter {
                     public void onNext(PaperListBean bean) {
                         mView.loadData(bean);
                         //重置page
-                        nextPage = 2;
+                        nextPage = type == 2 ? 1 : 2;
                     }
 
                     @Override
@@ -109,11 +110,7 @@ public class PaperListPresenter implements IBasePresenter {
                         }
                     });
         } else {
-            // With type 2 the page is set to 1 before every request, so each load-more asks for
-            // page 1 of the historical list.
-            if (type == 2) {
-                nextPage = 1;
-            }
+            // With type 2 the first load-more asks for page 1 of the historical list.
             RetrofitService.getLiteratureListHistorically(1, 1, nextPage)
                     .subscribe(new Observer<PaperListBean>() {
                         @Override
