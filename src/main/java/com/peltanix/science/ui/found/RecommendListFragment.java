@@ -184,7 +184,9 @@ public class RecommendListFragment extends BaseFragment<RecommendListPresenter>
                         break;
 
                     case R.id.iv_user_head:
-                        IntentUtils.intentUserInfo(getActivity(),mAdapter.getItem(position).getUserInfo().getUserId());
+                        if (mAdapter.getItem(position).getUserInfo() != null) {
+                            IntentUtils.intentUserInfo(getActivity(),mAdapter.getItem(position).getUserInfo().getUserId());
+                        }
                         break;
 
                         default:break;
@@ -211,14 +213,14 @@ public class RecommendListFragment extends BaseFragment<RecommendListPresenter>
                 mBeanList = mBean.getData().getItems();
                 mAdapter.setList(mBean.getData().getItems());
             } else {
-                // After an empty or missing result mBeanList is null. A later loadMoreData or
-                // follow would then fail on it.
-                mBeanList = null;
+                // After an empty or missing result mBeanList is an empty list, so a later
+                // loadMoreData or follow can still use it.
+                mBeanList = new ArrayList<>();
                 mAdapter.setUseEmpty(true);
                 mAdapter.setList(null);
             }
         } else {
-            mBeanList = null;
+            mBeanList = new ArrayList<>();
             mAdapter.setUseEmpty(true);
             mAdapter.setList(null);
         }
@@ -230,7 +232,7 @@ public class RecommendListFragment extends BaseFragment<RecommendListPresenter>
      */
     @Override
     public void loadMoreData(FoundRecommendListBean mBean) {
-        if (!EmptyUtils.isEmpty(mBean.getData().getItems())) {
+        if (mBean.getData() != null && !EmptyUtils.isEmpty(mBean.getData().getItems())) {
             mBeanList.addAll(mBean.getData().getItems());
             mAdapter.addData(mBean.getData().getItems());
         } else {
@@ -246,14 +248,14 @@ public class RecommendListFragment extends BaseFragment<RecommendListPresenter>
     /**
      * Code 10000 is the success code checked by every callback here. On success, every row by the
      * same author is marked as followed, not just the tapped row. A row whose getUserInfo() is
-     * null would fail inside the loop.
+     * null is skipped.
      */
     @Override
     public void follow(FollowBean bean) {
         if (bean.getCode() == 10000) {
             ToastUtils.showToast("关注成功");
             for (int i = 0; i < mBeanList.size(); i++) {
-                if (mBeanList.get(i).getUserInfo().getUserId() != null && mBeanList.get(i).getUserInfo().getUserId().equals(mAdapter.getItem(index).getUserInfo().getUserId())) {
+                if (mBeanList.get(i).getUserInfo() != null && mBeanList.get(i).getUserInfo().getUserId() != null && mBeanList.get(i).getUserInfo().getUserId().equals(mAdapter.getItem(index).getUserInfo().getUserId())) {
                     mAdapter.getItem(i).getUserInfo().setIsFollow(1);
                 }
             }
