@@ -199,8 +199,8 @@ public class SubjectSelectionHomeActivity extends BaseActivity<SubjectSeletionHo
         mTvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // listSubject is never cleared, so each tap appends the current ids again; two
-                // taps with ids A and B send A, B, A, B.
+                // listSubject is rebuilt from the current domainList on each tap.
+                listSubject.clear();
                 for (int i = 0; i < domainList.size(); i++) {
                     listSubject.add(domainList.get(i).getSubjectId());
                 }
@@ -243,6 +243,9 @@ public class SubjectSelectionHomeActivity extends BaseActivity<SubjectSeletionHo
      */
     private void refreshClearDomain(SubjectBaseBean.DataBean.ChildListBean listBean) {
         for (SubjectBaseBean.DataBean dataBean : dataBeanList) {
+            if (dataBean.getChildList() == null) {
+                continue;
+            }
             for (SubjectBaseBean.DataBean.ChildListBean childListBean : dataBean.getChildList()) {
                 if (childListBean.getSubjectId().equals(listBean.getSubjectId())) {
                     childListBean.setSelected(false);
@@ -280,7 +283,7 @@ public class SubjectSelectionHomeActivity extends BaseActivity<SubjectSeletionHo
             if (!EmptyUtils.isEmpty(data.getData())){
                 dataBeanList = data.getData();
                 // domainList is normally empty here, so this loop usually adds nothing; any ids it
-                // adds are sent again by the save click.
+                // adds are rebuilt by the save click.
                 for (int i = 0; i < domainList.size(); i++) {
                     listSubject.add(domainList.get(i).getSubjectId());
                 }
@@ -437,6 +440,9 @@ public class SubjectSelectionHomeActivity extends BaseActivity<SubjectSeletionHo
                         CheckBox mCheckBox = (CheckBox) mAdapter.getViewByPosition(position, R.id.cb_domain);
                         if (mAdapter.getItem(position).isSelected()) {
                             for (SubjectBaseBean.DataBean db : dataBeanList) {
+                                if (db.getChildList() == null) {
+                                    continue;
+                                }
                                 for (SubjectBaseBean.DataBean.ChildListBean childListBean : db.getChildList()) {
                                     if (childListBean.getSubjectId().equals(mAdapter.getItem(position).getSubjectId())) {
                                         childListBean.setSelected(false);
@@ -460,6 +466,9 @@ public class SubjectSelectionHomeActivity extends BaseActivity<SubjectSeletionHo
                             // This repeats the else condition and is always true here.
                             if (!mAdapter.getItem(position).isSelected()) {
                                 for (SubjectBaseBean.DataBean db : dataBeanList) {
+                                    if (db.getChildList() == null) {
+                                        continue;
+                                    }
                                     for (SubjectBaseBean.DataBean.ChildListBean childListBean : db.getChildList()) {
                                         if (childListBean.getSubjectId().equals(mAdapter.getItem(position).getSubjectId())) {
                                             childListBean.setSelected(true);
@@ -508,6 +517,9 @@ public class SubjectSelectionHomeActivity extends BaseActivity<SubjectSeletionHo
      */
     private void refreshSelectedDomain(List<SubjectBaseBean.DataBean> dataBeanList) {
         for (SubjectBaseBean.DataBean dataBean : dataBeanList) {
+            if (dataBean.getChildList() == null) {
+                continue;
+            }
             for (SubjectBaseBean.DataBean.ChildListBean childListBean : dataBean.getChildList()) {
                 if (childListBean.isSelected()) {
                     domainList.add(childListBean);
