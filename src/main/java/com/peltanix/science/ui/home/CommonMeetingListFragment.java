@@ -143,8 +143,8 @@ public class CommonMeetingListFragment extends BaseFragment<CommonMeetingPresent
                 cancelSubscribePosition = position;
                 showMeetingPop(mNoStartMeetingAdapter.getViewByPosition(position, R.id.cv_no_start),mNoStartMeetingAdapter.getItem(position).getId(),getResources().getString(R.string.cancel_subscribe_meeting), true);
             }
-            // Returning false lets the tap pass through to the normal item-click handling.
-            return false;
+            // Returning true consumes the long press so the normal item-click handling does not also run.
+            return true;
         });
     }
     private void showMeetingPop(View view, int meeting_num,String operation, boolean isSubscribe) {
@@ -223,7 +223,6 @@ public class CommonMeetingListFragment extends BaseFragment<CommonMeetingPresent
         // press, so it assumes the list has not shifted since then.
         if (bean.getCode()==10000) {
             mNoStartMeetingAdapter.removeAt(cancelMeetingPosition);
-            mNoStartMeetingAdapter.notifyItemRemoved(cancelMeetingPosition);
             ToastUtils.showToast("取消会议成功");
         }
     }
@@ -232,7 +231,6 @@ public class CommonMeetingListFragment extends BaseFragment<CommonMeetingPresent
     public void cancelSubscribe(CommonDataBean bean) {
         if (bean.getCode()==10000) {
             mNoStartMeetingAdapter.removeAt(cancelSubscribePosition);
-            mNoStartMeetingAdapter.notifyItemRemoved(cancelSubscribePosition);
             ToastUtils.showToast("取消预约成功");
         }
     }

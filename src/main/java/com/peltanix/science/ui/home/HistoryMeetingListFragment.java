@@ -89,7 +89,7 @@ public class HistoryMeetingListFragment extends BaseFragment<HistoryMeetingPrese
             // The popup anchors to the pressed row's card. The meeting id is captured now and
             // carried through to the delete request.
             showMeetingPop(mHistoryMeetingAdapter.getViewByPosition(position, R.id.cv_history), mHistoryMeetingAdapter.getItem(position).getId(),getResources().getString(R.string.dt_delete_meeting_str));
-            return false;
+            return true;
         });
     }
 
@@ -169,7 +169,6 @@ public class HistoryMeetingListFragment extends BaseFragment<HistoryMeetingPrese
         // unchanged and shows nothing.
         if(bean.getCode()==10000){
             mHistoryMeetingAdapter.removeAt(deleteMeetingPosition);
-            mHistoryMeetingAdapter.notifyItemRemoved(deleteMeetingPosition);
             ToastUtils.showToast("删除会议成功");
         }
     }
