@@ -187,7 +187,8 @@ public class HomeFragment extends BaseFragment<IBasePresenter> {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("tag", e.getMessage());
+                Log.e("tag", "quickMeeting failed", e);
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
 
             @Override
