@@ -144,6 +144,9 @@ public class ChatImportFileActivity extends BaseActivity<IBasePresenter> impleme
         mTvUploadToDatabase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (filePath == null) {
+                    return;
+                }
                 //Android 11及以上版本
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     //检测是否已获得所有文件访问权限
@@ -341,6 +344,16 @@ public class ChatImportFileActivity extends BaseActivity<IBasePresenter> impleme
 
             @Override
             public void onUpLoadFail(Throwable e) {
+                if (isActivity){
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ChatImportFileActivity.this,"上传失败",Toast.LENGTH_SHORT).show();
+                            mTvUploadToDatabase.setVisibility(View.VISIBLE);
+                            rlProgress.setVisibility(View.GONE);
+                        }
+                    });
+                }
             }
 
             @Override
