@@ -130,9 +130,8 @@ public class DatabaseActivity extends BaseActivity<DatabasePresenter> implements
                     }
                 });
                 dialog.show();
-                // Returning false leaves the long press unconsumed, so the adapter may still
-                // handle it after the dialog opens.
-                return false;
+                // Returning true consumes the long press, so the normal click does not fire.
+                return true;
             }
         });
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
