@@ -218,6 +218,7 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
     private boolean isNetwork;
     private int oriBottomMargin;
     private UserModel userModel;
+    private V2TIMSimpleMsgListener mSimpleMsgListener;
 
     public static DailyCommunicationLivingActivity getInstance() {
         return instance;
@@ -278,7 +279,10 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
 
     //用于接收其他人发送的消息
     private void addSimpleMsgListener() {
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        if (mSimpleMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleMsgListener);
+        }
+        mSimpleMsgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvC2CTextMessage(String msgID, V2TIMUserInfo sender, String text) {
                 super.onRecvC2CTextMessage(msgID, sender, text);
@@ -316,7 +320,8 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
                 super.onRecvGroupCustomMessage(msgID, groupID, sender, customData);
                 Log.e(TAG, customData.toString());
             }
-        });
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(mSimpleMsgListener);
     }
 
     private void initEvent() {
@@ -451,7 +456,9 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", "getDailyUser failed", e);
+                        com.peltanix.science.utils.ToastUtils.showToast("进入直播失败");
+                        finish();
                     }
 
                     @Override
@@ -863,8 +870,7 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
         V2TIMManager.getInstance().joinGroup(mGroupId, "", new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                // The listener is added on each successful join, so joining again adds another
-                // listener and duplicates chat lines.
+                // The listener is added on each successful join; any earlier one is removed first.
                 addSimpleMsgListener();
             }
 
@@ -1856,6 +1862,10 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
         }
         mTRTCCloud = null;
         TRTCCloud.destroySharedInstance();
+        if (mSimpleMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleMsgListener);
+            mSimpleMsgListener = null;
+        }
         stopTimeCount();
         mTimeHandlerThread.quit();
         if (keyboardHeightProvider != null) {
