@@ -139,7 +139,7 @@ public class DailyCommunicationLivingPresenter implements IBasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showNetError();
                     }
 
                     @Override

@@ -140,6 +140,7 @@ public  class LivingPresenter implements IBasePresenter{
                     @Override
                     public void onError(Throwable e) {
 
+                        mView.showNetError();
                     }
 
                     @Override
