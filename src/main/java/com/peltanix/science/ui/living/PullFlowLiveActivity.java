@@ -195,6 +195,7 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
     private CountTimeThread countTimeThread;//全屏控件自动隐藏倒计时线程
     private MyHandler mHandler;
     private V2TXLivePlayer mV2TXLivePlayer;
+    private V2TIMSimpleMsgListener mSimpleMsgListener;
 
     private int oriBottomMargin;
 
@@ -234,6 +235,9 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
     }
 
     private void initTxPlayer() {
+        if (mV2TXLivePlayer != null) {
+            mV2TXLivePlayer.stopPlay();
+        }
         mV2TXLivePlayer = new V2TXLivePlayerImpl(this);
         //设置播放监听
         mV2TXLivePlayer.setObserver(new V2TXLivePlayerObserver() {
@@ -271,7 +275,10 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
      * 增加消息监听
      */
     private void addSimpleMsgListener() {
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        if (mSimpleMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleMsgListener);
+        }
+        mSimpleMsgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvC2CTextMessage(String msgID, V2TIMUserInfo sender, String text) {
                 super.onRecvC2CTextMessage(msgID, sender, text);
@@ -312,9 +319,12 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
                 super.onRecvGroupCustomMessage(msgID, groupID, sender, customData);
                 Log.e(TAG, customData.toString());
                 String data = new String(customData);
-                operateMessage(data);
+                if (groupID != null && groupID.equals(mGroupId)) {
+                    operateMessage(data);
+                }
             }
-        });
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(mSimpleMsgListener);
     }
 
     /**
@@ -958,6 +968,10 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
         }
         if (keyboardHeightProvider != null) {
             keyboardHeightProvider.close();
+        }
+        if (mSimpleMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleMsgListener);
+            mSimpleMsgListener = null;
         }
     }
 
