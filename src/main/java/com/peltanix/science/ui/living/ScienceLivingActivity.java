@@ -152,6 +152,8 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
     //计时Handler
     private Handler mTimeHandler;
     private Runnable mTimeRunnable;
+    //群消息监听
+    private V2TIMSimpleMsgListener mSimpleMsgListener;
 
     private boolean isMain;
     private boolean isShare;
@@ -304,12 +306,14 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
 
 
     /**
-     * Registered only after the group join succeeds, including the already-member case. Each
-     * successful join adds one more listener and none is removed here, so joining again would show
-     * every group message more than once.
+     * Registered only after the group join succeeds, including the already-member case. A listener
+     * from an earlier join is removed first, and the current one is removed in onDestroy.
      */
     private void addSimpleMsgListener() {
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        if (mSimpleMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleMsgListener);
+        }
+        V2TIMManager.getInstance().addSimpleMsgListener(mSimpleMsgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvC2CTextMessage(String msgID, V2TIMUserInfo sender, String text) {
                 super.onRecvC2CTextMessage(msgID, sender, text);
@@ -866,14 +870,14 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
                     mContainerFl.setVisibility(View.VISIBLE);
                     mContainerFlAnchor.setVisibility(View.GONE);
                     mRlAudio.setVisibility(View.GONE);
-                    // Puts the main speaker back in the large container, using the id passed into
-                    // this call, which is the sharing user's id.
-                    mTRTCCloud.startRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mContainerFl);
+                    // Puts the main speaker back in the large container, using the main speaker's
+                    // id.
+                    mTRTCCloud.startRemoteView(mShowAnchorUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mContainerFl);
                     //主讲人资源获取到了
                     TRTCCloudDef.TRTCRenderParams params = new TRTCCloudDef.TRTCRenderParams();
                     params.fillMode = TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT;
                     params.rotation = TRTCCloudDef.TRTC_VIDEO_ROTATION_0;
-                    mTRTCCloud.setRemoteRenderParams(userId,
+                    mTRTCCloud.setRemoteRenderParams(mShowAnchorUserId,
                             TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, params);
                 } else {
                     if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -1460,9 +1464,8 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
         mRl2.setVisibility(View.GONE);
 
         ViewGroup.LayoutParams lpBig = mContainerFl.getLayoutParams();
-        // Applies render parameters to the BIG stream of mShowUserId, which is the sharing user's
-        // id and may be empty.
-        mTRTCCloud.setRemoteRenderParams(mShowUserId,
+        // Applies render parameters to the BIG stream of mShowAnchorUserId, the main speaker's id.
+        mTRTCCloud.setRemoteRenderParams(mShowAnchorUserId,
                 TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, params);
         lpBig.height = ScreenUtil.dip2px(326);
         lpBig.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -1473,7 +1476,7 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
             mTRTCCloud.startRemoteView(mShowUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB, mContainerFl);
         } else {
             if (!isShare) {
-                mTRTCCloud.startRemoteView(mShowUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mContainerFl);
+                mTRTCCloud.startRemoteView(mShowAnchorUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mContainerFl);
             }
             if (isShare) {
                 mTRTCCloud.startRemoteView(mShowUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB, mContainerFl);
@@ -1512,7 +1515,7 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
             mTRTCCloud.startRemoteView(mShowUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB, mContainerFl);
         } else {
             if (!isShare) {
-                mTRTCCloud.startRemoteView(mShowUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mContainerFl);
+                mTRTCCloud.startRemoteView(mShowAnchorUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mContainerFl);
             }
             if (isShare) {
                 mTRTCCloud.startRemoteView(mShowUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB, mContainerFl);
@@ -1602,6 +1605,10 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
         // Releases TRTC, the ticker thread and the keyboard provider. mTRTCCloud is set to null so
         // later callbacks skip it.
         exitRoom();
+        if (mSimpleMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleMsgListener);
+            mSimpleMsgListener = null;
+        }
         MainApplication.getInstance().isInScienceLivingActivity = false;
     }
 
