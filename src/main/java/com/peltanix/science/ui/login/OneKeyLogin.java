@@ -156,14 +156,13 @@ public class OneKeyLogin {
             @Override
             public void onTokenSuccess(String s) {
                 try {
-                    //根据传入的type跳转对应界面
-                    intentType(type);
-                    // intentType runs before the token code is read, so the kicked-off or
-                    // force-quit screen is started on every success callback, including the 600001
-                    // "page shown" callback as well as the 600000 token callback.
+                    // The kicked-off or force-quit screen is started once, on the 600001
+                    // "page shown" callback.
                     TokenRet tokenRet = TokenRet.fromJson(s);
                     if ("600001".equals(tokenRet.getCode())) {
                         Log.i(TAG, "唤起授权页成功：" + s);
+                        //根据传入的type跳转对应界面
+                        intentType(type);
                     }
                     if ("600000".equals(tokenRet.getCode())) {
                         Log.i(TAG, "获取token成功：" + s);
@@ -511,8 +510,8 @@ public class OneKeyLogin {
 
                     @Override
                     public void onNext(TxUserSigBean bean) {
-                        // Only code 10000 continues; any other code leaves the loading indicator
-                        // visible and the auth page open with no message.
+                        // Only code 10000 continues; any other code hides the loading indicator
+                        // and quits the auth page.
                         if (bean.getCode() == 10000) {
                             UserModel userModel = new UserModel();
                             userModel.userId = userId;
@@ -554,6 +553,11 @@ public class OneKeyLogin {
                                     quitOneKeyLoginPage();
                                 }
                             });
+                        } else {
+                            if (mPhoneNumberAuthHelper != null) {
+                                mPhoneNumberAuthHelper.hideLoginLoading();
+                            }
+                            quitOneKeyLoginPage();
                         }
                     }
 
@@ -650,6 +654,10 @@ public class OneKeyLogin {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPhoneNumberAuthHelper != null) {
+                            mPhoneNumberAuthHelper.hideLoginLoading();
+                        }
+                        quitOneKeyLoginPage();
                     }
 
                     @Override
