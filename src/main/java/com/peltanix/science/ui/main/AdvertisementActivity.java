@@ -197,7 +197,7 @@ public class AdvertisementActivity extends BaseActivity<IBasePresenter> {
 
     /**
      * With at least one tag the user goes to the main screen, otherwise to preference setup; this
-     * screen finishes only when data is present, and errors are ignored.
+     * screen finishes when data is present, and a failed request or error code goes to the main screen.
      */
     private void getUserPreferenceNum(String token) {
         RetrofitService.getUserPreferenceNum(token).subscribe(new Observer<UserPreferenceNumBean>() {
@@ -222,12 +222,15 @@ public class AdvertisementActivity extends BaseActivity<IBasePresenter> {
                     }
                 } else {
                     ToastUtils.showToast(bean.getMessage());
+                    startIntent(MainActivity.class);
+                    finish();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                startIntent(MainActivity.class);
+                finish();
             }
 
             @Override
