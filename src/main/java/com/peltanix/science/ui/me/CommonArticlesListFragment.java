@@ -199,8 +199,8 @@ public class CommonArticlesListFragment extends BaseFragment<CommonArticlesPrese
 
     @Override
     public void loadMoreData(TopicDetailPostsListBean data) {
-        // Unlike loadData, data.getData() is not null-checked here.
-        if (!EmptyUtils.isEmpty(data.getData().getItems())) {
+        // A null data block is treated like an empty item list: no more data.
+        if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mCommonArticlesListAdapter.addData(data.getData().getItems());
         } else {
             loadNoData();
