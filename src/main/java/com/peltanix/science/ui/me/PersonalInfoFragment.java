@@ -174,8 +174,10 @@ public class PersonalInfoFragment extends BaseFragment<PersonalFragmentPresenter
     private void refreshUI(UserProfileBean.DataBean bean) {
         // The placeholder replaces the whole info block only when nothing would show. For type 2,
         // that means an empty title. Otherwise, the title, subjects, work and education must all
-        // be empty. This path never restores visibility, so a later reload with data keeps the
-        // placeholder visible.
+        // be empty. Each load first restores the info block, so a later reload with data hides the
+        // placeholder again.
+        mTvData.setVisibility(View.GONE);
+        mLlInfo.setVisibility(View.VISIBLE);
         if (userType == 2) {
             if (TextUtils.isEmpty(bean.getTitle())) {
                 mTvData.setVisibility(View.VISIBLE);
