@@ -610,6 +610,9 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> im
      */
     private void initIdentityPicker(List<IdentityTypeBean.DataBean> mList) {
         mPvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            if (mList.isEmpty()) {
+                return;
+            }
             //返回的分别是三个级别的选中位置
             String tx = mList.get(options1).getPickerViewText();
             // Choosing identity type id 1 triggers a scholar lookup by the current name; any other
@@ -708,16 +711,14 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> im
                     mTvNext.setBackgroundResource(R.drawable.dt_common_btn_bg);
                 }
 
-                // This check runs after the unit-name check and overwrites its button state, so
-                // the final enabled state follows only the position field; a "––" unit name with a
-                // real position still ends up enabled.
+                // This check runs after the unit-name check; with a real position the final
+                // enabled state comes from changeViewEnable, so an emptied unit name stays disabled.
                 if (mEtPosition.getText().toString().trim().equals("––")) {
                     mEtPosition.setText("");
                     mTvNext.setEnabled(false);
                     mTvNext.setBackgroundResource(R.drawable.dt_common_no_bg);
                 } else {
-                    mTvNext.setEnabled(true);
-                    mTvNext.setBackgroundResource(R.drawable.dt_common_btn_bg);
+                    changeViewEnable();
                 }
                 // Switching to edit mode hides the change link, resets the button text to submit
                 // and shows the close icon.
