@@ -66,8 +66,8 @@ public class SubjectDomainPresenter implements IBasePresenter {
     }
 
     /**
-     * Errors and completion are ignored, so a failed save gives the user no feedback and the
-     * screen stays open.
+     * Completion is ignored; a failed save is reported through the view's network error state
+     * and the screen stays open.
      */
     public void saveDeviceSubjects(List<String> listSubject) {
         RetrofitService.saveDeviceSubjects(listSubject).subscribe(new Observer<CommonDataBean>() {
@@ -83,7 +83,7 @@ public class SubjectDomainPresenter implements IBasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetError();
             }
 
             @Override
@@ -95,7 +95,7 @@ public class SubjectDomainPresenter implements IBasePresenter {
 
     /**
      * Same flow as saveDeviceSubjects but against the account endpoint; errors are likewise
-     * ignored.
+     * reported.
      */
     public void saveUserSubjects(List<String> listSubject) {
         RetrofitService.saveUserSubjects(listSubject).subscribe(new Observer<CommonDataBean>() {
@@ -111,7 +111,7 @@ public class SubjectDomainPresenter implements IBasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showNetError();
             }
 
             @Override
