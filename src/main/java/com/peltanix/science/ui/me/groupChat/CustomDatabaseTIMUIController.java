@@ -117,9 +117,9 @@ public class CustomDatabaseTIMUIController {
                     if (onItemLongClickListener != null) {
                         onItemLongClickListener.onMessageLongClick(v, position, info);
                     }
-                    // Returning false leaves the long click unconsumed, so the click listener can
-                    // still react after the menu callback.
-                    return false;
+                    // Returning true consumes the long click, so the click listener does not
+                    // also fire after the menu callback.
+                    return true;
                 }
             });
         } else if (data.businessID.equals("DT_loyi_paper")) {
@@ -161,7 +161,7 @@ public class CustomDatabaseTIMUIController {
                     if (onItemLongClickListener != null) {
                         onItemLongClickListener.onMessageLongClick(v, position, info);
                     }
-                    return false;
+                    return true;
                 }
             });
         }
