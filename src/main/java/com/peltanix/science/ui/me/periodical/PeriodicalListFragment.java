@@ -220,9 +220,8 @@ public class PeriodicalListFragment extends BaseFragment<PeriodicalListPresenter
 
     @Override
     public void loadMoreData(PaperListBean data) {
-        // Unlike loadData, this does not check getData() for null, so a null data block throws
-        // here.
-        if (!EmptyUtils.isEmpty(data.getData().getItems())) {
+        // A null data block is treated like an empty page and ends the load-more.
+        if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mAdapter.addData(data.getData().getItems());
         } else {
             loadNoData();
