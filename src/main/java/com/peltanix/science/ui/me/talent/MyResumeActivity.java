@@ -354,9 +354,10 @@ public class MyResumeActivity extends BaseActivity<MyResumePresenter> implements
         //个人介绍
         if (!TextUtils.isEmpty(dataBean.getIntroduce())) {
             introduce = dataBean.getIntroduce();
-            mTvPersonalIntroduce.setText(introduce);
-
+        } else {
+            introduce = "";
         }
+        mTvPersonalIntroduce.setText(introduce);
 
         //研究成果
         if (!TextUtils.isEmpty(dataBean.getAchievement())) {
