@@ -156,8 +156,8 @@ public class EducationExperienceActivity extends BaseActivity<EducationExperienc
 
         newEndTime = userEducationDTOSBean.getSchoolEndTime();
 
-        // getFaculty() must not be null here; only an empty string is handled.
-        if (!userEducationDTOSBean.getFaculty().isEmpty())
+        // A null or empty faculty leaves the department field as it is.
+        if (!TextUtils.isEmpty(userEducationDTOSBean.getFaculty()))
             mEtDepartment.setText(userEducationDTOSBean.getFaculty());
         if (userEducationDTOSBean.getEducationDTO() != null) {
             mTvEducation.setText(userEducationDTOSBean.getEducationDTO().getEducationName());

@@ -142,8 +142,8 @@ public class TalentsEducationExperienceActivity extends BaseActivity<TalentsEduc
             mTvEndTime.setText("");
         }
         newEndTime = bean.getSchoolEndTime();
-        // getFaculty() is dereferenced without a null check, so a null faculty throws here.
-        if (!bean.getFaculty().isEmpty()) {
+        // A null or empty faculty leaves the department field as it is.
+        if (!TextUtils.isEmpty(bean.getFaculty())) {
             mEtDepartment.setText(bean.getFaculty());
         }
         if (!TextUtils.isEmpty(bean.getEducationName())) {
