@@ -425,9 +425,10 @@ public class CommonNoStartMeetingDetailActivity extends BaseActivity<StartMeetin
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Replaces the stored intent, but meetingId is not read again, so the refresh reloads the
-        // same meeting.
+        // Replaces the stored intent and reads meetingId from it, so the refresh loads the
+        // requested meeting.
         setIntent(intent);
+        meetingId = intent.getIntExtra("meeting_id", meetingId);
         mPresenter.getNoStartMeetingDetail(meetingId);
     }
 

@@ -107,6 +107,15 @@ public class CommonNoStartMeetingDetailActivityTest {
     }
 
     @Test
+    public void aLinkToAnotherMeetingWhileTheDetailIsOpenShowsThatMeeting() {
+        JsonObject other = Meetings.create(zhang, "年度总结会");
+        CommonNoStartMeetingDetailActivity a = open(li);
+        a.onNewIntent(new Intent().putExtra("meeting_id", other.get("id").getAsInt()).putExtra("isCreator", 0));
+        Idle.until(() -> "年度总结会".equals(text(a, R.id.tv_meeting_theme)));
+        assertEquals(other.get("meeting_num").getAsString(), text(a, R.id.tv_meeting_num));
+    }
+
+    @Test
     public void theInvitationIsSharedWithTheMeetingsLink() {
         CommonNoStartMeetingDetailActivity a = open(li);
         a.findViewById(R.id.tv_copy).performClick();
