@@ -177,6 +177,7 @@ public class FinishedMeetingDetailActivity extends BaseActivity<FinishedMeetingD
             if(mMeetingMinutesAdapter.getItem(position).getSelfCreated() == 1){
                 deleteMinutePosition = position;
                 showPopMinute();
+                return true;
             }
             // Returning false leaves the long press unconsumed.
             return false;
@@ -427,7 +428,6 @@ public class FinishedMeetingDetailActivity extends BaseActivity<FinishedMeetingD
         if(operatorMeetingMinutesBean.getCode() == 10000){
 
             mMeetingMinutesAdapter.removeAt(deleteMinutePosition);
-            mMeetingMinutesAdapter.notifyItemRemoved(deleteMinutePosition);
             ToastUtils.showToast("删除成功");
         }
     }
