@@ -60,7 +60,7 @@ public class RegisterSixPresenter implements IBasePresenter {
                     public void onError(Throwable e) {
                         // A failed send is only logged; the view is not told and no countdown
                         // starts.
-                        Log.e("TAG",e.getMessage());
+                        Log.e("TAG",String.valueOf(e.getMessage()));
                     }
 
                     @Override

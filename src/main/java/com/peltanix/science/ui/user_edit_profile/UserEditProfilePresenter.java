@@ -100,7 +100,7 @@ public class UserEditProfilePresenter implements IBasePresenter {
             public void onError(Throwable e) {
                // Only logs the failure; the view gets no callback, so the upload result is never
                // delivered on error.
-               Log.e("TAG", e.getMessage());
+               Log.e("TAG", String.valueOf(e.getMessage()));
             }
 
             @Override

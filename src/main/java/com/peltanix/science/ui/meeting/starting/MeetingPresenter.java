@@ -91,7 +91,7 @@ public class MeetingPresenter implements IBasePresenter {
                     public void onError(Throwable e) {
                         // Log.e needs a non-null message, and getMessage() can return null for
                         // some throwables.
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()));
                     }
 
                     @Override
