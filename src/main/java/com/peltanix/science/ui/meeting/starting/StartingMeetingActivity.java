@@ -292,7 +292,9 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e( "TAG", e.getMessage() );
+                        Log.e( "TAG", String.valueOf(e.getMessage()) );
+                        com.peltanix.science.utils.ToastUtils.showToast("进入会议失败");
+                        finish();
                     }
 
                     @Override
