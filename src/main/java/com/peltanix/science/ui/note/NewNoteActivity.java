@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -87,19 +88,22 @@ public class NewNoteActivity extends BaseActivity<NewNotePresenter> implements I
 
     //获取 h5编辑纪要
     public void saveJS() {
-        // The save script is only queued, and the WebView is destroyed right after, so the script
-        // may not finish.
-        webView.loadUrl("javascript:window.savetinymceHtml()");
-        //退回到纪要详情页面
-        if (type == 2) {
-            Intent intent = new Intent(this, FinishedMeetingDetailActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-        } else {
-            setResult(102);
-        }
-        webView.destroy();
-        finish();
+        // The WebView is destroyed only after the save script has run.
+        webView.evaluateJavascript("window.savetinymceHtml()", new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                //退回到纪要详情页面
+                if (type == 2) {
+                    Intent intent = new Intent(NewNoteActivity.this, FinishedMeetingDetailActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                } else {
+                    setResult(102);
+                }
+                webView.destroy();
+                finish();
+            }
+        });
     }
 
     @Override
