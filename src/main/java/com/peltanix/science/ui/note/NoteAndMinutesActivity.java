@@ -193,9 +193,9 @@ public class NoteAndMinutesActivity extends BaseActivity<NoteAndMinutesPresenter
                     }
                 });
                 dialog.show();
-                // Returning false leaves the long press unconsumed, so an item click may follow
+                // Returning true consumes the long press, so no item click follows
                 // it.
-                return false;
+                return true;
             }
         });
 
