@@ -217,8 +217,8 @@ public class PublishActivity extends BaseActivity<PublishDynamicsPresenter> impl
                 }
             });
         }
-        // In mode 4, going back saves any non-empty draft before closing. The save is sent, but
-        // finish() still runs right away, so the result toast may arrive after the screen is gone.
+        // In mode 4, going back saves any non-empty draft before closing. The save is sent, and
+        // the screen closes only once saveNotes reports success, so a failed save can be retried.
         mTvTitle.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -234,6 +234,7 @@ public class PublishActivity extends BaseActivity<PublishDynamicsPresenter> impl
                             mPresenter.saveNotes(URLEncoder.encode(mEtTitle.getText().toString(), "utf8")
                                     , URLEncoder.encode(mEtContent.getText().toString(), "utf8")
                                     , notesBean.getId(), notesBean.getMeetingId(), notesBean.getType());
+                            return;
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
