@@ -80,8 +80,7 @@ public class RegisterFirstActivity extends BaseActivity<RegisterFirstPresenter>
     @Override
     protected void initViews() {
         // Published through the static field so other screens can reach this activity via
-        // getInstance(); the field is never cleared, so it keeps pointing at this instance after
-        // it is destroyed.
+        // getInstance(); the field is cleared again in onDestroy.
         instance = this;
         mTvTitle.setOnBackClickListener(v -> finish());
         initEvent();
@@ -311,6 +310,9 @@ public class RegisterFirstActivity extends BaseActivity<RegisterFirstPresenter>
         super.onDestroy();
         // Stops a running countdown so its ticks no longer update views of a destroyed activity.
         cancelTimer();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
