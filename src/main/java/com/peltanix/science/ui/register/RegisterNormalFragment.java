@@ -245,10 +245,9 @@ public class RegisterNormalFragment extends BaseFragment<RegisterFirstPresenter>
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This watcher on the invite field makes Next depend on the invite code being
-                // non-empty as well. So clearing the invite code disables Next until another field
-                // is edited.
-                if (s.length() > 0 && !TextUtils.isEmpty(mEtRealName.getText().toString().trim()) &&
+                // This watcher on the invite field rechecks only the required fields. The invite
+                // code itself is optional, so clearing it leaves Next as the other fields allow.
+                if (!TextUtils.isEmpty(mEtRealName.getText().toString().trim()) &&
                         !TextUtils.isEmpty(mEtUnitName.getText().toString().trim()) &&
                         !TextUtils.isEmpty(mEtPosition.getText().toString().trim()) &&
                         !TextUtils.isEmpty(mEtPhone.getText().toString().trim()) &&

@@ -69,4 +69,20 @@ public class RegisterNewActivityTest {
         assertTrue(ProfileManager.getInstance().isLogin());
         assertEquals(String.valueOf(u.get("id")), ProfileManager.getInstance().getUserId());
     }
+
+    @Test
+    public void clearingTheOptionalInviteCodeKeepsNextEnabled() {
+        RegisterNewActivity page = Robolectric.buildActivity(RegisterNewActivity.class).setup().get();
+        page.findViewById(R.id.ll_normal).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View v = page.getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) v.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) v.findViewById(R.id.et_code)).setText("123456");
+        ((EditText) v.findViewById(R.id.et_real_name)).setText("孙立");
+        ((EditText) v.findViewById(R.id.et_unit_name)).setText("南京大学");
+        ((EditText) v.findViewById(R.id.et_position)).setText("讲师");
+        ((EditText) v.findViewById(R.id.et_invite_code)).setText("AB12");
+        ((EditText) v.findViewById(R.id.et_invite_code)).setText("");
+        assertTrue(v.findViewById(R.id.tv_next).isEnabled());
+    }
 }
