@@ -35,13 +35,13 @@ public class RegisterSecondPresenter implements IBasePresenter {
      */
     void getIdentityType() {
         RetrofitService.getIdentityType()
+                // Binding is applied before subscribing, so the view owns the request's lifetime
+                // from the start.
+                .compose(mView.<IdentityTypeBean>bindToLife())
                 .subscribe(new Observer<IdentityTypeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         mView.showLoading();
-                        // Binding runs before any item can arrive, so the view owns the request's
-                        // lifetime from the start.
-                        mView.bindToLife();
                     }
 
                     @Override
