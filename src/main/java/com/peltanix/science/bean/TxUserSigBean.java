@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class TxUserSigBean implements Serializable {
     private int code;
+    private String message;
     private DataBean data;
 
     public int getCode() {
@@ -12,6 +13,10 @@ public class TxUserSigBean implements Serializable {
 
     public void setCode(int code) {
         this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public DataBean getData() {

@@ -493,6 +493,8 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
                                 ToastUtils.showToast(error);
                             }
                         });
+            } else {
+                ToastUtils.showToast(txUserSigBean.getMessage());
             }
         }
         @Override

@@ -189,7 +189,7 @@ public class SettingPersonalInfo extends BaseActivity<SettingIdentityPresenter> 
 
     @Override
     public void loadUserSig(TxUserSigBean bean) {
-        // Non-success codes are ignored here with no message shown.
+        // Non-success codes show the server message so the user can try again.
         if (bean.getCode() == 10000) {
             UserModel userModel = new UserModel();
             userModel.userId = String.valueOf(userId);
@@ -229,6 +229,8 @@ public class SettingPersonalInfo extends BaseActivity<SettingIdentityPresenter> 
                     ToastUtils.showToast(msg);
                 }
             });
+        } else {
+            ToastUtils.showToast(bean.getMessage());
         }
     }
 

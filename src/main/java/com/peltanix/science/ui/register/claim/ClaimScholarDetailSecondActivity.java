@@ -535,6 +535,8 @@ public class ClaimScholarDetailSecondActivity extends BaseActivity<ClaimScholarD
                 }
             });
 
+        } else {
+            ToastUtils.showToast(bean.getMessage());
         }
     }
 
