@@ -56,7 +56,7 @@ public class ClaimScholarDetailSecondPresenter implements IBasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         // On failure only a log line is written, and the view gets no callback.
-                        Log.e("TAG", e.getMessage());
+                        Log.e("TAG", String.valueOf(e.getMessage()), e);
                     }
 
                     @Override
