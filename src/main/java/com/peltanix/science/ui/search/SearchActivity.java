@@ -164,6 +164,9 @@ public class SearchActivity extends BaseActivity<SearchListPresenter> implements
                 // Enter is consumed whether or not the text is blank, so a blank Enter shows the
                 // toast and inserts no newline.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     if (!TextUtils.isEmpty(mSearchEt.getText().toString().trim())) {
                         KeyBordUtil.closeKeybord(mSearchEt, SearchActivity.this);
                         searchResults(mSearchEt.getText().toString().trim());
@@ -312,8 +315,8 @@ public class SearchActivity extends BaseActivity<SearchListPresenter> implements
 
     @Override
     public void loadMoreData(PaperListBean data) {
-        // Assumes getData() is non-null on load-more, unlike loadData, which checks for null.
-        if (!EmptyUtils.isEmpty(data.getData().getItems())) {
+        // A null data block on load-more is treated like an empty page, as loadData checks for null.
+        if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mAdapter.addData(data.getData().getItems());
         } else {
             // An empty page means the end of the results, so load-more is disabled.

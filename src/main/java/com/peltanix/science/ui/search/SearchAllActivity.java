@@ -152,9 +152,12 @@ public class SearchAllActivity extends BaseActivity<IBasePresenter> {
         mSearchEt.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Consumes both key down and key up for Enter, so a non-empty search can run twice
-                // per press. The empty case also toasts twice.
+                // Consumes both key down and key up for Enter; only key down searches, so a press
+                // runs the search (or the empty-case toast) once.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     if (!TextUtils.isEmpty(mSearchEt.getText().toString().trim())) {
                         KeyBordUtil.closeKeybord(mSearchEt, SearchAllActivity.this);
                         searchResults(mSearchEt.getText().toString().trim());
