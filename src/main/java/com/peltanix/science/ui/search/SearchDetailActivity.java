@@ -261,7 +261,8 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
                 if (getScollYDistance() > mLinearScroll.getHeight()) {
                     // The compact author bar appears only when the paper has an author user id.
                     // Otherwise it stays invisible even after scrolling past the header.
-                    if (!TextUtils.isEmpty(detailBean.getUserInfo().getUserId())) {
+                    if (detailBean != null && detailBean.getUserInfo() != null
+                            && !TextUtils.isEmpty(detailBean.getUserInfo().getUserId())) {
                         mLinearTopUser.setVisibility(View.VISIBLE);
                     } else {
                         mLinearTopUser.setVisibility(View.INVISIBLE);
@@ -664,7 +665,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
                     }
                 }
 
-                if (!TextUtils.isEmpty(detailBean.getUserInfo().getUserId())) {
+                if (detailBean.getUserInfo() != null && !TextUtils.isEmpty(detailBean.getUserInfo().getUserId())) {
                     mLinearUserinfo.setVisibility(View.VISIBLE);
                     // The follow button is hidden on the user's own paper. It is shown to
                     // logged-out users so that tapping it can trigger login. Its style reflects
