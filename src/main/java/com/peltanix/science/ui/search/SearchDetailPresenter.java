@@ -142,7 +142,7 @@ public class SearchDetailPresenter implements IBasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mISearchDetailView.showNetError();
                     }
 
                     @Override
