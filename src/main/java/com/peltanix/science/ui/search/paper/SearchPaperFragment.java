@@ -148,7 +148,7 @@ public class SearchPaperFragment extends BaseFragment<SearchPaperPresenter> impl
     @Override
     public void loadMoreData(PaperListBean data) {
         // An empty page ends paging, and the footer switches to "no more data".
-        if (!EmptyUtils.isEmpty(data.getData().getItems())) {
+        if (data.getData() != null && !EmptyUtils.isEmpty(data.getData().getItems())) {
             mAdapter.addData(data.getData().getItems());
         } else {
             loadNoData();
