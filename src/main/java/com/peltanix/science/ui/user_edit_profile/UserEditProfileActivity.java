@@ -842,6 +842,7 @@ public class UserEditProfileActivity extends BaseActivity<UserEditProfilePresent
 		mPvOptions = new OptionsPickerBuilder(this, (int options1, int options2, int options3, View v) -> {
 			// options1 is the index of the chosen row, and both the label and the id are read from
 			// the same list that was given to setPicker.
+			if (options1 >= mList.size()) return;
 			String tx = mList.get(options1).getPickerViewText();
 			identityType = mList.get(options1).getIdentityTypeId();
 			mTvIdentity.setText(tx);
