@@ -583,10 +583,10 @@ fun getFromAssets(context: Context, fileName: String): String {
 
 fun getImagesFromContent(content: String): java.util.ArrayList<String> {
     val imgSrcList: java.util.ArrayList<String> = java.util.ArrayList()
-    // ".*" is greedy, so several img tags on one line can match as a single block and only the
-    // first src in that block is found. Matching ignores case, so "<IMG" is found too.
+    // "[^>]*?" keeps each match inside one tag, so several img tags on one line are found one
+    // by one. Matching ignores case, so "<IMG" is found too.
     val p: Pattern =
-        Pattern.compile("<img.*src\\s*=\\s*(.*?)[^>]*?>", Pattern.CASE_INSENSITIVE)
+        Pattern.compile("<img[^>]*?src\\s*=\\s*(.*?)[^>]*?>", Pattern.CASE_INSENSITIVE)
     val m: Matcher = p.matcher(content)
     var matchImg: String
     while (m.find()) {
