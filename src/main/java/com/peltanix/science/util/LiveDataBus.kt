@@ -13,7 +13,20 @@ import java.lang.reflect.Field
 class LiveDataBus<T> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, observer)
+        // Hold the version at its start value while registering so an already-started owner
+        // receives nothing during activation; the real version is restored right after.
+        val heldVersionField: Field? = try {
+            LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }
+        } catch (e: Exception) {
+            null
+        }
+        val heldVersion = heldVersionField?.get(this)
+        heldVersionField?.set(this, -1)
+        try {
+            super.observe(owner, observer)
+        } finally {
+            heldVersionField?.set(this, heldVersion)
+        }
         try {
             val liveDataClass = LiveData::class.java
             val observersField: Field = liveDataClass.getDeclaredField("mObservers")
