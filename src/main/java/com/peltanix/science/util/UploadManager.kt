@@ -108,10 +108,11 @@ object UploadManager {
         NetUtil.postRequestBody(NetUri.common_batchGetQiniuConfig, body,
             object : TypeToken<List<UploadOneBean>>() {
             }).subscribe(object : NetObserver<List<UploadOneBean>>() {
-            // On failure the callback is never called, so a caller waiting on the batch gets no
-            // result.
+            // On failure the callback gets an empty list, so a caller waiting on the batch still
+            // gets a result.
             override fun onError(code: Int, msg: String?) {
                 Logger.e("search error, code: $code, message: $msg")
+                onResult(mutableListOf())
             }
 
             override fun onNext(data: List<UploadOneBean>) {
@@ -122,7 +123,7 @@ object UploadManager {
                 result.clear()
                 // Uploads run one after another, each started from the callback of the one before,
                 // so the results keep the same order as the files.
-                up(0, onResult = {onResult(result)})
+                up(0, onResult = {onResult(ArrayList(result))})
             }
         })
     }
