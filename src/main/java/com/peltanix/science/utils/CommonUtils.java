@@ -11,18 +11,22 @@ public class CommonUtils {
      * 判断相机是否可用
      */
     public static boolean cameraIsCanUse() {
+        Camera mCamera = null;
         try {
             // Opening and releasing the camera detects denial or a device in use, because either
             // throws. Any exception means the camera is unusable.
-            Camera mCamera = Camera.open();
+            mCamera = Camera.open();
             Camera.Parameters mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
-            // The camera is released here so the real caller can open it afterwards.
-            mCamera.release();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            // The camera is released here so the real caller can open it afterwards.
+            if (mCamera != null) {
+                mCamera.release();
+            }
         }
     }
 
