@@ -58,8 +58,7 @@ public class DetailFrameLayout extends FrameLayout {
         // Paging slop is read here but no method in this class uses it.
         mTouchSlop = configuration.getScaledPagingTouchSlop();//获取系统判定slop的临界值
         mScroller = new Scroller(context);//初始化回弹滚动辅助
-        // Only one tracker is obtained per view and it is recycled on detach; touching the view
-        // after re-attach would use a recycled tracker.
+        // The tracker is recycled on detach and obtained again on the next touch after re-attach.
         mVelocityTracker = VelocityTracker.obtain();
     }
 
@@ -116,6 +115,9 @@ public class DetailFrameLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         //滑动事件记录追踪者，追踪记录每一次移动事件信息
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
         mVelocityTracker.addMovement(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN://按下
@@ -144,6 +146,9 @@ public class DetailFrameLayout extends FrameLayout {
      * @param event
      */
     private void handleActionMove(MotionEvent event) {
+        if (mScrollState == STATE_GONE) {
+            return;
+        }
         mYCurrent = event.getRawY();//获取相对屏幕的触摸坐标
         float moveY = mYCurrent - mYLastMove;//获取滑动的偏移值
         mYLastMove = mYCurrent;
@@ -172,6 +177,9 @@ public class DetailFrameLayout extends FrameLayout {
 
 
     private void handleActionUp(MotionEvent event) {
+        if (mScrollState == STATE_GONE) {
+            return;
+        }
         float VelocityY;//记录Y坐标移动速度
         mVelocityTracker.computeCurrentVelocity(1000);//计算级化xy的速度正负值
         VelocityY = mVelocityTracker.getYVelocity();//获取Y的移动速度值
@@ -230,7 +238,10 @@ public class DetailFrameLayout extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        mVelocityTracker.recycle();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
