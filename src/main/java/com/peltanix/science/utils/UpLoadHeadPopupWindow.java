@@ -189,6 +189,7 @@ public class UpLoadHeadPopupWindow extends PopupWindow {
 
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(mImageCaptureUri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
 
         // The crop action is not standard on every device, so check that an app handles it before
