@@ -161,12 +161,12 @@ class NineGridView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     } else {
                         cj += i * 3
                     }
-                    // The grid tile forwards its click to the matching item view in the
-                    // RecyclerView, so the viewer opens with that item's position. Any exception
-                    // from the index or the cast is caught and only printed.
-                    val child = recyclerView.getChildAt(cj) as FrameLayout
-                    val image = child.getChildAt(0)
-                    image.performClick()
+                    // The grid tile binds a holder for the matching adapter position and forwards
+                    // its click there, so the viewer opens with that item's position whether or
+                    // not the item view is laid out. Any exception is caught and only printed.
+                    val holder = mAdapterPhone.createViewHolder(recyclerView, mAdapterPhone.getItemViewType(cj))
+                    mAdapterPhone.bindViewHolder(holder, cj)
+                    holder.getView<ImageView>(R.id.itemIv).performClick()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
