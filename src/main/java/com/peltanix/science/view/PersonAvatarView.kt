@@ -41,6 +41,7 @@ class PersonAvatarView : FrameLayout {
     private val authentication = View(context).apply { setBackgroundResource(R.mipmap.icon_authentication_has) }
     private val imageView = ImageView(context).apply {setImageResource(R.mipmap.default_avatar)}
     private var shareBitmap: Bitmap? = null
+    private var bitmapRequest = 0
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = -1) : super(
@@ -117,6 +118,7 @@ class PersonAvatarView : FrameLayout {
         Glide.with(context).load(url).placeholder(R.mipmap.default_avatar).circleCrop().into(imageView)
         // A second, uncropped request keeps the full bitmap for getBitmap. Until it loads,
         // getBitmap returns the bitmap from an earlier call, or null.
+        val request = ++bitmapRequest
         Glide.with(context)
             .asBitmap()
             .load(url)
@@ -126,6 +128,7 @@ class PersonAvatarView : FrameLayout {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    if (request != bitmapRequest) return
                     shareBitmap = resource
                 }
 
@@ -133,6 +136,7 @@ class PersonAvatarView : FrameLayout {
                     super.onLoadFailed(errorDrawable)
                     // On failure the circular view is set back to the default avatar. shareBitmap
                     // keeps whatever it held before.
+                    if (request != bitmapRequest) return
                     imageView.setImageResource(R.mipmap.default_avatar)
                 }
             })
@@ -160,6 +164,7 @@ class PersonAvatarView : FrameLayout {
         ) View.VISIBLE else View.GONE
 
         Glide.with(context).load(personage?.avatar).placeholder(R.mipmap.default_avatar).circleCrop().into(imageView)
+        val request = ++bitmapRequest
         Glide.with(context)
             .asBitmap()
             .load(personage?.avatar)
@@ -169,11 +174,13 @@ class PersonAvatarView : FrameLayout {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    if (request != bitmapRequest) return
                     shareBitmap = resource
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
+                    if (request != bitmapRequest) return
                     imageView.setImageResource(R.mipmap.default_avatar)
                 }
             })
@@ -196,6 +203,7 @@ class PersonAvatarView : FrameLayout {
         bg.visibility = View.INVISIBLE
         authentication.visibility = View.GONE
         Glide.with(context).load(url).placeholder(R.mipmap.default_avatar).circleCrop().into(imageView)
+        val request = ++bitmapRequest
         Glide.with(context)
             .asBitmap()
             .load(url)
@@ -205,11 +213,13 @@ class PersonAvatarView : FrameLayout {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    if (request != bitmapRequest) return
                     shareBitmap = resource
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
+                    if (request != bitmapRequest) return
                     imageView.setImageResource(R.mipmap.default_avatar)
                 }
             })
