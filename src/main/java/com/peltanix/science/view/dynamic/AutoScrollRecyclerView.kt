@@ -69,6 +69,11 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
     private val list1 = ArrayList<DynamicBean>()
 
     fun setData(data: List<HomeNewsItem>) {
+        if (data.isEmpty()) {
+            visibility = View.GONE
+            return
+        }
+        visibility = View.VISIBLE
         list.clear()
         list.addAll(data)
         // The adapter is created only on the first call; later calls reuse it and just refresh
