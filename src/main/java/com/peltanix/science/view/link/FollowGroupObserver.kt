@@ -28,16 +28,15 @@ object FollowGroupObserver {
     }
 
     fun removeFollow(view: ViewState) {
-        // Each view is expected under a single key, so the search ends at the first set that
-        // contains it.
-        for (mutableEntry in follows) {
-            val key: String = mutableEntry.key
+        // A view may be registered under more than one key, so every set is searched.
+        val iterator = follows.entries.iterator()
+        while (iterator.hasNext()) {
+            val mutableEntry = iterator.next()
             val value: MutableSet<ViewState> = mutableEntry.value
             if (value.contains(view)) {
                 value.remove(view)
-                // 删除后立即跳出循环，不会继续遍历已修改的 map
-                if (value.isEmpty()) follows.remove(key)
-                break
+                // 通过迭代器删除空集合，遍历 map 时可安全修改
+                if (value.isEmpty()) iterator.remove()
             }
         }
 

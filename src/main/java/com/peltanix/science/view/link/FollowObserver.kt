@@ -37,16 +37,15 @@ object FollowObserver {
     }
 
     fun removeFollow(view: ViewState) {
-        // Removes the view only from the first key that holds it. Breaking right after
-        // follows.remove avoids iterating a modified map.
-        for (key in follows.keys) {
-            val value = follows[key]
-            if (value?.contains(view) == true) {
+        // Removes the view from every key that holds it; the iterator drops emptied keys safely.
+        val iterator = follows.values.iterator()
+        while (iterator.hasNext()) {
+            val value = iterator.next()
+            if (value.contains(view)) {
                 value.remove(view)
                 if (value.isEmpty()) {
-                    follows.remove(key)
+                    iterator.remove()
                 }
-                break
             }
         }
     }
