@@ -145,6 +145,7 @@ class CollectionView : LinearLayout, ViewState {
         } else {
             this.state = state
             this.beanId = beanId
+            FollowObserver.removeFollow(this)
             FollowObserver.registerFollow(unique, this)
         }
         setState(state)

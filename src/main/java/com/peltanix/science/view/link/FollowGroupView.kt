@@ -199,6 +199,7 @@ class FollowGroupView : LinearLayout, ViewState {
         } else {
             this.state = state
             this.beanId = beanId
+            FollowGroupObserver.removeFollow(this)
             FollowGroupObserver.registerFollow(unique, this)
         }
         setState(state)

@@ -185,6 +185,7 @@ class FollowView(
         }
         // Every view showing this key registers under it, so one successful request updates all of
         // them through FollowObserver.notifyFollow.
+        FollowObserver.removeFollow(this)
         FollowObserver.registerFollow(unique, this)
         setState(state)
     }

@@ -176,6 +176,7 @@ class PraiseView : LinearLayout, ViewState {
             // An example key is target_type 3, beanId 42, type 0, which gives "3-42-0". Views of
             // different types on the same item stay independent.
             unique = target_type.toString() + "-" + beanId.toString() + "-" + type.toString()
+            PraiseObserver.removeFollow(this)
             PraiseObserver.registerFollow(unique, this)
         }
         setState(state, count)

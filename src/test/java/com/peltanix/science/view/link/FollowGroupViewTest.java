@@ -2,6 +2,7 @@ package com.peltanix.science.view.link;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,5 +50,26 @@ public class FollowGroupViewTest {
         follow.performClick();
         Idle.until(() -> "关注".contentEquals(text.getText()));
         assertEquals(0, db.table("community_follows").size());
+    }
+
+    /** A row bound again to another group (a recycled list row) no longer shows the first group's follow. */
+    @Test
+    public void aRowBoundToAnotherGroupShowsOnlyThatGroup() {
+        Db db = StubServer.shared().db;
+        Login.INSTANCE.setToken(db.login(db.userForPhone("13800000004")));
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinearLayout list = new LinearLayout(a);
+        FollowGroupView row = new FollowGroupView(a);
+        FollowGroupView other = new FollowGroupView(a);
+        list.addView(row);
+        list.addView(other);
+        a.setContentView(list);
+        row.setData(1, "n");
+        row.setData(2, "n");
+        other.setData(1, "n");
+
+        other.performClick();
+        Idle.until(() -> "已关注".contentEquals(((TextView) other.getChildAt(1)).getText()));
+        assertEquals("关注", ((TextView) row.getChildAt(1)).getText().toString());
     }
 }
