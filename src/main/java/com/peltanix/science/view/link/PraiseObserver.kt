@@ -40,17 +40,18 @@ object PraiseObserver {
     }
 
     /**
-     * Only the first set found that holds the view is changed. A key is dropped when its set
+     * Every set that holds the view is changed. A key is dropped when its set
      * becomes empty.
      */
     fun removeFollow(view: ViewState) {
-        for ((key, value) in follows) {
+        val iterator = follows.entries.iterator()
+        while (iterator.hasNext()) {
+            val value = iterator.next().value
             if (value.contains(view)) {
                 value.remove(view)
                 if (value.isEmpty()) {
-                    follows.remove(key)
+                    iterator.remove()
                 }
-                return
             }
         }
     }
