@@ -52,7 +52,9 @@ public class RegisterNewActivityTest {
 
         ((EditText) v.findViewById(R.id.et_phone)).setText(PHONE);
         v.findViewById(R.id.tv_verification_code).performClick();
-        Idle.until(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // focus moves on to the code field, so the invite code is checked again: both answers come,
+        // in either order
+        Idle.until(() -> ShadowToast.showedToast("验证码已发送") && ShadowToast.shownToastCount() == 3);
         ((EditText) v.findViewById(R.id.et_code)).setText(server.db.lastSmsCode(PHONE));
         ((EditText) v.findViewById(R.id.et_real_name)).setText("孙立");
         ((EditText) v.findViewById(R.id.et_unit_name)).setText("南京大学");
