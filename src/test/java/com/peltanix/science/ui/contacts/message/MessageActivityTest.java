@@ -100,6 +100,10 @@ public class MessageActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.linear_friend_request).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.tv_like_count).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.linear_empty_conversation_list).getVisibility());
+        // the page asks for the newest request twice as it opens (initInjector and onResume): the
+        // second answer must land before the pass, or it shows the passed request again after it
+        long opened = System.currentTimeMillis();
+        Idle.until(() -> System.currentTimeMillis() - opened > 1000);
 
         a.findViewById(R.id.iv_pass).performClick();
         Idle.until(() -> a.findViewById(R.id.linear_friend_request).getVisibility() == View.GONE);
