@@ -48,7 +48,7 @@ public class CustomGYSController extends StandardGSYVideoPlayer {
         mSelected.setTextColor(selectedColor);
 
         setClick(mSpeed200, 2);
-        setClick(mSpeed150, 1.75f);
+        setClick(mSpeed150, 1.5f);
         setClick(mSpeed125, 1.25f);
         setClick(mSpeed100, 1.0f);
         setClick(mSpeed75, 0.75f);
