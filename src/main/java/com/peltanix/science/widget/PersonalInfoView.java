@@ -34,6 +34,7 @@ public class PersonalInfoView extends LinearLayout {
     private OnClickListener listener;
     private boolean showAuthor;
     private boolean showBoss;
+    private boolean showShowInfo;
 
     public PersonalInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,7 +74,7 @@ public class PersonalInfoView extends LinearLayout {
         float userShowInfoSize = typedArray.getDimension(19, 0);
         int userShowInfoColor = typedArray.getColor(17, getResources().getColor(R.color.dt_color_ff959));
         // The info line is shown unless the attribute says otherwise.
-        boolean showShowInfo = typedArray.getBoolean(18,true);
+        showShowInfo = typedArray.getBoolean(18,true);
         showAuthor = typedArray.getBoolean(6,false);
         showBoss = typedArray.getBoolean(7,false);
         // Paddings are read as plain integers, not dimensions, so they are used as raw pixels.
@@ -220,7 +221,7 @@ public class PersonalInfoView extends LinearLayout {
                     mIvAuth.setVisibility(View.GONE);
                 }
                 // An empty head or name keeps whatever was shown before, but an empty info hides
-                // the line; it is not made visible again when later info is present.
+                // the line; later info shows it again unless the XML attribute hides it.
                 if (!TextUtils.isEmpty(bean.getHead())) {
                     GlideUtil.displayImageAvatar(mContext, bean.getHead(), mIvUserHead);
                 }
@@ -229,6 +230,7 @@ public class PersonalInfoView extends LinearLayout {
                 }
                 if (!TextUtils.isEmpty(bean.getShowInfo())) {
                     mTvUserShowInfo.setText(bean.getShowInfo());
+                    mTvUserShowInfo.setVisibility(showShowInfo ? VISIBLE : GONE);
                 } else {
                     mTvUserShowInfo.setVisibility(GONE);
                 }
@@ -248,6 +250,7 @@ public class PersonalInfoView extends LinearLayout {
                 }
                 if (!TextUtils.isEmpty(bean.getShowInfo())) {
                     mTvUserShowInfo.setText(bean.getShowInfo());
+                    mTvUserShowInfo.setVisibility(showShowInfo ? VISIBLE : GONE);
                 } else {
                     mTvUserShowInfo.setVisibility(GONE);
                 }

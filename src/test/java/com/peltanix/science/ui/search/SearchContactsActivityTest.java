@@ -3,8 +3,10 @@ package com.peltanix.science.ui.search;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.bean.SearchUserListBean;
 import com.peltanix.science.bean.UserModel;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.ui.register.RegisterSixActivityTest;
@@ -85,5 +88,16 @@ public class SearchContactsActivityTest {
         box.setText("赵");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Idle.until(() -> data(list) == 1);
+
+        // the row that showed a member with no workplace shows the next one's workplace
+        member("13700000015", "孙老师").put("workplace", "物理所");
+        RegisterSixActivityTest.layout(search);
+        box.setText("孙");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Idle.until(() -> data(list) == 1 && "物理所".equals(((SearchUserListBean.DataBean.ItemsBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getShowInfo()));
+        RegisterSixActivityTest.layout(search);
+        TextView info = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_show_info);
+        assertEquals("物理所", info.getText().toString());
+        assertEquals(View.VISIBLE, info.getVisibility());
     }
 }
