@@ -101,7 +101,7 @@ public class TitleView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TitleView);
         String title = typedArray.getString(8);
         String rightStr = typedArray.getString(6);
-        int bgDelete = typedArray.getColor(2, R.mipmap.icon_title_delete);
+        int bgDelete = typedArray.getResourceId(2, R.mipmap.icon_title_delete);
         boolean isWhite = typedArray.getBoolean(4, false);
         int rightDrawableId = typedArray.getResourceId(7, 0);
         int leftDrawableId = typedArray.getResourceId(5, 0);
