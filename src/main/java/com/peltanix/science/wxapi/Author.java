@@ -167,7 +167,9 @@ public class Author {
             options -= 10;
         }
 
-        resizeBitmap.recycle();
+        if (resizeBitmap != src) {
+            resizeBitmap.recycle();
+        }
         return output.toByteArray();
     }
 
@@ -227,7 +229,7 @@ public class Author {
                     webMsg.title = share.title;
                     webMsg.description = share.summary;
                     Bitmap m = share.mBitmap;
-                    if (m == null) {
+                    if (m == null || m.isRecycled()) {
                         m = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.share_logo);
                     }
                     webMsg.thumbData = bitmapToByteArray(m, MAX_WIDTH, MAX_HEIGHT, MAX_LENGTH);
