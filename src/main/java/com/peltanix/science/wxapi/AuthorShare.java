@@ -100,7 +100,9 @@ public class AuthorShare {
             }
         }
         // Only the scaled copy is recycled here; the caller's bitmap is left to the caller.
-        reviewBitmap.recycle();
+        if (reviewBitmap != bmp) {
+            reviewBitmap.recycle();
+        }
         return output.toByteArray();
     }
 
@@ -164,9 +166,9 @@ public class AuthorShare {
                     wxshareMsg.title = share.title;
                     wxshareMsg.description = share.summary;
                     Bitmap thumbBmp = share.mBitmap;
-                    // Unlike the other branches, this one only replaces null; a recycled mBitmap
-                    // goes on to bitmapToByteArray.
-                    if (thumbBmp == null) {
+                    // As in the other branches, a null or recycled mBitmap is replaced by the
+                    // app logo.
+                    if (thumbBmp == null || thumbBmp.isRecycled()) {
                         thumbBmp = BitmapFactory.decodeResource(mContext.getResources(), com.peltanix.science.R.mipmap.share_logo);
                     }
                     wxshareMsg.thumbData = bitmapToByteArray(thumbBmp, MAX_WIDTH, MAX_HEIGHT, MAX_LENGTH);
