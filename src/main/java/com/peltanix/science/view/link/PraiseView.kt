@@ -224,9 +224,9 @@ class PraiseView : LinearLayout, ViewState {
      * 点击事件
      */
     private var clickListener = OnClickListener {
-        // Clicks less than 500ms after the previous accepted click are dropped, which keeps double
-        // taps from sending two requests.
-        if (System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) return@OnClickListener
+        // Clicks while a request is in flight, or less than 500ms after the previous accepted
+        // click, are dropped, which keeps double taps from sending two requests.
+        if (!isEnabled || System.currentTimeMillis() - lastClickTime < FAST_CLICK_DELAY_TIME) return@OnClickListener
         lastClickTime = System.currentTimeMillis()
         getFollowedData()
     }

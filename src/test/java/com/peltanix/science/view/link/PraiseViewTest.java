@@ -1,6 +1,7 @@
 package com.peltanix.science.view.link;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,7 +25,7 @@ import stubserver.Db;
 import stubserver.K2Routes;
 import stubserver.StubServer;
 
-/** The like button: a logged-out tap asks to log in; a like counts on the server and in every view of the item; a refusal keeps the state. */
+/** The like button: a logged-out tap asks to log in; a like counts on the server and in every view of the item; a refusal keeps the state; a tap while the like is on its way sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseViewTest {
 
@@ -67,5 +68,23 @@ public class PraiseViewTest {
         Idle.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("已经点过赞了"));
         assertEquals("3", ((TextView) one.getChildAt(1)).getText().toString());
         assertEquals(1, K2Routes.count(db, K2Routes.OP_LIKE, 6, 3));
+    }
+
+    @Test
+    public void aSecondTapWhileTheLikeIsOnItsWaySendsNothing() throws InterruptedException {
+        Db db = StubServer.shared().db;
+        Login.INSTANCE.setToken(db.login(db.userForPhone("13800000003")));
+        androidx.appcompat.app.AppCompatActivity a = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        PraiseView praise = new PraiseView(a, 0, 0);
+        a.setContentView(praise);
+        praise.setData(3, 6, "n", 2);
+        praise.getChildAt(0).performClick();
+        Thread.sleep(600);
+        praise.getChildAt(1).performClick();
+        Idle.until(() -> "3".equals(((TextView) praise.getChildAt(1)).getText().toString()));
+        Thread.sleep(500);
+        Idle.until(() -> true);
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals("3", ((TextView) praise.getChildAt(1)).getText().toString());
     }
 }
