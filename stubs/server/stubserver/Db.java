@@ -77,7 +77,7 @@ public final class Db {
 
     /** Hands the user's name to the IM service (stubs/imsdk), as the real server imports each account it makes or renames. */
     public void imAccount(Map<String, Object> u) {
-        ImCloud.importAccount(String.valueOf(((Number) u.get("id")).longValue()), J2Routes.name(u));
+        ImCloud.importAccount(String.valueOf(((Number) u.get("id")).longValue()), MeetingRoutes.name(u));
     }
 
     public synchronized Map<String, Object> byId(String table, Object id) {

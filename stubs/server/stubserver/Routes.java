@@ -6,23 +6,23 @@ final class Routes {
     }
 
     static void registerAll(StubServer s) {
-        K1Routes.register(s);
-        K2Routes.register(s);
-        K3Routes.register(s);
-        K4Routes.register(s);
-        K5Routes.register(s);
-        J12Routes.register(s);
-        J1Routes.register(s);
-        J2Routes.register(s);
-        J3Routes.register(s);
-        J4Routes.register(s);
-        J5Routes.register(s);
-        J6Routes.register(s);
-        J7Routes.register(s);
-        J8Routes.register(s);
-        J9Routes.register(s);
-        J10Routes.register(s);
-        J11Routes.register(s);
+        LoginRoutes.register(s);
+        HomeRoutes.register(s);
+        ArticleRoutes.register(s);
+        CommunityRoutes.register(s);
+        MineRoutes.register(s);
+        CommonRoutes.register(s);
+        RegisterRoutes.register(s);
+        MeetingRoutes.register(s);
+        CommunicationRoutes.register(s);
+        LiveRoomRoutes.register(s);
+        ClubRoutes.register(s);
+        CircleRoutes.register(s);
+        ContactsRoutes.register(s);
+        TalentRoutes.register(s);
+        ProfileRoutes.register(s);
+        FoundRoutes.register(s);
+        SearchRoutes.register(s);
         UploadRoutes.register(s);
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.Db;
-import stubserver.K2Routes;
+import stubserver.HomeRoutes;
 import stubserver.StubServer;
 
 /** The Home tab: the server's feed with its inserted blocks, paging, opening an entry, liking it. */
@@ -81,7 +81,7 @@ public class HomeFragmentTest {
         ViewGroup praise = entry.findViewById(R.id.footer_praise);
         praise.getChildAt(0).performClick();
         Idle.until(() -> db.table("operations").size() == 1);
-        assertEquals(K2Routes.OP_LIKE, K2Routes.num(db.table("operations").get(0).get("operate_type")));
+        assertEquals(HomeRoutes.OP_LIKE, HomeRoutes.num(db.table("operations").get(0).get("operate_type")));
     }
 
     static int count(List<BaseDynamic> list, int type) {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import stubserver.Db;
-import stubserver.K2Routes;
+import stubserver.HomeRoutes;
 import stubserver.StubServer;
 
 /** The person rank list: ranked by flowers, and its follow buttons follow and unfollow on the server. */
@@ -48,13 +48,13 @@ public class PersonListActivityTest {
 
         FollowView follow = first.findViewById(R.id.followView);
         follow.performClick();
-        Idle.until(() -> K2Routes.count(db, K2Routes.OP_FOLLOW, K2Routes.TARGET_PERSON, 8) == 1);
+        Idle.until(() -> HomeRoutes.count(db, HomeRoutes.OP_FOLLOW, HomeRoutes.TARGET_PERSON, 8) == 1);
         Idle.until(follow::isFollow);
 
         // the next tap, once the double-tap guard has passed, unfollows
         Thread.sleep(600);
         follow.performClick();
-        Idle.until(() -> K2Routes.count(db, K2Routes.OP_FOLLOW, K2Routes.TARGET_PERSON, 8) == 0);
+        Idle.until(() -> HomeRoutes.count(db, HomeRoutes.OP_FOLLOW, HomeRoutes.TARGET_PERSON, 8) == 0);
         Idle.until(() -> !follow.isFollow());
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import stubserver.Db;
-import stubserver.K2Routes;
+import stubserver.HomeRoutes;
 import stubserver.StubServer;
 
 /** The like button: a logged-out tap asks to log in; a like counts on the server and in every view of the item; a refusal keeps the state; a tap while the like is on its way sends nothing. */
@@ -59,7 +59,7 @@ public class PraiseViewTest {
         two.setData(3, 6, "n", 2);
         one.getChildAt(0).performClick();
         Idle.until(() -> "3".equals(((TextView) two.getChildAt(1)).getText().toString()));
-        assertEquals(1, K2Routes.count(db, K2Routes.OP_LIKE, 6, 3));
+        assertEquals(1, HomeRoutes.count(db, HomeRoutes.OP_LIKE, 6, 3));
 
         // the server refuses a second like of the same entry: the toast says so and the count stays
         Thread.sleep(600);
@@ -67,7 +67,7 @@ public class PraiseViewTest {
         two.getChildAt(0).performClick();
         Idle.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("已经点过赞了"));
         assertEquals("3", ((TextView) one.getChildAt(1)).getText().toString());
-        assertEquals(1, K2Routes.count(db, K2Routes.OP_LIKE, 6, 3));
+        assertEquals(1, HomeRoutes.count(db, HomeRoutes.OP_LIKE, 6, 3));
     }
 
     @Test

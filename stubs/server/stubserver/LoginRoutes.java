@@ -11,8 +11,8 @@ import java.util.UUID;
  * and the upload settings; and WeChat's own sign-in API (sns/...), which the server answers as a
  * plain stand-in of WeChat.
  */
-final class K1Routes {
-    private K1Routes() {
+final class LoginRoutes {
+    private LoginRoutes() {
     }
 
     static void register(StubServer s) {

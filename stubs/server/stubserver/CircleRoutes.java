@@ -33,8 +33,8 @@ import java.util.Map;
  * Seeded (staff) tables read here: clubs (id, title, avatar, background, content), article_classifies
  * (classifyId, classifyName), report_reasons (id, name), and the staff's articles and club_subjects.
  */
-final class J6Routes {
-    private J6Routes() {
+final class CircleRoutes {
+    private CircleRoutes() {
     }
 
     static final int PAGE_SIZE = 10;
@@ -417,10 +417,10 @@ final class J6Routes {
             Map<String, Object> me = req.user();
             Map<String, Object> real = new LinkedHashMap<>();
             real.put("avatar", avatar(me));
-            real.put("real_name", J2Routes.name(me));
+            real.put("real_name", MeetingRoutes.name(me));
             real.put("user_id", String.valueOf(id(me)));
             Map<String, Object> virtual = new LinkedHashMap<>();
-            virtual.put("virtualAvatar", J2Routes.DEFAULT_AVATAR);
+            virtual.put("virtualAvatar", MeetingRoutes.DEFAULT_AVATAR);
             virtual.put("virtualName", me.get("virtual_name") == null ? "科研人" + id(me) : me.get("virtual_name"));
             virtual.put("virtualUserId", "V" + id(me));
             Map<String, Object> out = new LinkedHashMap<>();
@@ -436,7 +436,7 @@ final class J6Routes {
     private static Map<String, Object> subjects(Db db, Map<String, Object> me, List<Map<String, Object>> rows, Req req, boolean pinTemplates) {
         List<Map<String, Object>> sorted = new ArrayList<>(rows);
         sorted.sort(Comparator.<Map<String, Object>>comparingLong(r -> pinTemplates && num(r.get("topStatus")) == 2 ? 1 : 0)
-                .thenComparingLong(J6Routes::id).reversed());
+                .thenComparingLong(CircleRoutes::id).reversed());
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> sub : Db.page(sorted, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)))
             items.add(subject(db, me, sub));
@@ -517,10 +517,10 @@ final class J6Routes {
         out.put("userId", String.valueOf(lnum(c.get("userId"))));
         if (!virtual.isEmpty() && u != null) {
             out.put("realName", u.get("virtual_name") == null ? "科研人" + id(u) : u.get("virtual_name"));
-            out.put("avatar", J2Routes.DEFAULT_AVATAR);
+            out.put("avatar", MeetingRoutes.DEFAULT_AVATAR);
             out.put("virtualStatus", 1);
         } else {
-            out.put("realName", J2Routes.name(u));
+            out.put("realName", MeetingRoutes.name(u));
             out.put("avatar", avatar(u));
             out.put("virtualStatus", 0);
         }
@@ -534,7 +534,7 @@ final class J6Routes {
         Map<String, Object> u = row.get("userId") == null ? null : db.byId("users", row.get("userId"));
         if (u != null) {
             out.put("userId", String.valueOf(id(u)));
-            out.put("realName", J2Routes.name(u));
+            out.put("realName", MeetingRoutes.name(u));
             out.put("avatar", avatar(u));
             out.put("workplace", str(u.get("workplace")));
             out.put("jobTitle", str(u.get("job_title")));
@@ -542,7 +542,7 @@ final class J6Routes {
         } else {
             out.put("userId", "");
             out.put("realName", str(row.get("authorName")));
-            out.put("avatar", str(row.get("authorAvatar")).isEmpty() ? J2Routes.DEFAULT_AVATAR : row.get("authorAvatar"));
+            out.put("avatar", str(row.get("authorAvatar")).isEmpty() ? MeetingRoutes.DEFAULT_AVATAR : row.get("authorAvatar"));
             out.put("workplace", str(row.get("authorWorkplace")));
             out.put("jobTitle", str(row.get("authorJob")));
             out.put("certStatus", 0);
@@ -559,7 +559,7 @@ final class J6Routes {
     /** A thread's replies: every comment under the first-level comment (or under the given reply). */
     private static List<Map<String, Object>> replies(Db db, Map<String, Object> c) {
         List<Map<String, Object>> out = descendants(db, c);
-        out.sort(Comparator.comparingLong(J6Routes::id));
+        out.sort(Comparator.comparingLong(CircleRoutes::id));
         return out;
     }
 
@@ -604,7 +604,7 @@ final class J6Routes {
 
     private static String avatar(Map<String, Object> u) {
         String a = u == null ? "" : str(u.get("avatar"));
-        return a.isEmpty() ? J2Routes.DEFAULT_AVATAR : a;
+        return a.isEmpty() ? MeetingRoutes.DEFAULT_AVATAR : a;
     }
 
     private static String decoded(String s) {
@@ -641,6 +641,6 @@ final class J6Routes {
     }
 
     static boolean same(Object a, Object b) {
-        return J12Routes.same(a, b);
+        return CommonRoutes.same(a, b);
     }
 }

@@ -1,7 +1,7 @@
 package stubserver;
 
-import static stubserver.J12Routes.num;
-import static stubserver.J12Routes.same;
+import static stubserver.CommonRoutes.num;
+import static stubserver.CommonRoutes.same;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -41,8 +41,8 @@ import java.util.Map;
  * - user_follows: userId, followUserId.
  * Seeded (staff) table read here: tips (id, title, contentList), the explanation texts.
  */
-final class J2Routes {
-    private J2Routes() {
+final class MeetingRoutes {
+    private MeetingRoutes() {
     }
 
     static final int NOT_STARTED = 1;

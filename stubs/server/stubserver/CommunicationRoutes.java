@@ -10,7 +10,7 @@ import java.util.TreeMap;
 /**
  * The paths that part J3 of the app calls (../shared/parts/J3.md): the science lives (rtc/live/...) and
  * the daily communications (rtc/exchange/...): lists, advance notices, details, status, booking and its
- * cancelling, applying for a seat, entering by number (the room itself: J4Routes), share links, the text
+ * cancelling, applying for a seat, entering by number (the room itself: LiveRoomRoutes), share links, the text
  * replay; the paper communications (content/selected/...); the reminders of followed circles and of the
  * user's themes.
  *
@@ -30,8 +30,8 @@ import java.util.TreeMap;
  * Written here: live_bookings (liveId, userId), live_seats (liveId, userId, content).
  * Read from other parts when present: club_follows / clubs / club_subjects (J5's circles).
  */
-final class J3Routes {
-    private J3Routes() {
+final class CommunicationRoutes {
+    private CommunicationRoutes() {
     }
 
     static final int SCIENCE = 1;
@@ -125,7 +125,7 @@ final class J3Routes {
                 int st = num(l.get("liveStatus"));
                 if (st == ENDED) throw new StubServer.ApiError(30301, "直播已结束");
                 if (st == CANCELLED) throw new StubServer.ApiError(30302, "直播已取消");
-                J4Routes.enter(db, l, me, role(l, me));
+                LiveRoomRoutes.enter(db, l, me, role(l, me));
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("title", str(l.get("title")));
                 return out;

@@ -19,8 +19,8 @@ import java.util.Map;
  * Tables kept here: translate_feedbacks (userId, paperId); friend_requests rows written by
  * user/friend/apply in J7's form (userId, targetUserId, validMessages, status 1 waiting, read 0).
  */
-final class J11Routes {
-    private J11Routes() {
+final class SearchRoutes {
+    private SearchRoutes() {
     }
 
     private static final String SHARE_BASE = "https://www.peltanix.example/share/dissertation/";
@@ -33,11 +33,11 @@ final class J11Routes {
             Map<String, Object> me = req.userOrNull();
             String keyword = req.str("keyword", "").trim();
             List<Map<String, Object>> rows = keyword.isEmpty() ? new ArrayList<>() : db.where("papers",
-                    p -> holds(keyword, p.get("title"), p.get("cn_title"), p.get("author"), J10Routes.doi(p)));
+                    p -> holds(keyword, p.get("title"), p.get("cn_title"), p.get("author"), FoundRoutes.doi(p)));
             List<Object> items = new ArrayList<>();
-            for (Map<String, Object> p : Db.page(rows, req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE)))
-                items.add(J10Routes.paperItem(db, me, p, keyword));
-            Map<String, Object> data = J10Routes.itemsOf(items);
+            for (Map<String, Object> p : Db.page(rows, req.integer("page", 1), req.integer("pageSize", FoundRoutes.PAGE_SIZE)))
+                items.add(FoundRoutes.paperItem(db, me, p, keyword));
+            Map<String, Object> data = FoundRoutes.itemsOf(items);
             data.put("totalStr", String.valueOf(rows.size()));
             return data;
         });
@@ -46,7 +46,7 @@ final class J11Routes {
         s.route("search/dissertation/getDetailByDoi", req -> {
             String doi = req.required("doi").trim();
             Map<String, Object> paper = null;
-            for (Map<String, Object> p : db.table("papers")) if (J10Routes.doi(p).equalsIgnoreCase(doi)) paper = p;
+            for (Map<String, Object> p : db.table("papers")) if (FoundRoutes.doi(p).equalsIgnoreCase(doi)) paper = p;
             return paperDetail(db, req.userOrNull(), paper);
         });
         // Once a user: a second feedback on the same paper is refused.
@@ -85,12 +85,12 @@ final class J11Routes {
             Map<String, Object> me = req.userOrNull();
             String keyword = req.str("keyword", "").trim();
             List<Object> items = new ArrayList<>();
-            for (Map<String, Object> c : Db.page(clubs(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+            for (Map<String, Object> c : Db.page(clubs(db, keyword), req.integer("page", 1), req.integer("pageSize", FoundRoutes.PAGE_SIZE))) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                Object id = J10Routes.id(c);
-                out.put("id", J10Routes.idText(id));
+                Object id = FoundRoutes.id(c);
+                out.put("id", FoundRoutes.idText(id));
                 out.put("title", c.get("title"));
-                out.put("highlightTitle", J10Routes.mark(J10Routes.str(c.get("title")), keyword));
+                out.put("highlightTitle", FoundRoutes.mark(FoundRoutes.str(c.get("title")), keyword));
                 out.put("avatar", c.get("avatar"));
                 out.put("content", c.get("content"));
                 out.put("contentCount", String.valueOf(db.where("club_subjects", p -> same(p.get("clubId"), id)).size()));
@@ -99,35 +99,35 @@ final class J11Routes {
                         && same(f.get("userId"), me.get("id"))).isEmpty() ? 1 : 0);
                 items.add(out);
             }
-            return J10Routes.itemsOf(items);
+            return FoundRoutes.itemsOf(items);
         });
         s.route("search/clubPosts/findByKeyword", req -> {
             Map<String, Object> me = req.userOrNull();
             String keyword = req.str("keyword", "").trim();
             List<Object> items = new ArrayList<>();
-            for (Map<String, Object> p : Db.page(posts(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+            for (Map<String, Object> p : Db.page(posts(db, keyword), req.integer("page", 1), req.integer("pageSize", FoundRoutes.PAGE_SIZE))) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                Object id = J10Routes.id(p);
+                Object id = FoundRoutes.id(p);
                 Map<String, Object> club = db.byId("clubs", p.get("clubId"));
                 out.put("postsId", id);
-                out.put("clubId", J10Routes.num(p.get("clubId")));
+                out.put("clubId", FoundRoutes.num(p.get("clubId")));
                 out.put("clubName", club == null ? "" : club.get("title"));
                 out.put("title", p.get("title"));
                 out.put("content", p.get("content"));
                 out.put("pics", p.get("pics") instanceof List ? p.get("pics") : new ArrayList<>());
-                out.put("publishTime", J10Routes.str(p.get("publishTime")));
+                out.put("publishTime", FoundRoutes.str(p.get("publishTime")));
                 out.put("likeCount", likeCount(db, 7, id));
                 out.put("likeState", liked(db, me, 7, id) ? 1 : 0);
-                out.put("commentCount", J10Routes.commentCount(db, 7, id));
-                Map<String, Object> author = J10Routes.userInfo(db, me, p.get("userId"));
+                out.put("commentCount", FoundRoutes.commentCount(db, 7, id));
+                Map<String, Object> author = FoundRoutes.userInfo(db, me, p.get("userId"));
                 if (author.isEmpty()) {
-                    author.put("realName", J10Routes.str(p.get("authorName")));
-                    author.put("avatar", J10Routes.DEFAULT_AVATAR);
+                    author.put("realName", FoundRoutes.str(p.get("authorName")));
+                    author.put("avatar", FoundRoutes.DEFAULT_AVATAR);
                 }
                 out.put("userInfo", author);
                 items.add(out);
             }
-            return J10Routes.itemsOf(items);
+            return FoundRoutes.itemsOf(items);
         });
 
         // ---- members ----
@@ -136,19 +136,19 @@ final class J11Routes {
             Map<String, Object> me = req.userOrNull();
             String keyword = req.str("keyword", "").trim();
             List<Object> items = new ArrayList<>();
-            for (Map<String, Object> u : Db.page(users(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+            for (Map<String, Object> u : Db.page(users(db, keyword), req.integer("page", 1), req.integer("pageSize", FoundRoutes.PAGE_SIZE))) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                String name = J10Routes.name(u);
-                out.put("userId", J10Routes.idText(u.get("id")));
+                String name = FoundRoutes.name(u);
+                out.put("userId", FoundRoutes.idText(u.get("id")));
                 out.put("realName", name);
-                out.put("highlightrealName", J10Routes.mark(name, keyword));
-                out.put("avatar", J10Routes.str(u.get("avatar")).isEmpty() ? J10Routes.DEFAULT_AVATAR : u.get("avatar"));
-                out.put("certStatus", J10Routes.num(u.get("certStatus")));
-                out.put("showInfo", (J10Routes.str(u.get("workplace")) + " " + J10Routes.str(u.get("job_title"))).trim());
+                out.put("highlightrealName", FoundRoutes.mark(name, keyword));
+                out.put("avatar", FoundRoutes.str(u.get("avatar")).isEmpty() ? FoundRoutes.DEFAULT_AVATAR : u.get("avatar"));
+                out.put("certStatus", FoundRoutes.num(u.get("certStatus")));
+                out.put("showInfo", (FoundRoutes.str(u.get("workplace")) + " " + FoundRoutes.str(u.get("job_title"))).trim());
                 out.put("friendStatus", me == null ? 0 : friendStatus(db, me, u.get("id")));
                 items.add(out);
             }
-            return J10Routes.itemsOf(items);
+            return FoundRoutes.itemsOf(items);
         });
         // A request to a member who already asked the caller makes them friends at once (status 2).
         s.route("user/friend/apply", req -> {
@@ -159,7 +159,7 @@ final class J11Routes {
             int status = friendStatus(db, me, target);
             if (status == 2) throw new StubServer.ApiError(30404, "你们已经是好友了");
             List<Map<String, Object>> theirs = db.where("friend_requests", r -> same(r.get("userId"), target)
-                    && same(r.get("targetUserId"), me.get("id")) && J10Routes.num(r.get("status")) == 1);
+                    && same(r.get("targetUserId"), me.get("id")) && FoundRoutes.num(r.get("status")) == 1);
             Map<String, Object> out = new LinkedHashMap<>();
             if (!theirs.isEmpty()) {
                 for (Map<String, Object> r : theirs) r.put("status", 2);
@@ -167,10 +167,10 @@ final class J11Routes {
                 return out;
             }
             db.delete("friend_requests", r -> same(r.get("userId"), me.get("id")) && same(r.get("targetUserId"), target)
-                    && J10Routes.num(r.get("status")) == 1);
+                    && FoundRoutes.num(r.get("status")) == 1);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("userId", me.get("id"));
-            row.put("targetUserId", J10Routes.num(target));
+            row.put("targetUserId", FoundRoutes.num(target));
             row.put("validMessages", req.str("message", ""));
             row.put("status", 1);
             row.put("read", 0);
@@ -184,32 +184,32 @@ final class J11Routes {
             Map<String, Object> me = req.userOrNull();
             String keyword = req.str("keyword", "").trim();
             List<Object> items = new ArrayList<>();
-            for (Map<String, Object> l : Db.page(lives(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+            for (Map<String, Object> l : Db.page(lives(db, keyword), req.integer("page", 1), req.integer("pageSize", FoundRoutes.PAGE_SIZE))) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                Object id = J10Routes.id(l);
+                Object id = FoundRoutes.id(l);
                 out.put("liveId", id);
                 for (String f : new String[]{"liveNumber", "coverImage", "planStartTime", "title", "optVideoUrl", "webrtcUrl", "groupId"})
-                    out.put(f, J10Routes.str(l.get(f)));
-                out.put("highlightTitle", J10Routes.mark(J10Routes.str(l.get("title")), keyword));
-                out.put("liveStatus", J10Routes.num(l.get("liveStatus")));
-                out.put("liveTextId", J10Routes.num(l.get("liveTextId")));
-                out.put("channelType", J10Routes.num(l.get("channelType")));
+                    out.put(f, FoundRoutes.str(l.get(f)));
+                out.put("highlightTitle", FoundRoutes.mark(FoundRoutes.str(l.get("title")), keyword));
+                out.put("liveStatus", FoundRoutes.num(l.get("liveStatus")));
+                out.put("liveTextId", FoundRoutes.num(l.get("liveTextId")));
+                out.put("channelType", FoundRoutes.num(l.get("channelType")));
                 out.put("liveBookingStatus", me != null && !db.where("live_bookings", b -> same(b.get("liveId"), id)
                         && same(b.get("userId"), me.get("id"))).isEmpty() ? 1 : 0);
                 items.add(out);
             }
-            return J10Routes.itemsOf(items);
+            return FoundRoutes.itemsOf(items);
         });
         s.route("search/selected/findByKeyword", req -> {
             String keyword = req.str("keyword", "").trim();
             List<Object> items = new ArrayList<>();
-            for (Map<String, Object> p : Db.page(selected(db, keyword), req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+            for (Map<String, Object> p : Db.page(selected(db, keyword), req.integer("page", 1), req.integer("pageSize", FoundRoutes.PAGE_SIZE))) {
                 Map<String, Object> out = new LinkedHashMap<>();
-                out.put("selectedId", J10Routes.id(p));
-                String topic = J10Routes.str(p.get("topic")).isEmpty() ? J10Routes.str(p.get("title")) : J10Routes.str(p.get("topic"));
+                out.put("selectedId", FoundRoutes.id(p));
+                String topic = FoundRoutes.str(p.get("topic")).isEmpty() ? FoundRoutes.str(p.get("title")) : FoundRoutes.str(p.get("topic"));
                 out.put("topic", topic);
-                out.put("highlightTopic", J10Routes.mark(topic, keyword));
-                out.put("introduction", J10Routes.str(p.get("introduction")));
+                out.put("highlightTopic", FoundRoutes.mark(topic, keyword));
+                out.put("introduction", FoundRoutes.str(p.get("introduction")));
                 List<Object> images = new ArrayList<>();
                 if (p.get("images") instanceof List) for (Object i : (List<?>) p.get("images")) images.add(Map.of("imageUrl", String.valueOf(i)));
                 out.put("imageList", images);
@@ -220,27 +220,27 @@ final class J11Routes {
                 }
                 out.put("tagList", tags);
                 List<Object> liveList = new ArrayList<>();
-                if (p.get("liveIds") instanceof List) for (Object l : (List<?>) p.get("liveIds")) liveList.add(Map.of("liveId", J10Routes.num(l)));
+                if (p.get("liveIds") instanceof List) for (Object l : (List<?>) p.get("liveIds")) liveList.add(Map.of("liveId", FoundRoutes.num(l)));
                 out.put("liveList", liveList);
                 items.add(out);
             }
-            return J10Routes.itemsOf(items);
+            return FoundRoutes.itemsOf(items);
         });
 
         // ---- public meetings (the meeting square's search) ----
         s.route("search/metting/findByKeyword", req -> {
             Map<String, Object> me = req.userOrNull();
             String keyword = req.str("keyword", "").trim();
-            List<Map<String, Object>> rows = db.where("meetings", m -> J10Routes.num(m.get("type")) == 1
-                    && (J10Routes.num(m.get("m_status")) == 1 || J10Routes.num(m.get("m_status")) == 2)
+            List<Map<String, Object>> rows = db.where("meetings", m -> FoundRoutes.num(m.get("type")) == 1
+                    && (FoundRoutes.num(m.get("m_status")) == 1 || FoundRoutes.num(m.get("m_status")) == 2)
                     && (holds(keyword, m.get("title"), m.get("meeting_num")) || ownerHolds(db, m, keyword)));
-            return J10Routes.itemsOf(squareItems(db, me, rows, req, keyword));
+            return FoundRoutes.itemsOf(squareItems(db, me, rows, req, keyword));
         });
         s.route("meeting/home/homes", req -> {
             Map<String, Object> me = req.userOrNull();
-            List<Map<String, Object>> rows = db.where("meetings", m -> J10Routes.num(m.get("type")) == 1
-                    && (J10Routes.num(m.get("m_status")) == 1 || J10Routes.num(m.get("m_status")) == 2));
-            return J10Routes.itemsOf(squareItems(db, me, rows, req, null));
+            List<Map<String, Object>> rows = db.where("meetings", m -> FoundRoutes.num(m.get("type")) == 1
+                    && (FoundRoutes.num(m.get("m_status")) == 1 || FoundRoutes.num(m.get("m_status")) == 2));
+            return FoundRoutes.itemsOf(squareItems(db, me, rows, req, null));
         });
     }
 
@@ -259,16 +259,16 @@ final class J11Routes {
 
     private static List<Map<String, Object>> posts(Db db, String keyword) {
         List<Map<String, Object>> rows = db.where("club_subjects", p -> holds(keyword, p.get("title"), p.get("content")));
-        rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> J10Routes.id(r)).reversed());
+        rows.sort(Comparator.<Map<String, Object>>comparingLong(r -> FoundRoutes.id(r)).reversed());
         return rows;
     }
 
     private static List<Map<String, Object>> users(Db db, String keyword) {
-        return db.where("users", u -> holds(keyword, J10Routes.name(u), u.get("workplace")));
+        return db.where("users", u -> holds(keyword, FoundRoutes.name(u), u.get("workplace")));
     }
 
     private static List<Map<String, Object>> lives(Db db, String keyword) {
-        return db.where("lives", l -> J10Routes.num(l.get("kind")) != 2 && holds(keyword, l.get("title"), l.get("anchorName")));
+        return db.where("lives", l -> FoundRoutes.num(l.get("kind")) != 2 && holds(keyword, l.get("title"), l.get("anchorName")));
     }
 
     private static List<Map<String, Object>> selected(Db db, String keyword) {
@@ -277,26 +277,26 @@ final class J11Routes {
 
     private static boolean ownerHolds(Db db, Map<String, Object> m, String keyword) {
         Map<String, Object> owner = db.byId("users", m.get("owner_id"));
-        return owner != null && holds(keyword, J10Routes.name(owner));
+        return owner != null && holds(keyword, FoundRoutes.name(owner));
     }
 
     private static List<Object> squareItems(Db db, Map<String, Object> me, List<Map<String, Object>> rows, Req req, String keyword) {
-        rows.sort(Comparator.comparingLong(m -> J10Routes.lnum(m.get("start_time"))));
+        rows.sort(Comparator.comparingLong(m -> FoundRoutes.lnum(m.get("start_time"))));
         List<Object> items = new ArrayList<>();
-        for (Map<String, Object> m : Db.page(rows, req.integer("page", 1), req.integer("pageSize", J10Routes.PAGE_SIZE))) {
+        for (Map<String, Object> m : Db.page(rows, req.integer("page", 1), req.integer("pageSize", FoundRoutes.PAGE_SIZE))) {
             Map<String, Object> out = new LinkedHashMap<>();
-            Object id = J10Routes.id(m);
+            Object id = FoundRoutes.id(m);
             Map<String, Object> owner = db.byId("users", m.get("owner_id"));
-            String ownerName = owner == null ? "" : J10Routes.name(owner);
+            String ownerName = owner == null ? "" : FoundRoutes.name(owner);
             out.put("id", id);
-            out.put("meeting_num", J10Routes.num(m.get("meeting_num")));
+            out.put("meeting_num", FoundRoutes.num(m.get("meeting_num")));
             out.put("title", m.get("title"));
-            out.put("highlight_title", J10Routes.mark(J10Routes.str(m.get("title")), keyword));
+            out.put("highlight_title", FoundRoutes.mark(FoundRoutes.str(m.get("title")), keyword));
             out.put("real_name", ownerName);
-            out.put("highlight_real_name", J10Routes.mark(ownerName, keyword));
-            out.put("m_status", J10Routes.num(m.get("m_status")));
-            out.put("start_time", J10Routes.lnum(m.get("start_time")));
-            out.put("end_time", J10Routes.lnum(m.get("end_time")));
+            out.put("highlight_real_name", FoundRoutes.mark(ownerName, keyword));
+            out.put("m_status", FoundRoutes.num(m.get("m_status")));
+            out.put("start_time", FoundRoutes.lnum(m.get("start_time")));
+            out.put("end_time", FoundRoutes.lnum(m.get("end_time")));
             out.put("self_created", me != null && same(m.get("owner_id"), me.get("id")) ? 1 : 2);
             boolean booked = me != null && !db.where("meeting_bookings", b -> same(b.get("meeting_id"), id)
                     && same(b.get("user_id"), me.get("id"))).isEmpty();
@@ -311,28 +311,28 @@ final class J11Routes {
 
     private static Object paperDetail(Db db, Map<String, Object> me, Map<String, Object> p) throws StubServer.ApiError {
         if (p == null) throw new StubServer.ApiError(30004, "该论文不存在");
-        Object id = J10Routes.id(p);
-        Map<String, Object> c = J10Routes.collection(db, id);
+        Object id = FoundRoutes.id(p);
+        Map<String, Object> c = FoundRoutes.collection(db, id);
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("userInfo", J10Routes.userInfo(db, me, c.get("userId")));
+        out.put("userInfo", FoundRoutes.userInfo(db, me, c.get("userId")));
         out.put("title", p.get("title"));
         out.put("translatedTitle", p.get("cn_title"));
         out.put("authorName", p.get("author"));
         out.put("journalName", p.get("periodical"));
-        out.put("doi", J10Routes.doi(p));
+        out.put("doi", FoundRoutes.doi(p));
         out.put("postDate", p.get("publish_time"));
         out.put("pdfLink", p.get("pdf_link"));
         out.put("sourceLink", p.get("link"));
-        out.put("brief", J10Routes.str(p.get("summary")));
-        out.put("translatedBrief", J10Routes.str(p.get("brief")));
-        out.put("translatedBriefStr", J10Routes.str(p.get("brief")).replaceAll("<[^>]*>", ""));
-        out.put("commentCount", J10Routes.commentCount(db, 2, id));
+        out.put("brief", FoundRoutes.str(p.get("summary")));
+        out.put("translatedBrief", FoundRoutes.str(p.get("brief")));
+        out.put("translatedBriefStr", FoundRoutes.str(p.get("brief")).replaceAll("<[^>]*>", ""));
+        out.put("commentCount", FoundRoutes.commentCount(db, 2, id));
         out.put("likeCount", likeCount(db, 3, id));
         out.put("isLike", liked(db, me, 3, id) ? 1 : 0);
-        out.put("favoritesCount", db.where("user_library", r -> J10Routes.num(r.get("type")) == 2 && same(r.get("objectId"), id)).size());
-        out.put("isFavorites", me != null && !db.where("user_library", r -> J10Routes.num(r.get("type")) == 2
+        out.put("favoritesCount", db.where("user_library", r -> FoundRoutes.num(r.get("type")) == 2 && same(r.get("objectId"), id)).size());
+        out.put("isFavorites", me != null && !db.where("user_library", r -> FoundRoutes.num(r.get("type")) == 2
                 && same(r.get("objectId"), id) && same(r.get("userId"), me.get("id"))).isEmpty() ? 1 : 0);
-        out.put("feedback", me != null && fedBack(db, me, J10Routes.idText(id)));
+        out.put("feedback", me != null && fedBack(db, me, FoundRoutes.idText(id)));
         return out;
     }
 
@@ -343,11 +343,11 @@ final class J11Routes {
     // ---- likes (J6's table: targetType 1 an article, 3 a paper, 7 a post) ----
 
     static int likeCount(Db db, int targetType, Object id) {
-        return db.where("likes", l -> J10Routes.num(l.get("targetType")) == targetType && same(l.get("targetId"), id)).size();
+        return db.where("likes", l -> FoundRoutes.num(l.get("targetType")) == targetType && same(l.get("targetId"), id)).size();
     }
 
     static boolean liked(Db db, Map<String, Object> me, int targetType, Object id) {
-        return me != null && !db.where("likes", l -> J10Routes.num(l.get("targetType")) == targetType
+        return me != null && !db.where("likes", l -> FoundRoutes.num(l.get("targetType")) == targetType
                 && same(l.get("targetId"), id) && same(l.get("userId"), me.get("id"))).isEmpty();
     }
 
@@ -357,7 +357,7 @@ final class J11Routes {
         int status = 0;
         for (Map<String, Object> r : db.where("friend_requests", r -> (same(r.get("userId"), me.get("id")) && same(r.get("targetUserId"), other))
                 || (same(r.get("userId"), other) && same(r.get("targetUserId"), me.get("id"))))) {
-            int s = J10Routes.num(r.get("status"));
+            int s = FoundRoutes.num(r.get("status"));
             if (s == 2) return 2;
             if (s == 1) status = 1;
         }
@@ -365,6 +365,6 @@ final class J11Routes {
     }
 
     private static boolean same(Object a, Object b) {
-        return J10Routes.same(a, b);
+        return FoundRoutes.same(a, b);
     }
 }

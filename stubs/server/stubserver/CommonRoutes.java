@@ -14,8 +14,8 @@ import java.util.Map;
  * article or circle subject, and voting (table votes: rows with an "options" list of
  * {optionId, optionName}; the choices in vote_records).
  */
-final class J12Routes {
-    private J12Routes() {
+final class CommonRoutes {
+    private CommonRoutes() {
     }
 
     static void register(StubServer s) {

@@ -27,8 +27,8 @@ import java.util.Map;
  * talent_subjects (the research domains: id, subjectName, childList of {id, subjectName}). The
  * degrees (education_dict), uploads and saved study subjects are J9's.
  */
-final class J8Routes {
-    private J8Routes() {
+final class TalentRoutes {
+    private TalentRoutes() {
     }
 
     /** Types of talent_tags. */

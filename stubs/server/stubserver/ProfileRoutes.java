@@ -36,8 +36,8 @@ import java.util.Map;
  * Seed tables of this part (entered by the server's staff): study_subjects (the subject tree:
  * id, subjectName, childList of id, subjectName), education_dict (educationId, educationName).
  */
-final class J9Routes {
-    private J9Routes() {
+final class ProfileRoutes {
+    private ProfileRoutes() {
     }
 
     private static final int PAGE_SIZE = 10;
@@ -66,14 +66,14 @@ final class J9Routes {
             Map<String, Object> me = req.user();
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("userId", String.valueOf(num(me.get("id"))));
-            out.put("realName", J2Routes.name(me));
+            out.put("realName", MeetingRoutes.name(me));
             out.put("avatar", me.get("avatar"));
             out.put("workplace", me.get("workplace"));
             out.put("jobTitle", me.get("job_title"));
             return out;
         });
         s.route("user/user/edit/profile", req -> {
-            Map<String, Object> me = J1Routes.me(db, req);
+            Map<String, Object> me = RegisterRoutes.me(db, req);
             String realName = req.str("realName", "").trim();
             if (realName.isEmpty()) throw new StubServer.ApiError(CODE_BAD_PARAM, "请输入姓名");
             synchronized (db) {
@@ -146,7 +146,7 @@ final class J9Routes {
             return out;
         });
         s.route("user/identity/uploadAuthInfo", req -> {
-            Map<String, Object> me = J1Routes.me(db, req);
+            Map<String, Object> me = RegisterRoutes.me(db, req);
             if (num(req.required("userId")) != num(me.get("id")))
                 throw new StubServer.ApiError(CODE_FORBIDDEN, "只能认证自己的身份");
             Map<String, Object> last = lastAuth(db, me);
@@ -230,7 +230,7 @@ final class J9Routes {
             return out;
         });
         s.route("user/studySubject/saveUserSubjects", req -> {
-            Map<String, Object> me = J1Routes.me(db, req);
+            Map<String, Object> me = RegisterRoutes.me(db, req);
             me.put("subjects", subjectIds(db, req));
             return null;
         });
@@ -255,10 +255,10 @@ final class J9Routes {
             virtual(me);
             Map<String, Object> real = new LinkedHashMap<>();
             real.put("avatar", me.get("avatar"));
-            real.put("real_name", J2Routes.name(me));
+            real.put("real_name", MeetingRoutes.name(me));
             real.put("user_id", String.valueOf(num(me.get("id"))));
             Map<String, Object> virtual = new LinkedHashMap<>();
-            virtual.put("virtualAvatar", J2Routes.DEFAULT_AVATAR);
+            virtual.put("virtualAvatar", MeetingRoutes.DEFAULT_AVATAR);
             virtual.put("virtualName", me.get("virtual_name"));
             virtual.put("virtualUserId", me.get("virtual_user_id"));
             Map<String, Object> out = new LinkedHashMap<>();
@@ -267,7 +267,7 @@ final class J9Routes {
             return out;
         });
         s.route("user/user/editVirtualInfo", req -> {
-            Map<String, Object> me = J1Routes.me(db, req);
+            Map<String, Object> me = RegisterRoutes.me(db, req);
             virtual(me);
             if (!str(me.get("virtual_user_id")).equals(req.str("virtualUserId", "")))
                 throw new StubServer.ApiError(CODE_FORBIDDEN, "只能修改自己的虚拟身份");
@@ -314,25 +314,25 @@ final class J9Routes {
         // that carry the journal's name) ----
         s.route("content/clubPosts/getMyPostsList", req -> {
             Map<String, Object> me = req.user();
-            return J5Routes.postItems(db, me, Db.page(J5Routes.newest(db.where("club_subjects", r -> same(r.get("userId"), me.get("id")))),
+            return ClubRoutes.postItems(db, me, Db.page(ClubRoutes.newest(db.where("club_subjects", r -> same(r.get("userId"), me.get("id")))),
                     req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)));
         });
         s.route("content/clubPosts/getPostsListByUserId", req -> {
             Map<String, Object> me = req.userOrNull();
             String target = req.required("targetUserId");
-            return J5Routes.postItems(db, me, Db.page(J5Routes.newest(db.where("club_subjects", r -> same(r.get("userId"), target))),
+            return ClubRoutes.postItems(db, me, Db.page(ClubRoutes.newest(db.where("club_subjects", r -> same(r.get("userId"), target))),
                     req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)));
         });
         s.route("rtc/live/getMyList", req -> {
             Map<String, Object> me = req.userOrNull();
             Map<String, Object> u = db.byId("users", req.required("targetUserId"));
             String phone = u == null ? "" : str(u.get("mobile"));
-            List<Map<String, Object>> rows = db.where("lives", l -> num(l.get("kind")) == J3Routes.SCIENCE
+            List<Map<String, Object>> rows = db.where("lives", l -> num(l.get("kind")) == CommunicationRoutes.SCIENCE
                     && !phone.isEmpty() && phone.equals(str(l.get("anchorMobile"))));
             rows.sort((a, b) -> str(b.get("planStartTime")).compareTo(str(a.get("planStartTime"))));
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> l : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)))
-                items.add(J3Routes.listItem(db, l, me));
+                items.add(CommunicationRoutes.listItem(db, l, me));
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("items", items);
             return out;
@@ -344,7 +344,7 @@ final class J9Routes {
             List<Map<String, Object>> rows = db.where("papers", p -> !journal.isEmpty() && journal.equals(str(p.get("periodical"))));
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> p : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)))
-                items.add(J10Routes.paperItem(db, me, p, null));
+                items.add(FoundRoutes.paperItem(db, me, p, null));
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("items", items);
             out.put("totalStr", String.valueOf(rows.size()));
@@ -400,7 +400,7 @@ final class J9Routes {
     static Map<String, Object> profile(Db db, Map<String, Object> me, Map<String, Object> u) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("certStatus", num(u.get("certStatus")));
-        out.put("real_name", J2Routes.name(u));
+        out.put("real_name", MeetingRoutes.name(u));
         out.put("workplace", u.get("workplace"));
         out.put("job_title", u.get("job_title"));
         out.put("title", u.get("title"));
@@ -442,7 +442,7 @@ final class J9Routes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userId", String.valueOf(num(u.get("id"))));
             m.put("avatar", u.get("avatar"));
-            m.put("realName", J2Routes.name(u));
+            m.put("realName", MeetingRoutes.name(u));
             m.put("workplace", u.get("workplace"));
             m.put("jobTitle", u.get("job_title"));
             m.put("followStatus", followStatus(db, me, u));

@@ -30,8 +30,8 @@ import com.google.gson.JsonElement;
  * videos.personage_ids, brands.industry (companies of one industry are related).
  * news_type: 1 public news (the quick-news tab; is_top 1 on the home page), 2 news of a label.
  */
-final class K3Routes {
-    private K3Routes() {
+final class ArticleRoutes {
+    private ArticleRoutes() {
     }
 
     /** The app's target types (module.home.bean.DynamicBeanKt) and praise types (getPraiseType). */
@@ -74,7 +74,7 @@ final class K3Routes {
                             && (label == 0 || num(r.get("label")) == label)
                             && (!noTop || num(r.get("is_top")) == 0)));
             Map<String, Object> u = req.userOrNull();
-            return K2Routes.pageOf(rows, req, 10, r -> {
+            return HomeRoutes.pageOf(rows, req, 10, r -> {
                 Map<String, Object> m = news(db, r, u);
                 // the quick-news tab groups its items by day from the time stamp (seconds)
                 if (type == 1) m.put("publish_time", seconds(r.get("publish_time")));
@@ -90,7 +90,7 @@ final class K3Routes {
                     || shares(ids(r.get("brand_ids")), ids(n.get("brand_ids")))
                     || shares(ids(r.get("personage_ids")), ids(n.get("personage_ids"))))));
             Map<String, Object> u = req.userOrNull();
-            return K2Routes.pageOf(rows, req, 3, r -> news(db, r, u));
+            return HomeRoutes.pageOf(rows, req, 3, r -> news(db, r, u));
         });
         s.route("news/newsRelationPersonage", req -> related(db, req, "personages",
                 ids(row(db, "news", req.required("id"), "资讯不存在").get("personage_ids"))));
@@ -109,14 +109,14 @@ final class K3Routes {
         s.route("paper/getPaperNewsList", req -> {
             long pid = num(row(db, "papers", req.required("literature_id"), "文献不存在").get("id"));
             Map<String, Object> u = req.userOrNull();
-            return K2Routes.pageOf(newest(db.where("news", r -> ids(r.get("paper_ids")).contains(pid))),
+            return HomeRoutes.pageOf(newest(db.where("news", r -> ids(r.get("paper_ids")).contains(pid))),
                     req, 10, r -> news(db, r, u));
         });
 
         // ---- videos ----
         s.route("video/getList", req -> {
             Map<String, Object> u = req.userOrNull();
-            return K2Routes.pageOf(newest(db.table("videos")), req, 10, r -> video(db, r, u));
+            return HomeRoutes.pageOf(newest(db.table("videos")), req, 10, r -> video(db, r, u));
         });
         s.route("video/videoDetail", req -> video(db, row(db, "videos", req.required("id"), "视频不存在"), req.userOrNull()));
         s.route("video/relationPersonage", req -> related(db, req, "personages",
@@ -126,32 +126,32 @@ final class K3Routes {
             long id = num(v.get("id"));
             List<Object> labels = list(v.get("label_list"));
             Map<String, Object> u = req.userOrNull();
-            return K2Routes.pageOf(newest(db.where("videos", r -> num(r.get("id")) != id
+            return HomeRoutes.pageOf(newest(db.where("videos", r -> num(r.get("id")) != id
                     && shares(list(r.get("label_list")), labels))), req, 4, r -> video(db, r, u));
         });
 
         // ---- recruitment ----
         s.route("recruit/recruitDetail", req -> {
             Map<String, Object> u = req.userOrNull();
-            Map<String, Object> m = K2Routes.recruit(db, row(db, "recruits", req.required("id"), "招聘信息不存在"), u);
+            Map<String, Object> m = HomeRoutes.recruit(db, row(db, "recruits", req.required("id"), "招聘信息不存在"), u);
             m.put("personage_info", m.get("personage"));
             return m;
         });
 
         // ---- companies (brands) ----
-        s.route("brand/detail", req -> K2Routes.copy(row(db, "brands", req.required("brand_id"), "公司不存在")));
+        s.route("brand/detail", req -> HomeRoutes.copy(row(db, "brands", req.required("brand_id"), "公司不存在")));
         s.route("brand/relationNews", req -> {
             long bid = num(row(db, "brands", req.required("brand_id"), "公司不存在").get("id"));
             Map<String, Object> u = req.userOrNull();
-            return K2Routes.pageOf(newest(db.where("news", r -> ids(r.get("brand_ids")).contains(bid))),
+            return HomeRoutes.pageOf(newest(db.where("news", r -> ids(r.get("brand_ids")).contains(bid))),
                     req, 10, r -> news(db, r, u));
         });
         s.route("brand/relationBrand", req -> {
             Map<String, Object> b = row(db, "brands", req.required("brand_id"), "公司不存在");
             long id = num(b.get("id"));
             Object industry = b.get("industry");
-            return K2Routes.pageOf(db.where("brands", r -> num(r.get("id")) != id
-                    && industry != null && industry.equals(r.get("industry"))), req, 8, K2Routes::copy);
+            return HomeRoutes.pageOf(db.where("brands", r -> num(r.get("id")) != id
+                    && industry != null && industry.equals(r.get("industry"))), req, 8, HomeRoutes::copy);
         });
 
         // ---- comments and replies ----
@@ -272,7 +272,7 @@ final class K3Routes {
                 Map<String, Object> c = db.byId("communities", m.get("community_id"));
                 if (c != null) rows.add(c);
             }
-            return K2Routes.pageOf(rows, req, 10, r -> K2Routes.community(db, r, u));
+            return HomeRoutes.pageOf(rows, req, 10, r -> HomeRoutes.community(db, r, u));
         });
     }
 
@@ -311,7 +311,7 @@ final class K3Routes {
 
     /** A news item as ItemNews reads it, with the viewer's like / favourite state and the counts. */
     static Map<String, Object> news(Db db, Map<String, Object> r, Map<String, Object> u) {
-        Map<String, Object> m = praise(db, K2Routes.copy(r), PRAISE_ARTICLE, u);
+        Map<String, Object> m = praise(db, HomeRoutes.copy(r), PRAISE_ARTICLE, u);
         m.put("target_type", TYPE_ARTICLE);
         m.put("target_id", num(r.get("id")));
         m.put("publish_time", day(r.get("publish_time")));
@@ -319,14 +319,14 @@ final class K3Routes {
         List<Object> brands = new ArrayList<>();
         for (Long id : ids(r.get("brand_ids"))) {
             Map<String, Object> b = db.byId("brands", id);
-            if (b != null) brands.add(K2Routes.copy(b));
+            if (b != null) brands.add(HomeRoutes.copy(b));
         }
         m.put("brand", brands);
         return m;
     }
 
     static Map<String, Object> paper(Db db, Map<String, Object> r, Map<String, Object> u) {
-        Map<String, Object> m = praise(db, K2Routes.copy(r), PRAISE_PAPER, u);
+        Map<String, Object> m = praise(db, HomeRoutes.copy(r), PRAISE_PAPER, u);
         m.put("literature_id", num(r.get("id")));
         m.put("target_type", TYPE_PAPER);
         m.put("target_id", num(r.get("id")));
@@ -336,7 +336,7 @@ final class K3Routes {
     }
 
     static Map<String, Object> video(Db db, Map<String, Object> r, Map<String, Object> u) {
-        Map<String, Object> m = praise(db, K2Routes.copy(r), PRAISE_VIDEO, u);
+        Map<String, Object> m = praise(db, HomeRoutes.copy(r), PRAISE_VIDEO, u);
         m.put("target_type", TYPE_VIDEO);
         m.put("target_id", num(r.get("id")));
         m.put("comment_num", commentNum(db, num(r.get("id")), TYPE_VIDEO));
@@ -345,17 +345,17 @@ final class K3Routes {
 
     /** A dynamic as DynamicBean reads it on its detail page: K2's feed view with its author. */
     static Map<String, Object> dynamic(Db db, Map<String, Object> t, Map<String, Object> u) {
-        Map<String, Object> m = K2Routes.trend(db, t, u);
+        Map<String, Object> m = HomeRoutes.trend(db, t, u);
         m.put("personage_info", m.get("personage"));
         return m;
     }
 
     static Map<String, Object> praise(Db db, Map<String, Object> m, int type, Map<String, Object> u) {
         long id = num(m.get("id"));
-        m.put("is_like", u != null && K2Routes.operation(db, u, K2Routes.OP_LIKE, type, id) != null ? "y" : "n");
-        m.put("like_num", K2Routes.count(db, K2Routes.OP_LIKE, type, id));
-        m.put("is_collect", u != null && K2Routes.operation(db, u, K2Routes.OP_FOLLOW, type, id) != null ? "y" : "n");
-        m.put("collect_num", K2Routes.count(db, K2Routes.OP_FOLLOW, type, id));
+        m.put("is_like", u != null && HomeRoutes.operation(db, u, HomeRoutes.OP_LIKE, type, id) != null ? "y" : "n");
+        m.put("like_num", HomeRoutes.count(db, HomeRoutes.OP_LIKE, type, id));
+        m.put("is_collect", u != null && HomeRoutes.operation(db, u, HomeRoutes.OP_FOLLOW, type, id) != null ? "y" : "n");
+        m.put("collect_num", HomeRoutes.count(db, HomeRoutes.OP_FOLLOW, type, id));
         return m;
     }
 
@@ -363,7 +363,7 @@ final class K3Routes {
     static Map<String, Object> comment(Db db, Map<String, Object> c, Map<String, Object> u) {
         Map<String, Object> m = new LinkedHashMap<>();
         Map<String, Object> p = db.byId("personages", c.get("personage_id"));
-        if (p != null) m.putAll(K2Routes.personage(db, p, u));
+        if (p != null) m.putAll(HomeRoutes.personage(db, p, u));
         long cid = num(c.get("id"));
         m.put("id", cid);
         m.put("personage_id", num(c.get("personage_id")));
@@ -376,8 +376,8 @@ final class K3Routes {
         m.put("friendly_time", friendly(c.get("createTime")));
         m.put("del_btn_show", mine(c, u) ? "y" : "n");
         m.put("is_author", isAuthor(db, c, c) ? "y" : "n");
-        m.put("is_like", u != null && K2Routes.operation(db, u, K2Routes.OP_LIKE, 9, cid) != null ? "y" : "n");
-        m.put("like_num", K2Routes.count(db, K2Routes.OP_LIKE, 9, cid));
+        m.put("is_like", u != null && HomeRoutes.operation(db, u, HomeRoutes.OP_LIKE, 9, cid) != null ? "y" : "n");
+        m.put("like_num", HomeRoutes.count(db, HomeRoutes.OP_LIKE, 9, cid));
         List<Object> replies = new ArrayList<>();
         for (Map<String, Object> r : db.where("comment_replies", x -> num(x.get("comment_id")) == cid)) {
             Map<String, Object> x = new LinkedHashMap<>();
@@ -457,10 +457,10 @@ final class K3Routes {
             Map<String, Object> r = db.byId(table, id);
             if (r != null) rows.add(r);
         }
-        return K2Routes.pageOf(rows, req, 10, r -> {
-            if (table.equals("personages")) return K2Routes.personage(db, r, u);
+        return HomeRoutes.pageOf(rows, req, 10, r -> {
+            if (table.equals("personages")) return HomeRoutes.personage(db, r, u);
             if (table.equals("papers")) return paper(db, r, u);
-            return K2Routes.copy(r);
+            return HomeRoutes.copy(r);
         });
     }
 
@@ -531,6 +531,6 @@ final class K3Routes {
     }
 
     static long num(Object v) {
-        return K2Routes.num(v);
+        return HomeRoutes.num(v);
     }
 }

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static stubserver.K2Routes.num;
+import static stubserver.HomeRoutes.num;
 
 /**
  * The paths that part K4 of the app calls (../shared/parts/K4.md): groups (communities), their
@@ -31,8 +31,8 @@ import static stubserver.K2Routes.num;
  * is_show_interaction / is_show_company (2 show the tab), user_id (its creator); rows the staff entered
  * without these read as passed, shown, with the interaction tab.
  */
-public final class K4Routes {
-    private K4Routes() {
+public final class CommunityRoutes {
+    private CommunityRoutes() {
     }
 
     /** target_type of a person collection (CollectionView). */
@@ -48,16 +48,16 @@ public final class K4Routes {
         // ---- groups ----
         s.route("community/getRecommendCommunityList", req -> {
             Map<String, Object> u = req.userOrNull();
-            List<Map<String, Object>> rows = db.where("communities", K4Routes::shown);
-            rows.sort(Comparator.comparingLong((Map<String, Object> r) -> K2Routes.communityFollowers(db, r)).reversed()
+            List<Map<String, Object>> rows = db.where("communities", CommunityRoutes::shown);
+            rows.sort(Comparator.comparingLong((Map<String, Object> r) -> HomeRoutes.communityFollowers(db, r)).reversed()
                     .thenComparingLong(r -> num(r.get("id"))));
-            return K2Routes.pageOf(rows, req, 6, r -> group(db, r, u));
+            return HomeRoutes.pageOf(rows, req, 6, r -> group(db, r, u));
         });
         s.route("community/getMyCommunityList", req -> {
             Map<String, Object> u = req.user();
             List<Map<String, Object>> rows = db.where("communities", r -> num(r.get("user_id")) == num(u.get("id"))
                     || member(db, num(r.get("id")), u) != null);
-            return K2Routes.pageOf(rows, req, 100, r -> group(db, r, u));
+            return HomeRoutes.pageOf(rows, req, 100, r -> group(db, r, u));
         });
         s.route("community/getCommunityInfo", req -> group(db, communityOf(db, req), req.userOrNull()));
         s.route("community/getBaseInfo", req -> {
@@ -71,7 +71,7 @@ public final class K4Routes {
             long cid = num(communityOf(db, req).get("id"));
             List<Map<String, Object>> rows = db.where("community_members", m -> num(m.get("community_id")) == cid);
             rows.sort(Comparator.comparingLong((Map<String, Object> m) -> manager(m) ? 0 : 1).thenComparingLong(m -> num(m.get("id"))));
-            return K2Routes.pageOf(rows, req, 20, m -> memberView(db, m, u));
+            return HomeRoutes.pageOf(rows, req, 20, m -> memberView(db, m, u));
         });
         s.route("community/joinCommunity", req -> {
             Map<String, Object> u = req.user();
@@ -94,7 +94,7 @@ public final class K4Routes {
                 a.put("apply_status", 1L);
                 Map<String, Object> apply = db.insert("community_applies", a);
                 for (long manager : managerUsers(db, c))
-                    K5Routes.notify(db, manager, 1, "申请加入小组“" + c.get("name") + "”", num(apply.get("id")), null, u);
+                    MineRoutes.notify(db, manager, 1, "申请加入小组“" + c.get("name") + "”", num(apply.get("id")), null, u);
                 out.put("join_result", 0);
                 out.put("apply_result", 1);
             } else {
@@ -131,8 +131,8 @@ public final class K4Routes {
         s.route("trends/getCommunityTrendList", req -> {
             Map<String, Object> u = req.userOrNull();
             long cid = num(communityOf(db, req).get("id"));
-            List<Map<String, Object>> rows = K2Routes.newestFirst(db.where("trends", t -> num(t.get("community_id")) == cid));
-            return K2Routes.pageOf(rows, req, 10, t -> K2Routes.trend(db, t, u));
+            List<Map<String, Object>> rows = HomeRoutes.newestFirst(db.where("trends", t -> num(t.get("community_id")) == cid));
+            return HomeRoutes.pageOf(rows, req, 10, t -> HomeRoutes.trend(db, t, u));
         });
         s.route("community/getBrandList", req -> {
             long cid = num(communityOf(db, req).get("id"));
@@ -141,13 +141,13 @@ public final class K4Routes {
                 Map<String, Object> b = db.byId("brands", num(link.get("brand_id")));
                 if (b != null) rows.add(b);
             }
-            return K2Routes.pageOf(rows, req, 10, K2Routes::copy);
+            return HomeRoutes.pageOf(rows, req, 10, HomeRoutes::copy);
         });
         s.route("community/getMsgList", req -> {
             Map<String, Object> u = req.userOrNull();
             long cid = num(communityOf(db, req).get("id"));
-            List<Map<String, Object>> rows = K2Routes.newestFirst(db.where("community_msgs", m -> num(m.get("community_id")) == cid));
-            return K2Routes.pageOf(rows, req, 10, m -> msgView(db, m, u));
+            List<Map<String, Object>> rows = HomeRoutes.newestFirst(db.where("community_msgs", m -> num(m.get("community_id")) == cid));
+            return HomeRoutes.pageOf(rows, req, 10, m -> msgView(db, m, u));
         });
         s.route("community/sendMsg", req -> {
             Map<String, Object> u = req.user();
@@ -167,7 +167,7 @@ public final class K4Routes {
         });
 
         // ---- creating and modifying a group ----
-        s.route("community/getMediaList", req -> K2Routes.pageOf(new ArrayList<>(db.table("community_media")), req, 20, K2Routes::copy));
+        s.route("community/getMediaList", req -> HomeRoutes.pageOf(new ArrayList<>(db.table("community_media")), req, 20, HomeRoutes::copy));
         s.route("community/createApply", req -> {
             Map<String, Object> u = req.user();
             personageOf(u);
@@ -235,13 +235,13 @@ public final class K4Routes {
         // ---- person collections ----
         s.route("personage/getPersonageCollectionPageList", req -> {
             Map<String, Object> u = req.userOrNull();
-            return K2Routes.pageOf(new ArrayList<>(db.table(COLLECTIONS)), req, 10, r -> collection(db, r, u, 3));
+            return HomeRoutes.pageOf(new ArrayList<>(db.table(COLLECTIONS)), req, 10, r -> collection(db, r, u, 3));
         });
         s.route("personage/getPersonageCollectionInfo", req -> collection(db, collectionOf(db, req), req.userOrNull(), 0));
         s.route("personage/getPersonageCollectionMemberList", req -> {
             Map<String, Object> u = req.userOrNull();
             List<Map<String, Object>> rows = collectionMembers(db, collectionOf(db, req));
-            return K2Routes.pageOf(rows, req, Math.max(rows.size(), 1), p -> K2Routes.personage(db, p, u));
+            return HomeRoutes.pageOf(rows, req, Math.max(rows.size(), 1), p -> HomeRoutes.personage(db, p, u));
         });
 
         // ---- banners ----
@@ -250,7 +250,7 @@ public final class K4Routes {
             if (position <= 0) throw new StubServer.ApiError(40001, "缺少参数 position");
             long id = req.integer("id", 0);
             for (Map<String, Object> b : db.where("banners", r -> num(r.get("position")) == position))
-                if (num(b.get("community_id")) == 0 || num(b.get("community_id")) == id) return K2Routes.copy(b);
+                if (num(b.get("community_id")) == 0 || num(b.get("community_id")) == id) return HomeRoutes.copy(b);
             Map<String, Object> none = new LinkedHashMap<>();
             none.put("position", position);
             return none;
@@ -266,7 +266,7 @@ public final class K4Routes {
 
     /** A group as Community reads it: K2's view, with the viewer's membership and the members and dynamics. */
     public static Map<String, Object> group(Db db, Map<String, Object> r, Map<String, Object> viewer) {
-        Map<String, Object> m = K2Routes.community(db, r, viewer);
+        Map<String, Object> m = HomeRoutes.community(db, r, viewer);
         long id = num(r.get("id"));
         m.put("audit_status", audit(r));
         m.put("publish_status", r.get("publish_status") == null ? 2 : num(r.get("publish_status")));
@@ -281,10 +281,10 @@ public final class K4Routes {
         List<Object> avatars = new ArrayList<>();
         for (Map<String, Object> x : Db.page(members, 1, 3)) avatars.add(memberView(db, x, viewer));
         m.put("personage_list", avatars);
-        List<Map<String, Object>> trends = K2Routes.newestFirst(db.where("trends", t -> num(t.get("community_id")) == id));
+        List<Map<String, Object>> trends = HomeRoutes.newestFirst(db.where("trends", t -> num(t.get("community_id")) == id));
         m.put("trends_count", trends.size());
         List<Object> recent = new ArrayList<>();
-        for (Map<String, Object> t : Db.page(trends, 1, 3)) recent.add(K2Routes.trend(db, t, viewer));
+        for (Map<String, Object> t : Db.page(trends, 1, 3)) recent.add(HomeRoutes.trend(db, t, viewer));
         m.put("trends_list", recent);
         Map<String, Object> mine = viewer == null ? null : member(db, id, viewer);
         m.put("in_member", mine != null ? 1 : viewer != null && pendingApply(db, id, viewer) != null ? 2 : 0);
@@ -296,7 +296,7 @@ public final class K4Routes {
     static Map<String, Object> memberView(Db db, Map<String, Object> member, Map<String, Object> viewer) {
         long pid = memberPersonage(db, member);
         Map<String, Object> p = db.byId("personages", pid);
-        Map<String, Object> m = p == null ? new LinkedHashMap<>() : K2Routes.personage(db, p, viewer);
+        Map<String, Object> m = p == null ? new LinkedHashMap<>() : HomeRoutes.personage(db, p, viewer);
         if (p == null) {
             Map<String, Object> user = db.byId("users", num(member.get("user_id")));
             if (user != null) m.put("name", user.get("nickname"));
@@ -310,32 +310,32 @@ public final class K4Routes {
 
     /** An interaction message as InteractBean reads it. */
     static Map<String, Object> msgView(Db db, Map<String, Object> r, Map<String, Object> viewer) {
-        Map<String, Object> m = K2Routes.copy(r);
+        Map<String, Object> m = HomeRoutes.copy(r);
         long id = num(r.get("id"));
         Map<String, Object> p = db.byId("personages", num(r.get("personage_id")));
         if (p != null) {
-            Map<String, Object> info = K2Routes.personage(db, p, viewer);
+            Map<String, Object> info = HomeRoutes.personage(db, p, viewer);
             info.put("nick_name", p.get("name"));
             m.put("user_info", info);
         }
         m.put("is_self", viewer != null && num(viewer.get("id")) == num(r.get("user_id")) ? 1 : 0);
-        m.put("is_like", viewer != null && K2Routes.operation(db, viewer, K2Routes.OP_LIKE, TARGET_MSG, id) != null ? "y" : "n");
-        m.put("like_num", K2Routes.count(db, K2Routes.OP_LIKE, TARGET_MSG, id));
+        m.put("is_like", viewer != null && HomeRoutes.operation(db, viewer, HomeRoutes.OP_LIKE, TARGET_MSG, id) != null ? "y" : "n");
+        m.put("like_num", HomeRoutes.count(db, HomeRoutes.OP_LIKE, TARGET_MSG, id));
         m.put("format_time", new SimpleDateFormat("MM-dd HH:mm").format(new Date(num(r.get("createTime")))));
         return m;
     }
 
     /** A person collection as PersonList reads it, with its first `avatars` persons. */
     static Map<String, Object> collection(Db db, Map<String, Object> r, Map<String, Object> viewer, int avatars) {
-        Map<String, Object> m = K2Routes.copy(r);
+        Map<String, Object> m = HomeRoutes.copy(r);
         long id = num(r.get("id"));
         m.remove("personage_ids");
         List<Map<String, Object>> persons = collectionMembers(db, r);
         m.put("personage_num", persons.size());
         List<Object> first = new ArrayList<>();
-        for (Map<String, Object> p : Db.page(persons, 1, avatars)) first.add(K2Routes.personage(db, p, viewer));
+        for (Map<String, Object> p : Db.page(persons, 1, avatars)) first.add(HomeRoutes.personage(db, p, viewer));
         m.put("personage", first);
-        m.put("is_collect", viewer != null && K2Routes.operation(db, viewer, K2Routes.OP_FOLLOW, TARGET_COLLECTION, id) != null ? "y" : "n");
+        m.put("is_collect", viewer != null && HomeRoutes.operation(db, viewer, HomeRoutes.OP_FOLLOW, TARGET_COLLECTION, id) != null ? "y" : "n");
         return m;
     }
 

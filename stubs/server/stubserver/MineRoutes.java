@@ -26,8 +26,8 @@ import java.util.Random;
  * Tables of other parts read here: the favourite targets (see FAVORITE_TABLES), trends, communities,
  * community_members, community_follows, community_applies.
  */
-final class K5Routes {
-    private K5Routes() {
+final class MineRoutes {
+    private MineRoutes() {
     }
 
     static final int TARGET_PERSON = 3;
@@ -48,7 +48,7 @@ final class K5Routes {
 
     static void register(StubServer s) {
         // operate/operateBehavior, operate/cancelOperateBehavior and personage/getRecommendPersonageList
-        // are served by K2Routes (table operations); the follows and favourites read here are its rows.
+        // are served by HomeRoutes (table operations); the follows and favourites read here are its rows.
         Db db = s.db;
 
         // ---- the signed-in user ----
@@ -291,9 +291,9 @@ final class K5Routes {
             for (Map<String, Object> b : marks) {
                 long tid = num(b.get("target_id"));
                 if (type == 6) {
-                    for (Map<String, Object> t : db.where("trends", r -> K2Routes.praiseType(r) == 6
+                    for (Map<String, Object> t : db.where("trends", r -> HomeRoutes.praiseType(r) == 6
                             && (r.get("target_id") == null ? id(r) : num(r.get("target_id"))) == tid))
-                        rows.add(K2Routes.trend(db, t, u));
+                        rows.add(HomeRoutes.trend(db, t, u));
                 } else {
                     Map<String, Object> row = db.byId(table, tid);
                     if (row != null) rows.add(favorite(db, type, row, u));
@@ -355,7 +355,7 @@ final class K5Routes {
             long pid = num(req.required("personage_id"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> r : db.where("trends", r -> num(r.get("personage_id")) == pid)) {
-                Map<String, Object> t = K2Routes.trend(db, r, viewer);
+                Map<String, Object> t = HomeRoutes.trend(db, r, viewer);
                 t.putIfAbsent("desc", TREND_DESC.get((int) num(r.get("target_type"))));
                 rows.add(0, t);
             }
@@ -467,7 +467,7 @@ final class K5Routes {
 
     /** Whether the user follows the personage. */
     static boolean follows(Db db, Map<String, Object> user, long personageId) {
-        return user != null && K2Routes.operation(db, user, K2Routes.OP_FOLLOW, TARGET_PERSON, personageId) != null;
+        return user != null && HomeRoutes.operation(db, user, HomeRoutes.OP_FOLLOW, TARGET_PERSON, personageId) != null;
     }
 
     /** The personage of a user as the app shows people (a tourist gets a row with personage_id 0). */

@@ -32,8 +32,8 @@ import java.util.Map;
  * the seeded sys_notifications (the staff's notices: title, content, targetType 1; userId when
  * meant for one user only).
  */
-final class J7Routes {
-    private J7Routes() {
+final class ContactsRoutes {
+    private ContactsRoutes() {
     }
 
     private static final int PAGE_SIZE = 10;
@@ -319,7 +319,7 @@ final class J7Routes {
 
         // ---- files into the library ----
         // A file of the phone, as a multipart part "file" (source 1: the phone); kept, and served at
-        // its url (J10Routes' library/).
+        // its url (FoundRoutes' library/).
         s.route("content/information/importToUser", req -> {
             Map<String, Object> me = req.user();
             String name = req.required("file");
@@ -350,7 +350,7 @@ final class J7Routes {
             return out;
         });
         // A file another user shared (type 1) into the user's library: content/information/addUserInformation,
-        // served with the other library types by J6Routes.
+        // served with the other library types by CircleRoutes.
     }
 
     /** Requests to the user (only the waiting ones when waitingOnly), the newest first. */

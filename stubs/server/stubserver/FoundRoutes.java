@@ -35,8 +35,8 @@ import java.util.function.Predicate;
  *   updateTime or createTime (millis); likes and comments (J6's) of papers; user_library (J2's):
  *   the files imported into it (J7's), served at their url.
  */
-final class J10Routes {
-    private J10Routes() {
+final class FoundRoutes {
+    private FoundRoutes() {
     }
 
     static final int PAGE_SIZE = 10;
@@ -256,8 +256,8 @@ final class J10Routes {
         out.put("dissertationType", num(c.get("cooperate")) == 1 ? 2 : 1);
         out.put("currentDateNode", LocalDate.now().minusDays(num(c.get("collectDaysAgo"))).format(DAY));
         out.put("commentCount", commentCount(db, 2, id));
-        out.put("likeCount", J11Routes.likeCount(db, 3, id));
-        out.put("isLike", J11Routes.liked(db, me, 3, id) ? 1 : 0);
+        out.put("likeCount", SearchRoutes.likeCount(db, 3, id));
+        out.put("isLike", SearchRoutes.liked(db, me, 3, id) ? 1 : 0);
         out.put("userInfo", userInfo(db, me, c.get("userId")));
         return out;
     }
@@ -307,8 +307,8 @@ final class J10Routes {
             a.put("thumbnailUrl", r.get("thumbnailUrl"));
             a.put("publishTime", LocalDateTime.ofInstant(Instant.ofEpochMilli(lnum(r.get("createTime"))), ZoneId.systemDefault()).format(MINUTE));
             a.put("commentCount", commentCount(db, 1, id));
-            a.put("likeCount", J11Routes.likeCount(db, 1, id));
-            a.put("isLike", J11Routes.liked(db, me, 1, id) ? 1 : 0);
+            a.put("likeCount", SearchRoutes.likeCount(db, 1, id));
+            a.put("isLike", SearchRoutes.liked(db, me, 1, id) ? 1 : 0);
             Map<String, Object> author = userInfo(db, me, r.get("userId"));
             if (author.isEmpty()) {
                 // an article of the server's staff: its author as J6's table names them

@@ -30,8 +30,8 @@ import java.util.UUID;
  * club_activities (id, subjectId: the post the activity is, pic), club_essence (subjectId: the
  * posts the staff marked as featured). Written here: topic_reads (userId, topicId), upload_tokens.
  */
-final class J5Routes {
-    private J5Routes() {
+final class ClubRoutes {
+    private ClubRoutes() {
     }
 
     static final int PAGE_SIZE = 10;
@@ -370,7 +370,7 @@ final class J5Routes {
                 && same(r.get("targetId"), id) && same(r.get("userId"), me.get("id"))).isEmpty() ? 1 : 0);
         List<Object> votes = new ArrayList<>();
         for (Map<String, Object> v : db.where("votes", r -> same(r.get("subjectId"), id))) {
-            Map<String, Object> result = J12Routes.voteResult(db, v, me == null ? null : me.get("id"));
+            Map<String, Object> result = CommonRoutes.voteResult(db, v, me == null ? null : me.get("id"));
             Map<String, Object> vm = new LinkedHashMap<>();
             vm.put("title", v.get("title"));
             vm.put("optionList", result.get("optionList"));
@@ -393,19 +393,19 @@ final class J5Routes {
             out.put("userId", String.valueOf(lnum(u.get("id"))));
             if (virtual) {
                 out.put("realName", u.get("virtual_name") == null ? "科研人" + lnum(u.get("id")) : u.get("virtual_name"));
-                out.put("avatar", J2Routes.DEFAULT_AVATAR);
+                out.put("avatar", MeetingRoutes.DEFAULT_AVATAR);
                 out.put("showInfo", "");
             } else {
-                out.put("realName", J2Routes.name(u));
+                out.put("realName", MeetingRoutes.name(u));
                 String a = str(u.get("avatar"));
-                out.put("avatar", a.isEmpty() ? J2Routes.DEFAULT_AVATAR : a);
+                out.put("avatar", a.isEmpty() ? MeetingRoutes.DEFAULT_AVATAR : a);
                 out.put("showInfo", (str(u.get("workplace")) + " " + str(u.get("job_title"))).trim());
             }
             out.put("certStatus", num(u.get("certStatus")));
         } else {
             out.put("userId", "");
             out.put("realName", str(post.get("authorName")));
-            out.put("avatar", J2Routes.DEFAULT_AVATAR);
+            out.put("avatar", MeetingRoutes.DEFAULT_AVATAR);
             out.put("showInfo", (str(post.get("authorWorkplace")) + " " + str(post.get("authorJob"))).trim());
             out.put("certStatus", 0);
         }
@@ -510,6 +510,6 @@ final class J5Routes {
     }
 
     static boolean same(Object a, Object b) {
-        return J12Routes.same(a, b);
+        return CommonRoutes.same(a, b);
     }
 }

@@ -21,8 +21,8 @@ import java.util.function.Function;
  * operations (user_id, operate_type 1 like / 2 follow or favourite, target_type, target_id),
  * community_follows (user_id, community_id).
  */
-public final class K2Routes {
-    private K2Routes() {
+public final class HomeRoutes {
+    private HomeRoutes() {
     }
 
     /** operate_type of a like. */
@@ -184,24 +184,24 @@ public final class K2Routes {
             if (type == 0 || type == 2)
                 out.put("personage_list", pageOf(matching(db.table("personages"), key, "name", "unit_name", "post", "profile"), req, 2, r -> personage(db, r, u)));
             if (type == 0 || type == 1)
-                out.put("new_list", pageOf(newestFirst(matching(db.table("news"), key, "title", "description")), req, 2, K2Routes::copy));
+                out.put("new_list", pageOf(newestFirst(matching(db.table("news"), key, "title", "description")), req, 2, HomeRoutes::copy));
             if (type == 0 || type == 3)
-                out.put("paper_list", pageOf(newestFirst(matching(db.table("papers"), key, "title", "cn_title", "author", "periodical")), req, 2, K2Routes::copy));
+                out.put("paper_list", pageOf(newestFirst(matching(db.table("papers"), key, "title", "cn_title", "author", "periodical")), req, 2, HomeRoutes::copy));
             if (type == 0 || type == 4)
-                out.put("brand_list", pageOf(matching(db.table("brands"), key, "name", "brand_name", "profile"), req, 2, K2Routes::copy));
+                out.put("brand_list", pageOf(matching(db.table("brands"), key, "name", "brand_name", "profile"), req, 2, HomeRoutes::copy));
             if (type == 0 || type == 5)
                 out.put("trends_list", pageOf(newestFirst(matching(db.table("trends"), key, "title", "content")), req, 2, r -> trend(db, r, u)));
             if (type == 0 || type == 6)
-                out.put("video_list", pageOf(newestFirst(matching(db.table("videos"), key, "title")), req, 2, K2Routes::copy));
+                out.put("video_list", pageOf(newestFirst(matching(db.table("videos"), key, "title")), req, 2, HomeRoutes::copy));
             if (type == 0 || type == 7)
                 out.put("recruit_list", pageOf(newestFirst(matching(db.table("recruits"), key, "position_name", "title", "recruit_unit")), req, 2, r -> recruit(db, r, u)));
             return out;
         });
 
         // ---- recommendations beside the search results ----
-        s.route("recommend/brand", req -> pageOf(new ArrayList<>(db.table("brands")), req, 5, K2Routes::copy));
-        s.route("recommend/video", req -> pageOf(newestFirst(db.table("videos")), req, 6, K2Routes::copy));
-        s.route("recommend/paper", req -> pageOf(newestFirst(db.table("papers")), req, 5, K2Routes::copy));
+        s.route("recommend/brand", req -> pageOf(new ArrayList<>(db.table("brands")), req, 5, HomeRoutes::copy));
+        s.route("recommend/video", req -> pageOf(newestFirst(db.table("videos")), req, 6, HomeRoutes::copy));
+        s.route("recommend/paper", req -> pageOf(newestFirst(db.table("papers")), req, 5, HomeRoutes::copy));
         s.route("recommend/recruit", req -> {
             Map<String, Object> u = req.userOrNull();
             return pageOf(newestFirst(db.table("recruits")), req, 3, r -> recruit(db, r, u));

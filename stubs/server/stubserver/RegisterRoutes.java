@@ -23,8 +23,8 @@ import java.util.Map;
  * ad_spaces (type 3: the ad of the splash), country_codes, identity_types, preference_tags,
  * account_bans (phones the staff disabled).
  */
-final class J1Routes {
-    private J1Routes() {
+final class RegisterRoutes {
+    private RegisterRoutes() {
     }
 
     /** The account is disabled (account_bans). */
@@ -62,11 +62,11 @@ final class J1Routes {
             String mine = req.str("version", "0");
             Map<String, Object> newest = null;
             for (Map<String, Object> v : db.table("app_versions"))
-                if (newest == null || K1Routes.versionNum(v.get("version")) > K1Routes.versionNum(newest.get("version")))
+                if (newest == null || LoginRoutes.versionNum(v.get("version")) > LoginRoutes.versionNum(newest.get("version")))
                     newest = v;
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("version", newest == null ? mine : newest.get("version"));
-            out.put("is_update", newest != null && K1Routes.versionNum(newest.get("version")) > K1Routes.versionNum(mine) ? 2 : 1);
+            out.put("is_update", newest != null && LoginRoutes.versionNum(newest.get("version")) > LoginRoutes.versionNum(mine) ? 2 : 1);
             out.put("download_url", newest == null ? null : newest.get("package_file"));
             return out;
         });
