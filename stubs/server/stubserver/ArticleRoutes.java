@@ -14,12 +14,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 /**
- * The paths that part K3 of the app calls (../shared/parts/K3.md): science news and its label tabs,
+ * The paths of the article screens: science news and its label tabs,
  * article / paper / video / recruitment / company details with their related items, comments and
  * replies, publishing a dynamic and its detail, the groups one may publish to.
  *
- * Tables (besides K2's personages, news, papers, videos, recruits, brands, trends, operations and
- * K4's community_members):
+ * Tables (besides the home routes' personages, news, papers, videos, recruits, brands, trends,
+ * operations and the community routes' community_members):
  * news_labels (the channels: name, readonly 1 fixed / 2 removable, is_default 1 in the default tabs),
  * user_labels (user_id, label_ids: the user's tabs in order),
  * comments (target_id, target_type, user_id, personage_id, content),
@@ -343,7 +343,7 @@ final class ArticleRoutes {
         return m;
     }
 
-    /** A dynamic as DynamicBean reads it on its detail page: K2's feed view with its author. */
+    /** A dynamic as DynamicBean reads it on its detail page: the home routes' feed view with its author. */
     static Map<String, Object> dynamic(Db db, Map<String, Object> t, Map<String, Object> u) {
         Map<String, Object> m = HomeRoutes.trend(db, t, u);
         m.put("personage_info", m.get("personage"));

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paths that part J6 of the app calls (../shared/parts/J6.md): articles (detail, publish, share
+ * The paths of the circle screens: articles (detail, publish, share
  * link, my list), circles (clubs) and their subjects (themes), comments and replies on any target,
  * likes on any target, the library (adding an article), the report reasons and reports, the circles
  * the user visited, notes written from the publish screen, the user's virtual identity.
@@ -29,7 +29,7 @@ import java.util.Map;
  *   targetId.
  * - reports: userId, targetId, targetType, type (the reason), content.
  * - notes: userId, title, content, meetingId, type.
- * - user_library (J2's): userId, type (2 a paper, 3 an article), objectId, title, createTime (seconds).
+ * - user_library (the meeting routes'): userId, type (2 a paper, 3 an article), objectId, title, createTime (seconds).
  * Seeded (staff) tables read here: clubs (id, title, avatar, background, content), article_classifies
  * (classifyId, classifyName), report_reasons (id, name), and the staff's articles and club_subjects.
  */
@@ -332,7 +332,7 @@ final class CircleRoutes {
                 if (p == null) throw new StubServer.ApiError(30004, "该论文不存在");
                 row.put("title", p.get("title"));
             } else {
-                // a file (type 1) another user shared: a copy of that user's library row (J7's rule)
+                // a file (type 1) another user shared: a copy of that user's library row (the contacts routes' rule)
                 Map<String, Object> found = null;
                 for (Map<String, Object> r : db.where("user_library", r -> num(r.get("type")) == type && same(r.get("objectId"), objectId)))
                     found = r;

@@ -13,19 +13,20 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The paths that part J5 of the app calls (../shared/parts/J5.md): the club square (categories and
+ * The paths of the club screens: the club square (categories and
  * their clubs), the user's clubs, a club's extended detail, its topics and posts, the recommended
  * posts and the club activities, publishing a post, a post's detail, and the upload token of the
  * post's pictures (UploadRoutes stands in for the storage).
  *
- * A post is a row of J6's club_subjects (the server's "club subject": its share link and its delete
+ * A post is a row of the circle routes' club_subjects (the server's "club subject": its share link and its delete
  * are the clubSubject paths): id, clubId, userId (or the staff's authorName... of a seeded row),
- * title, content, createTime, and from this part pics (list of URLs), topicIds (list), virtualUserId,
- * readCount. Its comments and likes are J6's comments and likes with targetType 7; the club's members
- * are J6's club_follows; clubs are J6's clubs (id, title, avatar, background, content). A subject
+ * title, content, createTime, and, written here, pics (list of URLs), topicIds (list), virtualUserId,
+ * readCount. Its comments and likes are the circle routes' comments and likes with targetType 7; the
+ * club's members are the circle routes' club_follows; clubs are the circle routes' clubs (id,
+ * title, avatar, background, content). A subject
  * with topStatus 2 is the club's pinned post.
  *
- * Tables of seed.json kept by this part (entered by the server's staff): club_cates (id, cateName,
+ * Tables of seed.json kept by these routes (entered by the server's staff): club_cates (id, cateName,
  * clubIds: the clubs of the category in their order), club_topics (id, clubId, title, intro),
  * club_activities (id, subjectId: the post the activity is, pic), club_essence (subjectId: the
  * posts the staff marked as featured). Written here: topic_reads (userId, topicId), upload_tokens.

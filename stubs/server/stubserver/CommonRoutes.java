@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paths that part J12 of the app calls (../shared/parts/J12.md): the tracking events, the
+ * The common paths of the app: the tracking events, the
  * user's certification status (the gate before resumes, chances and "interested"), "interested"
  * and "let's talk" on talents and chances (tables chatto_likes, chatto_chats), deleting one's
  * article or circle subject, and voting (table votes: rows with an "options" list of

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The paths that part J3 of the app calls (../shared/parts/J3.md): the science lives (rtc/live/...) and
+ * The paths of the communication screens: the science lives (rtc/live/...) and
  * the daily communications (rtc/exchange/...): lists, advance notices, details, status, booking and its
  * cancelling, applying for a seat, entering by number (the room itself: LiveRoomRoutes), share links, the text
  * replay; the paper communications (content/selected/...); the reminders of followed circles and of the
@@ -28,7 +28,8 @@ import java.util.TreeMap;
  * - selected_papers: id, selectedDate ("yyyy-MM-dd"), clubId, title, topic, introduction, sourceLink,
  *   authorName, journalName, doi, postDate, images, tags ([name, value]), liveIds, hosts.
  * Written here: live_bookings (liveId, userId), live_seats (liveId, userId, content).
- * Read from other parts when present: club_follows / clubs / club_subjects (J5's circles).
+ * Read from other route files' tables when present: club_follows / clubs / club_subjects (the club
+ * routes' circles).
  */
 final class CommunicationRoutes {
     private CommunicationRoutes() {

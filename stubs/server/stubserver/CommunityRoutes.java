@@ -11,19 +11,19 @@ import java.util.Map;
 import static stubserver.HomeRoutes.num;
 
 /**
- * The paths that part K4 of the app calls (../shared/parts/K4.md): groups (communities), their
+ * The paths of the community screens: groups (communities), their
  * members, join applications, interaction messages, related companies, creation and modification
  * applications; person collections; banners.
  *
- * Tables (besides K2's personages, communities, trends, brands, operations, community_follows):
+ * Tables (besides the home routes' personages, communities, trends, brands, operations, community_follows):
  * community_members (community_id, user_id, personage_id, role 1 creator / 2 manager / 3 member;
  * a scholar the staff entered has no user_id),
  * community_applies (join applications: community_id, user_id, personage_id, reason,
- * invite_personage_id, apply_status 1 pending / 2 passed / 3 refused; part K5 decides them),
+ * invite_personage_id, apply_status 1 pending / 2 passed / 3 refused; the mine routes decide them),
  * community_msgs (interaction: community_id, user_id, personage_id, content, msg_type 1 text / 2 image),
  * community_modify_applies (community_id, field, value, status 1 under review / 2 passed / 3 refused),
  * community_brands (community_id, brand_id), community_media (image_url: the cover library),
- * select_communitySubject (id, name: the group categories, served by K5's common/getSelect),
+ * select_communitySubject (id, name: the group categories, served by the mine routes' common/getSelect),
  * person_collections (name, image, intro, tag, personage_ids),
  * banners (position, community_id, image, target_type, target_id, gh_id, path).
  * A group row: name, intro, cover_square, subject_id, is_need_apply (1 apply first, else join at
@@ -257,14 +257,17 @@ public final class CommunityRoutes {
         });
     }
 
-    /** The table of group categories (K5's common/getSelect serves select_&lt;type&gt;). */
+    /** The table of group categories (the mine routes' common/getSelect serves select_&lt;type&gt;). */
     static final String SUBJECTS = "select_communitySubject";
-    /** The table of person collections (K5 lists the favourite ones from it). */
+    /** The table of person collections (the mine routes list the favourite ones from it). */
     static final String COLLECTIONS = "person_collections";
 
     // ---- views of rows, as the app's beans read them ----
 
-    /** A group as Community reads it: K2's view, with the viewer's membership and the members and dynamics. */
+    /**
+     * A group as Community reads it: the home routes' view, with the viewer's membership and the members
+     * and dynamics.
+     */
     public static Map<String, Object> group(Db db, Map<String, Object> r, Map<String, Object> viewer) {
         Map<String, Object> m = HomeRoutes.community(db, r, viewer);
         long id = num(r.get("id"));

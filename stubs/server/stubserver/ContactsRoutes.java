@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paths that part J7 of the app calls (../shared/parts/J7.md): friend requests and friends,
+ * The paths of the contacts screens: friend requests and friends,
  * "interested" (who likes me, whom I like, agreeing to talk), private letters, interaction
  * messages, system notifications, a chat group's profile and members, and files imported into the
  * user's library.
@@ -21,14 +21,15 @@ import java.util.Map;
  *   3 ignored), read (0 until the target saw the request list). Friends are the passed requests,
  *   either way round. (The request itself is sent from a person's page: user/friend/apply.)
  * - private_letters: fromId, toId, title, content, read (0 until the receiver opened it).
- * - chatto_likes (written by J12's "interested"): userId, scene (1 chance, 2 talent, as the app's
+ * - chatto_likes (written by the common routes' "interested"): userId, scene (1 chance, 2 talent, as the app's
  *   chance and talent screens send it), targetId;
  *   here also status (1 once the target's owner agreed to talk) and read (0 until the owner saw
  *   the list). The target's owner is the "userId" of the talents or chances row.
- * - user_library (J2's): the imported files, type 1, objectId the file's id, content (the bytes).
- * Read here: user_follows (J2: a follow of the user is an interaction message), meeting_bookings
- * and meetings (J2: a booked meeting is a system notification), clubs and club_follows (J5/J6: a
- * club's IM group is "club_" and the club's id, its members the club's followers),
+ * - user_library (the meeting routes'): the imported files, type 1, objectId the file's id, content (the bytes).
+ * Read here: user_follows (the meeting routes': a follow of the user is an interaction message),
+ * meeting_bookings and meetings (the meeting routes': a booked meeting is a system notification),
+ * clubs and club_follows (the club and circle routes': a club's IM group is "club_" and the club's
+ * id, its members the club's followers),
  * the seeded sys_notifications (the staff's notices: title, content, targetType 1; userId when
  * meant for one user only).
  */
@@ -222,7 +223,7 @@ final class ContactsRoutes {
         });
 
         // ---- interaction messages and notifications ----
-        // Type 1: someone followed the user (J2's user_follows), with whether the user follows back.
+        // Type 1: someone followed the user (the meeting routes' user_follows), with whether the user follows back.
         s.route("notify/huDong/getList", req -> {
             Map<String, Object> me = req.user();
             List<Object> items = new ArrayList<>();

@@ -15,25 +15,27 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * The paths that part J10 of the app calls (../shared/parts/J10.md): the subjects a user follows,
+ * The paths of the found screens: the subjects a user follows,
  * the papers collected each day in them (and the history), the cooperative journals, the
- * recommended articles of each classification, the user's notes and minutes (written by J6's
- * content/note/save).
+ * recommended articles of each classification, the user's notes and minutes (written by the circle
+ * routes' content/note/save).
  *
  * Seeded (staff) tables read here:
  * - tag_subjects: id, subjectName, childList [{subjectId, subjectName}] (first-level subjects and
  *   their second-level ones).
- * - papers (K2's): id (the app's translatedId), title, cn_title, author, periodical, publish_time,
+ * - papers (the home routes'): id (the app's translatedId), title, cn_title, author, periodical, publish_time,
  *   link (https://doi.example.org/DOI), pdf_link, brief, summary.
  * - paper_collections: paperId, subjectId (second level), collectDaysAgo (the day the server
  *   collected it: 0 today, 1 yesterday ...), cooperate (1: from a cooperative journal).
- * - article_classifies (J6's): classifyId, classifyName; articles (J6's table) carry classifyId,
- *   createTime (millis) and the writer's userId or, for the staff's, authorName/authorWorkplace/authorJob.
+ * - article_classifies (the circle routes'): classifyId, classifyName; articles (the circle routes'
+ *   table) carry classifyId, createTime (millis) and the writer's userId or, for the staff's,
+ *   authorName/authorWorkplace/authorJob.
  * Tables kept here:
  * - user_subjects: userId, subjectId.
- * Read here: notes (J6's): userId, title, content (HTML), type (1 a note, 2 a meeting's), meetingId,
- *   updateTime or createTime (millis); likes and comments (J6's) of papers; user_library (J2's):
- *   the files imported into it (J7's), served at their url.
+ * Read here: notes (the circle routes'): userId, title, content (HTML), type (1 a note, 2 a meeting's), meetingId,
+ *   updateTime or createTime (millis); likes and comments (the circle routes') of papers;
+ *   user_library (the meeting routes'): the files imported into it (the contacts routes'), served at
+ *   their url.
  */
 final class FoundRoutes {
     private FoundRoutes() {
@@ -137,7 +139,8 @@ final class FoundRoutes {
         s.route("content/article/recommendByClassifyId", req -> articles(db, req, req.integer("classifyId", 0)));
 
         // ---- files ----
-        // An imported file (J7's content/information/importToUser) at its url: library/<objectId>/<name>.
+        // An imported file (the contacts routes' content/information/importToUser) at its url:
+        // library/<objectId>/<name>.
         s.route("library/", req -> {
             String[] path = req.path.split("/");
             for (Map<String, Object> r : db.where("user_library", x -> path.length > 1 && same(x.get("objectId"), path[1])))
@@ -262,7 +265,7 @@ final class FoundRoutes {
         return out;
     }
 
-    /** The comments (J6's table) on a target: targetType 1 an article, 2 a paper. */
+    /** The comments (the circle routes' table) on a target: targetType 1 an article, 2 a paper. */
     static int commentCount(Db db, int targetType, Object id) {
         return db.where("comments", c -> num(c.get("targetType")) == targetType && same(c.get("targetId"), id)).size();
     }
@@ -311,7 +314,7 @@ final class FoundRoutes {
             a.put("isLike", SearchRoutes.liked(db, me, 1, id) ? 1 : 0);
             Map<String, Object> author = userInfo(db, me, r.get("userId"));
             if (author.isEmpty()) {
-                // an article of the server's staff: its author as J6's table names them
+                // an article of the server's staff: its author as the circle routes' table names them
                 author.put("realName", str(r.get("authorName")));
                 author.put("avatar", DEFAULT_AVATAR);
                 author.put("workplace", str(r.get("authorWorkplace")));

@@ -10,7 +10,7 @@ import java.util.Random;
 import java.util.function.Function;
 
 /**
- * The paths that part K2 of the app calls (../shared/parts/K2.md): the home feed, the person rank
+ * The paths of the home screens: the home feed, the person rank
  * list, search and recommendations, and the follow / like / favourite buttons of view.link.
  *
  * Tables (rows of seed.json, then what the calls write):

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paths that part J4 of the app calls (../shared/parts/J4.md): the live rooms of the science lives
+ * The paths of the live room screens: the live rooms of the science lives
  * (rtc/live/...) and of the daily communications (rtc/exchange/...): who is in the room, leaving it, the
  * microphone, a member's card. Entering is CommunicationRoutes' enterRoomByLiveNumber, which calls enter() here.
  *

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The paths that part K1 of the app calls (../shared/parts/K1.md): the version check, SMS codes and
+ * The paths of the login screens: the version check, SMS codes and
  * the logins (SMS code, one-key, WeChat and the phone binding of a WeChat account), the unread count
  * and the upload settings; and WeChat's own sign-in API (sns/...), which the server answers as a
  * plain stand-in of WeChat.

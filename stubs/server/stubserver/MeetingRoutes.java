@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paths that part J2 of the app calls (../shared/parts/J2.md): meetings (create, quick start,
+ * The paths of the meeting screens: meetings (create, quick start,
  * modify, cancel, book, start, enter, leave, end, the microphone), the not-started and history lists,
  * a meeting's detail, members, share link, materials and minutes; the user's library (the items that
  * can be imported into a meeting); following another member; the explanation texts.

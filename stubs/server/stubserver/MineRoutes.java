@@ -15,15 +15,16 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The paths that part K5 of the app calls (../shared/parts/K5.md): the signed-in user, scholar
+ * The paths of the mine screens: the signed-in user, scholar
  * homepages (search, claim, create, experience rows), follows and favourites (operate behaviours),
  * private conversations, system messages, the user's groups.
  *
- * Tables kept here: personages (seeded scholars and created homepages; shared with K2), claims,
- * conversations, conversation_msgs, sys_messages, flowers. Follows and favourites are the rows of K2's
- * operations table (operate_type 2; target_type 3 is a person). Seeded (staff) tables read here: personages,
+ * Tables kept here: personages (seeded scholars and created homepages; shared with the home routes),
+ * claims, conversations, conversation_msgs, sys_messages, flowers. Follows and favourites are the rows
+ * of the home routes' operations table (operate_type 2; target_type 3 is a person). Seeded (staff)
+ * tables read here: personages,
  * select_&lt;type&gt; (common/getSelect), units (common/searchUnit), contact_info.
- * Tables of other parts read here: the favourite targets (see FAVORITE_TABLES), trends, communities,
+ * Tables of other route files read here: the favourite targets (see FAVORITE_TABLES), trends, communities,
  * community_members, community_follows, community_applies.
  */
 final class MineRoutes {
@@ -450,7 +451,7 @@ final class MineRoutes {
         });
     }
 
-    // ================= helpers (other parts' routes may call these) =================
+    // ================= helpers (other route files may call these) =================
 
     /** Leaves a system message for a user (msg_type as the app's MsgSysAdapter reads it). */
     static void notify(Db db, long toUser, int msgType, String content, long targetId, Object targetInfo, Map<String, Object> from) {
@@ -772,7 +773,7 @@ final class MineRoutes {
         return out;
     }
 
-    // ---- groups (tables kept by part K4) ----
+    // ---- groups (tables kept by the community routes) ----
 
     private static boolean isMember(Db db, Map<String, Object> c, Map<String, Object> u) {
         return u != null && !db.where("community_members", r -> num(r.get("community_id")) == id(c)

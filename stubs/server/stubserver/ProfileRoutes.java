@@ -13,14 +13,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paths that part J9 of the app calls (../shared/parts/J9.md): a user's profile (read and
+ * The paths of the profile screens: a user's profile (read and
  * edit, the avatar upload), identity authentication (the proof, its review state), the subject
  * domains a user or a device follows, the education dictionary, the virtual identity, the follow
  * lists (my follows, who follows me, the journals I follow), the tabs of a user's page (posts, lives,
  * a journal's papers), feedback and the scholars of a name.
  *
- * What this part adds to a user row (users of K1, J1's fields real_name, identity_type,
- * identity_name, workplace, job_title, subjects as J1 writes them): title (the introduction),
+ * What these routes add to a user row (users of the login routes, the register routes' fields
+ * real_name, identity_type, identity_name, workplace, job_title, subjects as the register routes
+ * write them): title (the introduction),
  * user_works, user_educations (lists as the app sends them), certStatus (0 none, 1 under review,
  * 2 certified, 3 refused), status (1 active, 2 disabled, 3 cancelled; 1 when absent), user_type
  * (1 an ordinary user, 2 a journal/media account; 1 when absent), virtual_name, virtual_user_id.
@@ -31,9 +32,10 @@ import java.util.Map;
  * - device_subjects: deviceId, subjects (ids), the domains picked before logging in.
  * - feedbacks: userId, contact, content, type.
  * - avatars: userId, url, size (the pictures uploaded by user/user/upload).
- * Follows are J2's user_follows (userId, followUserId); friends are J7's friend_requests of
- * status 2 (passed), read here for the profile's friendStatus and removed by user/friend/remove.
- * Seed tables of this part (entered by the server's staff): study_subjects (the subject tree:
+ * Follows are the meeting routes' user_follows (userId, followUserId); friends are the contacts
+ * routes' friend_requests of status 2 (passed), read here for the profile's friendStatus and removed
+ * by user/friend/remove.
+ * Seed tables of these routes (entered by the server's staff): study_subjects (the subject tree:
  * id, subjectName, childList of id, subjectName), education_dict (educationId, educationName).
  */
 final class ProfileRoutes {
@@ -309,8 +311,8 @@ final class ProfileRoutes {
             return followItems(db, me, rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE));
         });
 
-        // ---- a user's page, its tabs: the posts (J5's club_subjects) the user wrote, newest first;
-        // the lives (J3's) the user hosts, the latest first; a journal's papers (the seeded papers
+        // ---- a user's page, its tabs: the posts (the club routes' club_subjects) the user wrote, newest first;
+        // the lives (the communication routes') the user hosts, the latest first; a journal's papers (the seeded papers
         // that carry the journal's name) ----
         s.route("content/clubPosts/getMyPostsList", req -> {
             Map<String, Object> me = req.user();
@@ -351,7 +353,7 @@ final class ProfileRoutes {
             return out;
         });
 
-        // ---- friends (the request itself is J11's user/friend/apply) ----
+        // ---- friends (the request itself is the search routes' user/friend/apply) ----
         s.route("user/friend/remove", req -> {
             Map<String, Object> me = req.user();
             String other = req.required("friendUserId");
@@ -361,7 +363,7 @@ final class ProfileRoutes {
             return null;
         });
 
-        // ---- inviting friends: the link carries the user's share code (J1's share_code) ----
+        // ---- inviting friends: the link carries the user's share code (the register routes' share_code) ----
         s.route("user/sharecode/getShareCode", req -> {
             Map<String, Object> me = req.user();
             if (me.get("share_code") == null) me.put("share_code", "SC" + num(me.get("id")));
@@ -453,7 +455,7 @@ final class ProfileRoutes {
         return out;
     }
 
-    /** 1 following, 2 not following, 3 following each other (as J2's followUser answers). */
+    /** 1 following, 2 not following, 3 following each other (as the meeting routes' followUser answers). */
     private static int followStatus(Db db, Map<String, Object> me, Map<String, Object> u) {
         if (!follows(db, me, u)) return 2;
         return follows(db, u, me) ? 3 : 1;
@@ -464,7 +466,7 @@ final class ProfileRoutes {
                 && same(r.get("followUserId"), b.get("id"))).isEmpty();
     }
 
-    /** Friends are J7's passed friend requests (status 2), either way round. */
+    /** Friends are the contacts routes' passed friend requests (status 2), either way round. */
     private static List<Map<String, Object>> friendship(Db db, Object a, Object b) {
         return db.where("friend_requests", r -> num(r.get("status")) == 2
                 && ((same(r.get("userId"), a) && same(r.get("targetUserId"), b))
@@ -476,9 +478,9 @@ final class ProfileRoutes {
     }
 
     /**
-     * The user's virtual identity, made on first need: the name and id J6's getVirtualInfo answers
-     * (J6 serves the same path for signed comments; this part's registration comes later and keeps
-     * the identity, so that a rename sticks).
+     * The user's virtual identity, made on first need: the name and id the circle routes'
+     * getVirtualInfo answers (the circle routes serve the same path for signed comments; this file's
+     * registration comes later and keeps the identity, so that a rename sticks).
      */
     private static void virtual(Map<String, Object> me) {
         synchronized (me) {

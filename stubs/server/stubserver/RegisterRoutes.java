@@ -8,18 +8,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paths that part J1 of the app calls (../shared/parts/J1.md): the Java screens' start (agreement
+ * The paths of the register screens: the Java screens' start (agreement
  * links, the ad of the splash, the version check), their SMS login, the registration steps (codes,
  * share codes, identity, personal info, preference tags), the IM signature, the area codes and the
  * scholar claim.
  *
- * Accounts are the users of K1 (Db users, tokens, SMS codes): a phone that logged in on the Kotlin
- * screens is registered here too, and a Java registration can log in there. What this part adds to
+ * Accounts are the users of the login routes (Db users, tokens, SMS codes): a phone that logged in on the Kotlin
+ * screens is registered here too, and a Java registration can log in there. What these routes add to
  * a user row: real_name, identity_type, identity_name, workplace, job_title, country_code,
- * share_code, subjects, preference_tags. A scholar is a row of personages (K2/K5): claiming one sets
- * personages.user_id and users.personage_id as the homepage claim of K5 does.
+ * share_code, subjects, preference_tags. A scholar is a row of personages (the home and mine routes'): claiming
+ * one sets personages.user_id and users.personage_id as the mine routes' homepage claim does.
  *
- * Tables of seed.json kept by this part (entered by the server's staff): h5_urls (agreement pages),
+ * Tables of seed.json kept by these routes (entered by the server's staff): h5_urls (agreement pages),
  * ad_spaces (type 3: the ad of the splash), country_codes, identity_types, preference_tags,
  * account_bans (phones the staff disabled).
  */
@@ -57,7 +57,7 @@ final class RegisterRoutes {
             }
             return out;
         });
-        // The newest version of K1's app_versions; is_update 2 when it is newer than the caller's.
+        // The newest version of the login routes' app_versions; is_update 2 when it is newer than the caller's.
         s.route("common/v1/checkversion", req -> {
             String mine = req.str("version", "0");
             Map<String, Object> newest = null;

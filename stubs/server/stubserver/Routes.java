@@ -1,6 +1,6 @@
 package stubserver;
 
-/** The route table: each part of the app registers its paths from its own file. */
+/** The route table: each area of the app registers its paths from its own file. */
 final class Routes {
     private Routes() {
     }

@@ -7,17 +7,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paths that part J11 of the app calls (../shared/parts/J11.md): the search of papers, circles,
+ * The paths of the search screens: the search of papers, circles,
  * posts, members, science lives, paper communications and meetings by a keyword, the counts of each,
  * a paper's detail (by id or by DOI), the feedback on a paper's translation, a paper's share link,
  * asking a member found to be a friend.
  *
  * A keyword matches a row when one of the row's texts holds it (case ignored). Read here: papers and
- * paper_collections (J10), clubs and club_follows (J6), club_subjects (the posts, J5/J6), lives with
- * kind 1 and live_bookings (J3), selected_papers (J3), meetings (J2), users, likes and comments (J6),
- * user_library (J2), user_follows (J2), friend_requests (J7).
+ * paper_collections (found routes), clubs and club_follows (circle routes), club_subjects (the
+ * posts; club and circle routes), lives with kind 1 and live_bookings (communication routes),
+ * selected_papers (communication routes), meetings (meeting routes), users, likes and comments
+ * (circle routes), user_library (meeting routes), user_follows (meeting routes), friend_requests
+ * (contacts routes).
  * Tables kept here: translate_feedbacks (userId, paperId); friend_requests rows written by
- * user/friend/apply in J7's form (userId, targetUserId, validMessages, status 1 waiting, read 0).
+ * user/friend/apply in the contacts routes' form (userId, targetUserId, validMessages, status 1 waiting, read 0).
  */
 final class SearchRoutes {
     private SearchRoutes() {
@@ -340,7 +342,7 @@ final class SearchRoutes {
         return !db.where("translate_feedbacks", r -> same(r.get("userId"), me.get("id")) && same(r.get("paperId"), paperId)).isEmpty();
     }
 
-    // ---- likes (J6's table: targetType 1 an article, 3 a paper, 7 a post) ----
+    // ---- likes (the circle routes' table: targetType 1 an article, 3 a paper, 7 a post) ----
 
     static int likeCount(Db db, int targetType, Object id) {
         return db.where("likes", l -> FoundRoutes.num(l.get("targetType")) == targetType && same(l.get("targetId"), id)).size();
@@ -351,7 +353,7 @@ final class SearchRoutes {
                 && same(l.get("targetId"), id) && same(l.get("userId"), me.get("id"))).isEmpty();
     }
 
-    // ---- friends (J7's friend_requests) ----
+    // ---- friends (the contacts routes' friend_requests) ----
 
     private static int friendStatus(Db db, Map<String, Object> me, Object other) {
         int status = 0;

@@ -1,6 +1,6 @@
 // Stand-in for the app's server, which can't be had here: a small in-memory HTTP server on 127.0.0.1
 // that serves the paths the app calls (NetUri for the Kotlin line, the Retrofit interfaces for the Java
-// line) in the envelope {code, message, data}. Each part of the app registers its paths from its own
+// line) in the envelope {code, message, data}. Each area of the app registers its paths from its own
 // route file (LoginRoutes, CommonRoutes, ...); all of them share the one Db, so what one call writes the next
 // reads. Compiled for the tests and the start command only, never into the app.
 package stubserver;

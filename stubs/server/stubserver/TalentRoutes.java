@@ -9,23 +9,24 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paths that part J8 of the app calls (../shared/parts/J8.md): talents (resumes) and cooperation
+ * The paths of the talent screens: talents (resumes) and cooperation
  * chances.
  *
  * A user's resume is a row of table talents (userId, hideStatus 0 shown / 1 hidden, realName,
  * avatar, workplace, jobTitle, introduce, achievement, honor, expect: tag ids, subjects: subject
- * ids), made on the first look at one's own resume from the account's name, unit and title (J1);
+ * ids), made on the first look at one's own resume from the account's name, unit and title (the
+ * register routes' fields);
  * its entries are rows of talent_works and talent_educations. A chance is a row of chances
  * (userId, chanceTitle, chanceDesc, institutionName, institutionDesc, requirements, chanceTypeList,
  * subjectIdList, userRoleList, institutionTypeList, status 0 published / 1 cancelled). What one
- * marks "interested" or starts a talk with lives in J12's chatto_likes / chatto_chats (scene 2 a
+ * marks "interested" or starts a talk with lives in the common routes' chatto_likes / chatto_chats (scene 2 a
  * talent, 1 a chance); talents read in talent_reads. The saved list filters are kept on the user
  * row (talentFilter, chanceFilter: tag ids).
  *
- * Tables of seed.json kept by this part (entered by the server's staff): talent_tags (id, tagsType
+ * Tables of seed.json kept by these routes (entered by the server's staff): talent_tags (id, tagsType
  * 1 job expectation / 3 cooperation intention / 5 profession role / 6 institution type, name),
  * talent_subjects (the research domains: id, subjectName, childList of {id, subjectName}). The
- * degrees (education_dict), uploads and saved study subjects are J9's.
+ * degrees (education_dict), uploads and saved study subjects are the profile routes'.
  */
 final class TalentRoutes {
     private TalentRoutes() {
@@ -638,7 +639,7 @@ final class TalentRoutes {
         return intersects(filter, expect) || intersects(filter, parentsAndChildren(db, subjects));
     }
 
-    // ---- interest and talks (J12's tables) ----
+    // ---- interest and talks (the common routes' tables) ----
 
     private static boolean liked(Db db, Map<String, Object> user, int scene, long target) {
         return !db.where("chatto_likes", r -> same(r.get("userId"), user.get("id")) && num(r.get("scene")) == scene
