@@ -1,11 +1,11 @@
 package com.peltanix.science.module.article;
 
-import static com.peltanix.science.module.article.K3Testing.server;
-import static com.peltanix.science.module.article.K3Testing.signIn;
-import static com.peltanix.science.module.article.K3Testing.start;
-import static com.peltanix.science.module.article.K3Testing.tap;
-import static com.peltanix.science.module.article.K3Testing.until;
-import static com.peltanix.science.module.article.K3Testing.withText;
+import static com.peltanix.science.module.article.ArticleFixture.server;
+import static com.peltanix.science.module.article.ArticleFixture.signIn;
+import static com.peltanix.science.module.article.ArticleFixture.start;
+import static com.peltanix.science.module.article.ArticleFixture.tap;
+import static com.peltanix.science.module.article.ArticleFixture.until;
+import static com.peltanix.science.module.article.ArticleFixture.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

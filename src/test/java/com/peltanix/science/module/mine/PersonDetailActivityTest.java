@@ -1,6 +1,6 @@
 package com.peltanix.science.module.mine;
 
-import static com.peltanix.science.module.mine.K5Fixture.*;
+import static com.peltanix.science.module.mine.MineFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -17,7 +17,7 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.adapter.ArticleCommentListAdapter;
 import com.peltanix.science.base.MainApplication;
-import com.peltanix.science.ui.J6Users;
+import com.peltanix.science.ui.SignedInUsers;
 import com.peltanix.science.ui.comment.CommentDetailActivity;
 import com.peltanix.science.utils.view_big_picture.PhotoViewActivity;
 
@@ -49,7 +49,7 @@ public class ArticleDetailActivityTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        me = J6Users.logIn("13700000063", "陈书瑶");
+        me = SignedInUsers.logIn("13700000063", "陈书瑶");
     }
 
     /** The article's screen, once its detail is shown (its comment count is what a new comment adds to). */
@@ -117,7 +117,7 @@ public class ArticleDetailActivityTest {
         assertEquals(1, server.db.where("user_library", r -> me.get("id").equals(r.get("userId"))).size());
 
         // a second reader sees the counts
-        J6Users.logIn("13700000064", "王一凡");
+        SignedInUsers.logIn("13700000064", "王一凡");
         ArticleDetailActivity other = open("1");
         assertEquals("1", text(other, R.id.mLikesCountTv));
         assertEquals("1", text(other, R.id.mCollectCountTv));

@@ -9,7 +9,7 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.adapter.ArticleListAdapter;
 import com.peltanix.science.base.MainApplication;
-import com.peltanix.science.ui.J6Users;
+import com.peltanix.science.ui.SignedInUsers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class ArticleListActivityTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        me = J6Users.logIn("13700000069", "郑一鸣");
+        me = SignedInUsers.logIn("13700000069", "郑一鸣");
     }
 
     private void published(String table, String title, long at) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
-import com.peltanix.science.ui.J6Users;
+import com.peltanix.science.ui.SignedInUsers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class ReportArticleActivityTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        J6Users.logIn("13700000062", "吴启明");
+        SignedInUsers.logIn("13700000062", "吴启明");
     }
 
     static void layout(android.app.Activity a) {

@@ -15,7 +15,7 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.adapter.CircleListAdapter;
 import com.peltanix.science.base.MainApplication;
-import com.peltanix.science.ui.J6Users;
+import com.peltanix.science.ui.SignedInUsers;
 import com.peltanix.science.ui.article.ArticleDetailActivityTest;
 import com.peltanix.science.ui.publish.PublishActivity;
 
@@ -43,7 +43,7 @@ public class CircleListActivityTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        me = J6Users.logIn("13700000067", "孙嘉禾");
+        me = SignedInUsers.logIn("13700000067", "孙嘉禾");
     }
 
     private static String text(android.app.Activity a, int id) {

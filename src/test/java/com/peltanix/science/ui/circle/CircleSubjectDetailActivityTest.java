@@ -13,7 +13,7 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.adapter.ArticleCommentListAdapter;
 import com.peltanix.science.base.MainApplication;
-import com.peltanix.science.ui.J6Users;
+import com.peltanix.science.ui.SignedInUsers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class CircleSubjectDetailActivityTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        J6Users.logIn("13700000068", "高文博");
+        SignedInUsers.logIn("13700000068", "高文博");
     }
 
     private static CircleSubjectDetailActivity open(String subjectId, boolean isMould) {

@@ -16,7 +16,7 @@ import com.peltanix.science.R;
 import com.peltanix.science.adapter.ArticleCommentListAdapter;
 import com.peltanix.science.adapter.CommentDetailListAdapter;
 import com.peltanix.science.base.MainApplication;
-import com.peltanix.science.ui.J6Users;
+import com.peltanix.science.ui.SignedInUsers;
 import com.peltanix.science.ui.article.ArticleDetailActivity;
 
 import org.junit.Before;
@@ -46,14 +46,14 @@ public class CommentDetailActivityTest {
 
     /** A comment posted on the article by another reader, opened from the article's comment list. */
     private CommentDetailActivity openThread() {
-        J6Users.logIn("13700000065", "刘晓峰");
+        SignedInUsers.logIn("13700000065", "刘晓峰");
         ArticleDetailActivity article = com.peltanix.science.ui.article.ArticleDetailActivityTest.open("2");
         ((EditText) article.findViewById(R.id.et_comment)).setText("想请教引言的篇幅");
         article.findViewById(R.id.tv_send).performClick();
         ArticleCommentListAdapter comments = (ArticleCommentListAdapter) ((RecyclerView) article.findViewById(R.id.recycler_layout)).getAdapter();
         Idle.until(() -> comments.getData().size() == 1);
 
-        J6Users.logIn("13700000066", "赵可欣");
+        SignedInUsers.logIn("13700000066", "赵可欣");
         com.peltanix.science.ui.article.ArticleDetailActivityTest.row(article, 1, R.id.linear_sub_comment).performClick();
         Intent thread = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(CommentDetailActivity.class, thread).setup().get();
@@ -89,7 +89,7 @@ public class CommentDetailActivityTest {
     @Test
     public void theAuthorDeletingTheCommentClosesItsThread() {
         CommentDetailActivity c = openThread();
-        J6Users.logIn("13700000065", "刘晓峰");
+        SignedInUsers.logIn("13700000065", "刘晓峰");
         c.findViewById(R.id.iv_report).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();

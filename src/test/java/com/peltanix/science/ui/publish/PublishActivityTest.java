@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
-import com.peltanix.science.ui.J6Users;
+import com.peltanix.science.ui.SignedInUsers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class PublishActivityTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        me = J6Users.logIn("13700000061", "周若琳");
+        me = SignedInUsers.logIn("13700000061", "周若琳");
     }
 
     private static PublishActivity open(int type, String id) {

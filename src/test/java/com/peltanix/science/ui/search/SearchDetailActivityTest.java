@@ -12,7 +12,7 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.share.ShareDialog;
-import com.peltanix.science.ui.J6Users;
+import com.peltanix.science.ui.SignedInUsers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class SearchDetailActivityTest {
     @Test
     public void aPaperIsReadKeptLikedCommentedOnAndShared() {
         StubServer server = StubServer.shared();
-        Map<String, Object> me = J6Users.logIn("13700000441", "钱进");
+        Map<String, Object> me = SignedInUsers.logIn("13700000441", "钱进");
         SearchDetailActivity a = open("3");
         Idle.until(() -> "基于表面码的量子纠错".equals(text(a, R.id.tv_content_title)));
         assertEquals("DOI：10.1000/paper.3", text(a, R.id.tv_doi));

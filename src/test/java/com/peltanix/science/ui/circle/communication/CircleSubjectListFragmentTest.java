@@ -13,7 +13,7 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.adapter.CommunicationCircleListAdapter;
 import com.peltanix.science.base.MainApplication;
-import com.peltanix.science.ui.J6Users;
+import com.peltanix.science.ui.SignedInUsers;
 import com.peltanix.science.ui.article.ArticleDetailActivityTest;
 import com.peltanix.science.ui.circle.CircleListActivity;
 
@@ -33,7 +33,7 @@ public class CircleSubjectListFragmentTest {
     @Before
     public void start() {
         StubServer.shared().reset();
-        J6Users.logIn("13700000070", "何子涵");
+        SignedInUsers.logIn("13700000070", "何子涵");
     }
 
     @Test

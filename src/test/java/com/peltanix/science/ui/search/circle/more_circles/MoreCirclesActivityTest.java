@@ -11,7 +11,7 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.adapter.MoreCirclesAdapter;
 import com.peltanix.science.base.MainApplication;
-import com.peltanix.science.ui.J6Users;
+import com.peltanix.science.ui.SignedInUsers;
 import com.peltanix.science.ui.article.ArticleDetailActivityTest;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class MoreCirclesActivityTest {
 
     @Test
     public void theCirclesFoundAreListedAndOneIsJoined() {
-        J6Users.logIn("13700000451", "孙立");
+        SignedInUsers.logIn("13700000451", "孙立");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MoreCirclesActivity.class).putExtra("keyword", "科学");
         MoreCirclesActivity a = Robolectric.buildActivity(MoreCirclesActivity.class, i).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_layout);

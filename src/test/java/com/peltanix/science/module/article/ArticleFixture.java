@@ -28,9 +28,9 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** What the tests of part K3 share: a signed-in scholar, starting a screen, letting the app run. */
-final class K3Testing {
-    private K3Testing() {
+/** What the article tests share: a signed-in scholar, starting a screen, letting the app run. */
+final class ArticleFixture {
+    private ArticleFixture() {
     }
 
     static StubServer server() {

@@ -23,9 +23,9 @@ import java.util.Map;
 import stubserver.Db;
 import stubserver.StubServer;
 
-/** What the K5 tests share: signed-in users and their homepages on the stub server, screens, views by text. */
-final class K5Fixture {
-    private K5Fixture() {
+/** What the mine tests share: signed-in users and their homepages on the stub server, screens, views by text. */
+final class MineFixture {
+    private MineFixture() {
     }
 
     static Db db() {

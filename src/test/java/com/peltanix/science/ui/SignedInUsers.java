@@ -6,9 +6,9 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Users of the J6 tests: signed up on the stub server and logged in on the app as the login screens leave it. */
-public final class J6Users {
-    private J6Users() {
+/** Users of the Java screens' tests: signed up on the stub server and logged in on the app as the login screens leave it. */
+public final class SignedInUsers {
+    private SignedInUsers() {
     }
 
     public static Map<String, Object> logIn(String phone, String name) {
