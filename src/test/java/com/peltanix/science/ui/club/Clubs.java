@@ -19,7 +19,7 @@ public final class Clubs {
     private Clubs() {
     }
 
-    /** The staff's two clubs (J6's seed holds them once it is in; the tests add them when it is not). */
+    /** The staff's two clubs (seed.json holds them; the tests add them when the seed does not). */
     public static void staffClubs(Db db) {
         club(db, 1, "凝聚态物理交流圈", "拓扑材料、超导与强关联体系的讨论。");
         club(db, 2, "人工智能与科学计算", "机器学习在科学研究中的方法与应用。");

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Users of part J9's tests: made on the stub server, the first one logged in on the app. */
+/** Users of the profile tests: made on the stub server, the first one logged in on the app. */
 public final class Me {
     private Me() {
     }

@@ -45,7 +45,7 @@ public class LikeActivityTest {
         return server.db.insert(table, r);
     }
 
-    /** What J12's user/chatto/like keeps. */
+    /** What the common routes' user/chatto/like keeps. */
     private void like(Map<String, Object> who, int scene, Map<String, Object> target) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("userId", who.get("id"));
