@@ -192,24 +192,24 @@ public class RetrofitService {
     public static Observable<CommonJavaDataBean> buriedPointStart(int eventType, int eventObject,
                                                                  RequestBuriedPointStartBean.CommonBean common,
                                                                  RequestBuriedPointStartBean.EventInfoBean eventInfo) {
-        RequestBuriedPointStartBean temp = new RequestBuriedPointStartBean();
-        temp.setEvent_type(eventType);
-        temp.setEvent_object(eventObject);
-        temp.setCommon(common);
-        temp.setEvent_info(eventInfo);
-        return schedule(buriedPointApi().buriedPoint(token(), json(temp)));
+        RequestBuriedPointStartBean body = new RequestBuriedPointStartBean();
+        body.setEvent_type(eventType);
+        body.setEvent_object(eventObject);
+        body.setCommon(common);
+        body.setEvent_info(eventInfo);
+        return schedule(buriedPointApi().buriedPoint(token(), json(body)));
     }
 
     /** 埋点: 分享 */
     public static Observable<CommonJavaDataBean> buriedPointShare(int eventType, int eventObject,
                                                                  RequestBuriedPointShareBean.CommonBean common,
                                                                  RequestBuriedPointShareBean.EventInfoBean eventInfo) {
-        RequestBuriedPointShareBean temp = new RequestBuriedPointShareBean();
-        temp.setEvent_type(eventType);
-        temp.setEvent_object(eventObject);
-        temp.setCommon(common);
-        temp.setEvent_info(eventInfo);
-        return schedule(buriedPointApi().buriedPoint(token(), json(temp)));
+        RequestBuriedPointShareBean body = new RequestBuriedPointShareBean();
+        body.setEvent_type(eventType);
+        body.setEvent_object(eventObject);
+        body.setCommon(common);
+        body.setEvent_info(eventInfo);
+        return schedule(buriedPointApi().buriedPoint(token(), json(body)));
     }
 
     /** 版本检查 (clientType 1: Android) */
@@ -373,39 +373,39 @@ public class RetrofitService {
     }
 
     public static Observable<CommonDataBean> booking(int liveId) {
-        RequestOperateBookingBean temp = new RequestOperateBookingBean();
-        temp.setLiveId(liveId);
-        return schedule(javaApi().booking(token(), json(temp)));
+        RequestOperateBookingBean body = new RequestOperateBookingBean();
+        body.setLiveId(liveId);
+        return schedule(javaApi().booking(token(), json(body)));
     }
 
     public static Observable<CommonDataBean> bookingDaily(int liveId) {
-        RequestOperateBookingBean temp = new RequestOperateBookingBean();
-        temp.setLiveId(liveId);
-        return schedule(javaApi().bookingDaily(token(), json(temp)));
+        RequestOperateBookingBean body = new RequestOperateBookingBean();
+        body.setLiveId(liveId);
+        return schedule(javaApi().bookingDaily(token(), json(body)));
     }
 
     public static Observable<CommonDataBean> cancelBook(int liveId) {
-        RequestOperateBookingBean temp = new RequestOperateBookingBean();
-        temp.setLiveId(liveId);
-        return schedule(javaApi().cancelBook(token(), json(temp)));
+        RequestOperateBookingBean body = new RequestOperateBookingBean();
+        body.setLiveId(liveId);
+        return schedule(javaApi().cancelBook(token(), json(body)));
     }
 
     public static Observable<CommonDataBean> cancelBookDaily(int liveId) {
-        RequestOperateBookingBean temp = new RequestOperateBookingBean();
-        temp.setLiveId(liveId);
-        return schedule(javaApi().cancelBookDaily(token(), json(temp)));
+        RequestOperateBookingBean body = new RequestOperateBookingBean();
+        body.setLiveId(liveId);
+        return schedule(javaApi().cancelBookDaily(token(), json(body)));
     }
 
     public static Observable<CommonJavaDataBean> cancelChance(Integer chanceId) {
-        RequestCancelChanceBean temp = new RequestCancelChanceBean();
-        temp.setChanceId(chanceId);
-        return schedule(javaApi().cancelChance(token(), json(temp)));
+        RequestCancelChanceBean body = new RequestCancelChanceBean();
+        body.setChanceId(chanceId);
+        return schedule(javaApi().cancelChance(token(), json(body)));
     }
 
     public static Observable<CreateMeetingBean> cancelMeeting(int meeting_num) {
-        RequestCancelMeeting temp = new RequestCancelMeeting();
-        temp.setMeeting_num(meeting_num);
-        return schedule(javaApi().cancelMeeting(token(), json(temp)));
+        RequestCancelMeeting body = new RequestCancelMeeting();
+        body.setMeeting_num(meeting_num);
+        return schedule(javaApi().cancelMeeting(token(), json(body)));
     }
 
     public static Observable<CommonDataBean> checkShareCode(String shareCode) {
@@ -459,9 +459,9 @@ public class RetrofitService {
     }
 
     public static Observable<CommonJavaDataBean> contactsLikeCommunicate(int chattoId) {
-        RequestContactsLikeCommunicateBean temp = new RequestContactsLikeCommunicateBean();
-        temp.setChattoId(chattoId);
-        return schedule(javaApi().contactsLikeCommunicate(token(), json(temp)));
+        RequestContactsLikeCommunicateBean body = new RequestContactsLikeCommunicateBean();
+        body.setChattoId(chattoId);
+        return schedule(javaApi().contactsLikeCommunicate(token(), json(body)));
     }
 
     public static Observable<CountTalentTagsFilterNumBean> countChanceTagsFilterNum() {
@@ -537,35 +537,35 @@ public class RetrofitService {
     }
 
     public static Observable<EditUserVirtualInfo> editVirtualInfo(String virtualName, String virtualUserId) {
-        RequestEditUserVirtualInfoBean temp = new RequestEditUserVirtualInfoBean();
-        temp.setVirtualName(virtualName);
-        temp.setVirtualUserId(virtualUserId);
-        return schedule(javaApi().editVirtualInfo(token(), json(temp)));
+        RequestEditUserVirtualInfoBean body = new RequestEditUserVirtualInfoBean();
+        body.setVirtualName(virtualName);
+        body.setVirtualUserId(virtualUserId);
+        return schedule(javaApi().editVirtualInfo(token(), json(body)));
     }
 
     public static Observable<CreateMeetingBean> endMeeting(int meeting_num) {
-        RequestCancelMeeting temp = new RequestCancelMeeting();
-        temp.setMeeting_num(meeting_num);
-        return schedule(javaApi().endMeeting(token(), json(temp)));
+        RequestCancelMeeting body = new RequestCancelMeeting();
+        body.setMeeting_num(meeting_num);
+        return schedule(javaApi().endMeeting(token(), json(body)));
     }
 
     public static Observable<CreateMeetingBean> enterMeeting(int mc_status, int meeting_num) {
-        RequestEnterMeeting temp = new RequestEnterMeeting();
-        temp.setMc_status(mc_status);
-        temp.setMeeting_num(meeting_num);
-        return schedule(javaApi().enterMeeting(token(), json(temp)));
+        RequestEnterMeeting body = new RequestEnterMeeting();
+        body.setMc_status(mc_status);
+        body.setMeeting_num(meeting_num);
+        return schedule(javaApi().enterMeeting(token(), json(body)));
     }
 
     public static Observable<EnterLivingBean> enterRoomByLiveNumber(String liveNumber) {
-        RequestEnterLiveRoomBean temp = new RequestEnterLiveRoomBean();
-        temp.setLiveNumber(liveNumber);
-        return schedule(javaApi().enterRoomByLiveNumber(token(), json(temp)));
+        RequestEnterLiveRoomBean body = new RequestEnterLiveRoomBean();
+        body.setLiveNumber(liveNumber);
+        return schedule(javaApi().enterRoomByLiveNumber(token(), json(body)));
     }
 
     public static Observable<EnterLivingBean> enterRoomByLiveNumberDaily(String liveNumber) {
-        RequestEnterLiveRoomBean temp = new RequestEnterLiveRoomBean();
-        temp.setLiveNumber(liveNumber);
-        return schedule(javaApi().enterRoomByLiveNumberDaily(token(), json(temp)));
+        RequestEnterLiveRoomBean body = new RequestEnterLiveRoomBean();
+        body.setLiveNumber(liveNumber);
+        return schedule(javaApi().enterRoomByLiveNumberDaily(token(), json(body)));
     }
 
     public static Observable<CommonDataBean> exitRoom(int liveId) {
@@ -581,9 +581,9 @@ public class RetrofitService {
     }
 
     public static Observable<FeedbackTranslateBean> feedbackTranslate(String translateId) {
-        RequestFeedbackTranslateBean temp = new RequestFeedbackTranslateBean();
-        temp.setTranslateId(translateId);
-        return schedule(javaApi().feedbackTranslate(token(), json(temp)));
+        RequestFeedbackTranslateBean body = new RequestFeedbackTranslateBean();
+        body.setTranslateId(translateId);
+        return schedule(javaApi().feedbackTranslate(token(), json(body)));
     }
 
     public static Observable<FollowBean> follow(String userId) {
@@ -1264,9 +1264,9 @@ public class RetrofitService {
     }
 
     public static Observable<CreateMeetingBean> leaveMeeting(int meeting_num) {
-        RequestCancelMeeting temp = new RequestCancelMeeting();
-        temp.setMeeting_num(meeting_num);
-        return schedule(javaApi().leaveMeeting(token(), json(temp)));
+        RequestCancelMeeting body = new RequestCancelMeeting();
+        body.setMeeting_num(meeting_num);
+        return schedule(javaApi().leaveMeeting(token(), json(body)));
     }
 
     public static Observable<LikesBean> likesAll(int event, String targetId, int targetType) {
@@ -1286,10 +1286,10 @@ public class RetrofitService {
     }
 
     public static Observable<MicPhoneStatusBean> micPhoneStatus(int meeting_num, int mc_status) {
-        RequestMicPhoneStatus temp = new RequestMicPhoneStatus();
-        temp.setMeeting_num(meeting_num);
-        temp.setMc_status(mc_status);
-        return schedule(javaApi().micPhoneStatus(token(), json(temp)));
+        RequestMicPhoneStatus body = new RequestMicPhoneStatus();
+        body.setMeeting_num(meeting_num);
+        body.setMc_status(mc_status);
+        return schedule(javaApi().micPhoneStatus(token(), json(body)));
     }
 
     public static Observable<UserInfoBean> mobileLogin(String countryCode, String mobile, String smsCode) {
@@ -1384,10 +1384,10 @@ public class RetrofitService {
     }
 
     public static Observable<CommonJavaDataBean> resumeSwitch(Integer onoff, Integer talentId) {
-        RequestResumeSwitchBean temp = new RequestResumeSwitchBean();
-        temp.setOnoff(onoff);
-        temp.setTalentId(talentId);
-        return schedule(javaApi().resumeSwitch(token(), json(temp)));
+        RequestResumeSwitchBean body = new RequestResumeSwitchBean();
+        body.setOnoff(onoff);
+        body.setTalentId(talentId);
+        return schedule(javaApi().resumeSwitch(token(), json(body)));
     }
 
     public static Observable<CommonDataBean> saveBaseSubjects(List<String> subjects) {
@@ -1419,21 +1419,21 @@ public class RetrofitService {
     }
 
     public static Observable<CommonDataBean> saveExpect(String[] tagIds, Integer tagsType, Integer talentId) {
-        RequestCommonTagsBean temp = new RequestCommonTagsBean();
-        temp.setTagIds(tagIds);
-        temp.setTagsType(tagsType);
-        temp.setTalentId(talentId);
-        return schedule(javaApi().saveExpect(token(), json(temp)));
+        RequestCommonTagsBean body = new RequestCommonTagsBean();
+        body.setTagIds(tagIds);
+        body.setTagsType(tagsType);
+        body.setTalentId(talentId);
+        return schedule(javaApi().saveExpect(token(), json(body)));
     }
 
     public static Observable<CommonJavaDataBean> saveNotes(String title, String content, String id, String meetingId, int type) {
-        RequestSaveNotesBean temp = new RequestSaveNotesBean();
-        temp.setTitle(title);
-        temp.setContent(content);
-        temp.setId(id);
-        temp.setMeetingId(meetingId);
-        temp.setType(type);
-        return schedule(javaApi().saveNotes(token(), json(temp)));
+        RequestSaveNotesBean body = new RequestSaveNotesBean();
+        body.setTitle(title);
+        body.setContent(content);
+        body.setId(id);
+        body.setMeetingId(meetingId);
+        body.setType(type);
+        return schedule(javaApi().saveNotes(token(), json(body)));
     }
 
     public static Observable<CommonJavaDataBean> saveOrUpdateChance(String chanceDesc, String chanceTitle, Integer[] chanceTypeList, Integer id, String institutionDesc, String institutionName, Integer[] institutionTypeList, String requirements, Integer[] subjectIdList, Integer[] userRoleList) {
@@ -1462,11 +1462,11 @@ public class RetrofitService {
     }
 
     public static Observable<CommonJavaDataBean> saveResumeContent(String content, Integer talentId, Integer type) {
-        RequestResumeContentBean temp = new RequestResumeContentBean();
-        temp.setContent(content);
-        temp.setTalentId(talentId);
-        temp.setType(type);
-        return schedule(javaApi().saveResumeContent(token(), json(temp)));
+        RequestResumeContentBean body = new RequestResumeContentBean();
+        body.setContent(content);
+        body.setTalentId(talentId);
+        body.setType(type);
+        return schedule(javaApi().saveResumeContent(token(), json(body)));
     }
 
     public static Observable<CommonJavaDataBean> saveResumeEducation(Integer educationId, String faculty, Integer id, String schoolEndTime, String schoolName, String schoolStartTime, Integer talentId) {
@@ -1528,9 +1528,9 @@ public class RetrofitService {
     }
 
     public static Observable<CreateMeetingBean> startMeeting(int meeting_num) {
-        RequestCancelMeeting temp = new RequestCancelMeeting();
-        temp.setMeeting_num(meeting_num);
-        return schedule(javaApi().startMeeting(token(), json(temp)));
+        RequestCancelMeeting body = new RequestCancelMeeting();
+        body.setMeeting_num(meeting_num);
+        return schedule(javaApi().startMeeting(token(), json(body)));
     }
 
     public static Observable<CommonDataBean> submitFeedback(String contact, String content, int type) {
@@ -1558,28 +1558,28 @@ public class RetrofitService {
     }
 
     public static Observable<CommonDataBean> updateAudioStatus(int audioStatus, int liveId) {
-        RequestUpdateAudioStatusBean temp = new RequestUpdateAudioStatusBean();
-        temp.setAudioStatus(audioStatus);
-        temp.setLiveId(liveId);
-        return schedule(javaApi().updateAudioStatus(token(), json(temp)));
+        RequestUpdateAudioStatusBean body = new RequestUpdateAudioStatusBean();
+        body.setAudioStatus(audioStatus);
+        body.setLiveId(liveId);
+        return schedule(javaApi().updateAudioStatus(token(), json(body)));
     }
 
     public static Observable<CommonDataBean> updateDailyAudioStatus(int audioStatus, int liveId) {
-        RequestUpdateAudioStatusBean temp = new RequestUpdateAudioStatusBean();
-        temp.setAudioStatus(audioStatus);
-        temp.setLiveId(liveId);
-        return schedule(javaApi().updateDailyAudioStatus(token(), json(temp)));
+        RequestUpdateAudioStatusBean body = new RequestUpdateAudioStatusBean();
+        body.setAudioStatus(audioStatus);
+        body.setLiveId(liveId);
+        return schedule(javaApi().updateDailyAudioStatus(token(), json(body)));
     }
 
     public static Observable<CommonJavaDataBean> uploadAuthInfo(String authImg, int identityType, String jobTitle, String realName, int userId, String workplace) {
-        RequestUploadAuthInfoBean temp = new RequestUploadAuthInfoBean();
-        temp.setAuthImg(authImg);
-        temp.setIdentityType(identityType);
-        temp.setJobTitle(jobTitle);
-        temp.setRealName(realName);
-        temp.setUserId(userId);
-        temp.setWorkplace(workplace);
-        return schedule(javaApi().uploadAuthInfo(token(), json(temp)));
+        RequestUploadAuthInfoBean body = new RequestUploadAuthInfoBean();
+        body.setAuthImg(authImg);
+        body.setIdentityType(identityType);
+        body.setJobTitle(jobTitle);
+        body.setRealName(realName);
+        body.setUserId(userId);
+        body.setWorkplace(workplace);
+        return schedule(javaApi().uploadAuthInfo(token(), json(body)));
     }
 
     public static Observable<EditDataBean> userEditProfile(String avatar, String realName, Integer identityType, String workplace, String jobTitle, List<UserProfileBean.DataBean.ItemBean> subjects, List<UserProfileBean.DataBean.UserWorkDTOSBean> userWorkDTOS, List<UserProfileBean.DataBean.UserEducationDTOSBean> userEducationDTOS, String title) {
@@ -1610,8 +1610,8 @@ public class RetrofitService {
     }
 
     public static Observable<VoteResultBean> vote(Integer voteOptionId) {
-        RequestVoteBean temp = new RequestVoteBean();
-        temp.setVoteOptionId(voteOptionId);
-        return schedule(javaApi().vote(token(), json(temp)));
+        RequestVoteBean body = new RequestVoteBean();
+        body.setVoteOptionId(voteOptionId);
+        return schedule(javaApi().vote(token(), json(body)));
     }
 }
