@@ -26,9 +26,7 @@ public class SearchFollowAdapter extends BaseQuickAdapter<SearchFollowBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, SearchFollowBean.DataBean.ItemsBean item) {
         CircleImageView mIvHead = helper.getView(R.id.iv_head);
-        // The avatar is cast to String, so a non-String avatar value throws ClassCastException
-        // here.
-        GlideUtil.displayImageAvatar(mContext, (String) item.getAvatar(), mIvHead);
+        GlideUtil.displayImageAvatar(mContext, item.getAvatar(), mIvHead);
 
         // A highlighted name is rendered as HTML; when it is null the plain real name is shown
         // instead.

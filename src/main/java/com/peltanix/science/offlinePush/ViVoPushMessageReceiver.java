@@ -34,7 +34,7 @@ public class ViVoPushMessageReceiver extends OpenClientPushMessageReceiver {
         TRTCLogger.i(TAG,"onNotificationMessageClicked upsNotificationMessage " + upsNotificationMessage.toString());
         // Kept in a static field because the activity is started separately and later reads it
         // through getParams.
-        sExt = (String) upsNotificationMessage.getParams().get("ext");
+        sExt = upsNotificationMessage.getParams().get("ext");
     }
 
     /**
