@@ -80,8 +80,7 @@ public class DateUtils {
      * 将 long类型 转换为 Date类型 l 要转换的long类型的时间
      */
     public static Date longToDate(long l) {
-        Date date = new Date(l);
-        return date;
+        return new Date(l);
     }
 
     /**
@@ -94,8 +93,7 @@ public class DateUtils {
             throws ParseException {
         // type类型不对，会导致报错
         SimpleDateFormat sdf = new SimpleDateFormat(type);
-        Date date = sdf.parse(time);
-        return date;
+        return sdf.parse(time);
     }
 
     /**
@@ -105,8 +103,7 @@ public class DateUtils {
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe; the
         // device default time zone applies.
         SimpleDateFormat sdf = new SimpleDateFormat(type);
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     /**
@@ -139,8 +136,7 @@ public class DateUtils {
         // Throws NumberFormatException on null, empty or non-numeric input.
         Long s = Long.parseLong(time) * 1000;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String date = formatter.format(new Date(s));
-        return date;
+        return formatter.format(new Date(s));
     }
 
     public static String transformationDate(String time) {
@@ -153,8 +149,7 @@ public class DateUtils {
 
     public static String getCommonDate(long time) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date = formatter.format(new Date(time * 1000));
-        return date;
+        return formatter.format(new Date(time * 1000));
     }
 
     /*把以秒为单位的时间转化为时分秒时间 */
