@@ -18,6 +18,8 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerMainComponent;
 import com.peltanix.science.injector.modules.MainModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.ui.contacts.chance.ChanceFragment;
 import com.peltanix.science.ui.contacts.message.MessageActivity;
 import com.peltanix.science.ui.contacts.talents.TalentsFragment;
@@ -175,7 +177,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     @Override
     public void cheakVersion(VersionBean bean) {
         // Only a newer version with is_update 2 is offered.
-        if (bean.getCode() == 10000 && bean.getData() != null
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null
                 && RegUtils.compareVersion(RegUtils.getVersionName(this), bean.getData().getVersion()) < 0
                 && bean.getData().getIs_update() == 2) {
             UpdateDialog updateDialog = new UpdateDialog(this, false);
@@ -191,7 +193,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
 
     @Override
     public void friendRequestCount(FriendsRequestCountBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             int count = bean.getData().getUnReadFriendCount() + bean.getData().getUnReadLikeMeCount();
             if (count > 0) {
                 mTvMessageNum.setVisibility(View.VISIBLE);

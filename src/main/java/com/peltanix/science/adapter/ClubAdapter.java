@@ -17,6 +17,7 @@ import com.peltanix.science.bean.CommPersonalInfoBean;
 import com.peltanix.science.bean.RecommendClubPostListBean;
 import com.peltanix.science.bean.VoteResultBean;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.club.topic.TopicDetailActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -262,7 +263,7 @@ public class ClubAdapter extends BaseQuickAdapter<RecommendClubPostListBean.Data
 
             @Override
             public void onNext(VoteResultBean voteResultBean) {
-                if (voteResultBean.getCode() == 10000) {
+                if (voteResultBean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS) {
                     if (voteResultBean.getData() != null) {
                         LinkedHashMap<String, String> voteData = new LinkedHashMap<>();
                         for (VoteResultBean.DataBean.OptionListBean votesBean : voteResultBean.getData().getOptionList()) {

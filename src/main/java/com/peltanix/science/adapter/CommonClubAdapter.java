@@ -17,6 +17,7 @@ import com.peltanix.science.bean.CommPersonalInfoBean;
 import com.peltanix.science.bean.TopicDetailPostsListBean;
 import com.peltanix.science.bean.VoteResultBean;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.club.topic.TopicDetailActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -267,7 +268,7 @@ public class CommonClubAdapter extends BaseQuickAdapter<TopicDetailPostsListBean
             @Override
             public void onNext(VoteResultBean voteResultBean) {
                 // 10000 is the success code; any other code shows the server message as a toast.
-                if (voteResultBean.getCode() == 10000) {
+                if (voteResultBean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS) {
                     if (voteResultBean.getData() != null) {
                         LinkedHashMap<String, String> voteData = new LinkedHashMap<>();
                         for (VoteResultBean.DataBean.OptionListBean optionListBean : voteResultBean.getData().getOptionList()) {

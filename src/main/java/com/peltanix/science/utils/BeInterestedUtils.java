@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.peltanix.science.base.BaseBroadcastUtils;
 import com.peltanix.science.bean.CommonJavaDataBean;
 import com.peltanix.science.bean.UserCertStatusBean;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.me.auth.IdentityAuthActivity;
 import com.peltanix.science.ui.me.groupChat.GroupChatMessageDetailActivity;
@@ -33,7 +34,7 @@ public class BeInterestedUtils {
             public void onNext(UserCertStatusBean bean) {
                 // 10000 is the success code. Any other code shows the server message. A response
                 // with success but null data does nothing.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS) {
                     if (bean.getData() != null) {
                         if (bean.getData().getCertStatus() == 2){
                             if (popUpStatus != 1){
@@ -118,7 +119,7 @@ public class BeInterestedUtils {
 
             @Override
             public void onNext(CommonJavaDataBean bean) {
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS) {
                     if (eachOther){
                         ToastUtils.showToast("已相互感兴趣，可在线交流");
                         ChatInfo chatInfo = new ChatInfo();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.peltanix.science.bean.UserCertStatusBean;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.me.chance.AddChanceActivity;
 import com.peltanix.science.ui.me.chance.MyChanceActivity;
@@ -29,7 +30,7 @@ public class CertStatusUtils {
 
             @Override
             public void onNext(UserCertStatusBean bean) {
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS) {
                     if (bean.getData() != null) {
                         switch (bean.getData().getCertStatus()) {
                             case 2:

@@ -8,6 +8,7 @@ import com.peltanix.science.R;
 import com.peltanix.science.base.BaseBroadcastUtils;
 import com.peltanix.science.bean.CommonJavaDataBean;
 import com.peltanix.science.bean.UserCertStatusBean;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.me.auth.IdentityAuthActivity;
 import com.peltanix.science.ui.me.groupChat.GroupChatMessageDetailActivity;
@@ -39,7 +40,7 @@ public class CommunicateUtils {
                     public void onNext(UserCertStatusBean bean) {
                         // 10000 is the only code treated as success here; any other code just
                         // shows the server message as a toast.
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS) {
                             // A success reply with null data does nothing at all: no dialog, no
                             // message and no toast.
                             if (bean.getData() != null)
@@ -128,7 +129,7 @@ public class CommunicateUtils {
 
                     @Override
                     public void onNext(CommonJavaDataBean bean) {
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS) {
 
                             // Only popUpStatus 0 and 1 do anything on success; any other value
                             // records the contact and gives no feedback.

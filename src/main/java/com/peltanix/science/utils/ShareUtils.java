@@ -12,6 +12,7 @@ import com.peltanix.science.base.BaseBroadcastUtils;
 import com.peltanix.science.bean.CommonJavaDataBean;
 import com.peltanix.science.bean.RequestBuriedPointShareBean;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.share.ShareDialog;
 import com.peltanix.science.share.ShareHelper;
@@ -292,7 +293,7 @@ public class ShareUtils {
 
             @Override
             public void onNext(CommonJavaDataBean bean) {
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS) {
                     ToastUtils.showToast("删除成功");
                     // Closes the current activity, then sends broadcast 730 so other screens can
                     // refresh after the item is gone.
@@ -325,7 +326,7 @@ public class ShareUtils {
 
             @Override
             public void onNext(CommonJavaDataBean bean) {
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS) {
                     ToastUtils.showToast("刪除成功");
                     AppManager.getAppManager().finishActivity();
                     BaseBroadcastUtils.sendBroadcast(mContent, 730);

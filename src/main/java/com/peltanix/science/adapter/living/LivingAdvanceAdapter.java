@@ -14,6 +14,7 @@ import com.peltanix.science.adapter.ScienceLiveAdvanceAdapter;
 import com.peltanix.science.bean.CommonDataBean;
 import com.peltanix.science.bean.LiveAdvanceListBean;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.communication.ScienceLiveDetailActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -90,7 +91,7 @@ public class LivingAdvanceAdapter extends BaseQuickAdapter<LiveAdvanceListBean.D
             public void onNext(CommonDataBean bean) {
                 // Only code 10000 counts as success; other codes and errors leave the row
                 // unchanged with no message.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_SUCCESS) {
                     ToastUtils.showToast("预约成功");
                     // The status is set to 1 locally and only this row is redrawn, avoiding a
                     // reload of the list.
