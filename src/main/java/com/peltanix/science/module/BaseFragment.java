@@ -261,9 +261,9 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
                             }
                             break;
                         default:
-                            Integer intent2 = bundle.getInt("intent");
-                            if (intent2 != null) {
-                                onReceiveBroadcast(intent2, bundle);
+                            Integer intentInt = bundle.getInt("intent");
+                            if (intentInt != null) {
+                                onReceiveBroadcast(intentInt, bundle);
                             }
                             break;
                     }
