@@ -73,7 +73,7 @@ public class InteractionMessageAdapter  extends BaseMultiItemQuickAdapter<Intera
                 // joinInfo or replyComment is caught below like any other parse failure.
                 JSONObject joinInfo  = jsonObject.getJSONObject("joinInfo");
                 String title = joinInfo.optString("title");
-                String content1  = joinInfo.optString("content");
+                String articleContent  = joinInfo.optString("content");
                 String thumbnailUrl  =  joinInfo.optString("thumbnailUrl");
 
                 JSONObject replyComment = jsonObject.getJSONObject("replyComment");
@@ -81,7 +81,7 @@ public class InteractionMessageAdapter  extends BaseMultiItemQuickAdapter<Intera
                 helper.setText(R.id.tv_content,replyContent);
                 helper.setText(R.id.tv_original_comments,content);
                 helper.setText(R.id.tv_title,title);
-                helper.setText(R.id.tv_article_content,content1);
+                helper.setText(R.id.tv_article_content,articleContent);
                 // The image is hidden when no thumbnail is given, so a recycled row does not keep
                 // a previous article's picture.
                 if (!TextUtils.isEmpty(thumbnailUrl)){
@@ -99,11 +99,11 @@ public class InteractionMessageAdapter  extends BaseMultiItemQuickAdapter<Intera
                 String content = jsonObject.optString("content");
                 JSONObject joinInfo  = jsonObject.getJSONObject("joinInfo");
                 String title = joinInfo.optString("title");
-                String content1  = joinInfo.optString("content");
+                String articleContent  = joinInfo.optString("content");
                 String thumbnailUrl  =  joinInfo.optString("thumbnailUrl");
                 helper.setText(R.id.tv_content,content);
                 helper.setText(R.id.tv_title,title);
-                helper.setText(R.id.tv_article_content,content1);
+                helper.setText(R.id.tv_article_content,articleContent);
                 if (!TextUtils.isEmpty(thumbnailUrl)){
                     helper.setGone(R.id.iv_article_content,false);
                     GlideUtil.displayImage(mContext,thumbnailUrl,(ImageView) helper.getView(R.id.iv_article_content));
@@ -119,11 +119,11 @@ public class InteractionMessageAdapter  extends BaseMultiItemQuickAdapter<Intera
 
                 JSONObject joinInfo  = jsonObject.getJSONObject("joinInfo");
                 String title = joinInfo.optString("title");
-                String content1  = joinInfo.optString("content");
+                String articleContent  = joinInfo.optString("content");
                 String thumbnailUrl  =  joinInfo.optString("thumbnailUrl");
                 helper.setText(R.id.tv_original_comments,content);
                 helper.setText(R.id.tv_title,title);
-                helper.setText(R.id.tv_article_content,content1);
+                helper.setText(R.id.tv_article_content,articleContent);
                 if (!TextUtils.isEmpty(thumbnailUrl)){
                     helper.setGone(R.id.iv_article_content,false);
                     GlideUtil.displayImage(mContext,thumbnailUrl,(ImageView) helper.getView(R.id.iv_article_content));
