@@ -47,11 +47,11 @@ public class PaperListAdapter extends BaseMultiItemQuickAdapter<PaperListBean.Da
                 // The date node is compared as text, so the pattern must match the server's format
                 // exactly; for example "2024-03-05" equals today only when both use zero-padded
                 // month and day.
-                SimpleDateFormat sdfff = new SimpleDateFormat("yyyy-MM-dd");
-                Date dateff = new Date(System.currentTimeMillis());
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                Date today = new Date(System.currentTimeMillis());
                 // Calls equals on getCurrentDateNode, so a header item with a null date node
                 // throws here.
-                if (item.getCurrentDateNode().equals(sdfff.format(dateff))) {
+                if (item.getCurrentDateNode().equals(sdf.format(today))) {
                     // Total and recommended counts are wrapped in font tags so Html.fromHtml
                     // colours just the numbers orange.
                     baseViewHolder.setText(R.id.tv_count, Html.fromHtml("今日共收录<font color='#FF9500'>" + item.getTotal() + "</font>篇，当前显示推荐<font color='#FF9500'>" + item.getRecommendCount() + "</font>篇"));
