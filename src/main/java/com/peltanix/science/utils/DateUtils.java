@@ -156,16 +156,16 @@ public class DateUtils {
     public static String secondsToFormat(String time) {
         // Throws NumberFormatException on non-numeric input; negative values come out as seconds
         // only.
-        int time1 = Integer.parseInt(time);
+        int totalSeconds = Integer.parseInt(time);
         int hour = 0;
         int minute = 0;
-        int second = time1;
+        int second = totalSeconds;
         String timeStr = "";
         // The checks are strict, so exactly 60 gives "60秒" and 3600 gives "60分0秒", while 3725
         // gives "1小时2分5秒".
-        if (time1 > 60) {
-            minute = time1 / 60;
-            second = time1 % 60;
+        if (totalSeconds > 60) {
+            minute = totalSeconds / 60;
+            second = totalSeconds % 60;
             if (minute > 60) {
                 hour = minute / 60;
                 minute = minute % 60;
