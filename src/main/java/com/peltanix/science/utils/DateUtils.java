@@ -25,8 +25,7 @@ public class DateUtils {
         // Converts seconds to milliseconds; passing a millisecond value here would land far in the
         // future.
         Date date = new Date(timestamp * 1000);
-        Date d = date;
-        return getTimeFormatText(d);
+        return getTimeFormatText(date);
     }
 
     /**
