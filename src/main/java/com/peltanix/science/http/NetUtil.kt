@@ -14,6 +14,7 @@ import com.peltanix.science.util.NetConnectUtil
 import com.peltanix.science.util.SystemUtil
 import com.fenvenix.http.Logger
 import com.fenvenix.http.Net
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.GsonUtil
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetResult
@@ -197,7 +198,7 @@ object NetUtil {
                         // Only 10000 counts as success. The data field is turned back into JSON
                         // and parsed into T. Any other code becomes a NetThrowable that carries
                         // the server's code and message.
-                        10000 -> {
+                        WEB_RESP_CODE_SUCCESS -> {
                             Observable.just(LGson.parseDataByGson(Gson().toJson(t.data), T::class.java!!))
                         }
                         else -> {
@@ -215,7 +216,7 @@ object NetUtil {
                     return when (t.code) {
                         // Same success rule as postRx: 10000 parses data into T, and any other
                         // code becomes a NetThrowable.
-                        10000 -> {
+                        WEB_RESP_CODE_SUCCESS -> {
                             Observable.just(LGson.parseDataByGson(Gson().toJson(t.data), T::class.java!!))
                         }
                         else -> {

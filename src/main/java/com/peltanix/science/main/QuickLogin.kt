@@ -26,6 +26,7 @@ import com.mobile.auth.gatewayauth.model.TokenRet
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 import io.reactivex.Observable
@@ -174,7 +175,7 @@ object QuickLogin {
         NetUtil.apiManager.api.postRx(uri, params).flatMap {
             // Only code 10000 yields a LoginBean. Any other code becomes a NetThrowable carrying
             // the server code and message, which reaches onError.
-            if (it.code == 10000) {
+            if (it.code == WEB_RESP_CODE_SUCCESS) {
                 // The data field is serialized back to JSON and parsed again as LoginBean,
                 // whatever type it was deserialized into.
                 val s = Gson().toJson(it.data)

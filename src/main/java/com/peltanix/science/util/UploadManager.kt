@@ -9,6 +9,7 @@ import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager as QiniuUploadManager
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.GsonUtil
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
@@ -70,7 +71,7 @@ object UploadManager {
             .flatMap {
                 // Only code 10000 counts as success; any other code is turned into an error and
                 // ends up in onError.
-                if (it.code == 10000) {
+                if (it.code == WEB_RESP_CODE_SUCCESS) {
                     val json = Gson().toJson(it.data)
                     Observable.just(
                         LGson.parseDataByGson<UploadOneBean>(json, UploadOneBean::class.java)!!

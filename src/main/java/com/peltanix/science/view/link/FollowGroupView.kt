@@ -19,6 +19,7 @@ import com.peltanix.science.util.getResColor
 import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 import io.reactivex.Observable
@@ -249,7 +250,7 @@ class FollowGroupView : LinearLayout, ViewState {
         )
             // 10000 为成功码，其余转为错误
             .flatMap {
-                if (it.code == 10000) {
+                if (it.code == WEB_RESP_CODE_SUCCESS) {
                     Observable.just<Any>(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))
                 } else {
                     Observable.error<Any>(NetThrowable(it.code, it.message))

@@ -22,6 +22,7 @@ import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
 import com.fenvenix.http.ViewControl
 import com.fenvenix.http.ViewControlUtil
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 import io.reactivex.Observable
@@ -274,7 +275,7 @@ class FollowView(
                     "id" to beanId
                 )
             ).flatMap<Any> { result ->
-                if (result.code == 10000)
+                if (result.code == WEB_RESP_CODE_SUCCESS)
                     Observable.just<Any>(LGson.parseDataByGson(Gson().toJson(result.data), Any::class.java))
                 else Observable.error<Any>(NetThrowable(result.code, result.message))
             }.subscribeOn(Schedulers.io())
@@ -304,7 +305,7 @@ class FollowView(
                     "id" to beanId
                 )
             ).flatMap<Any> { result ->
-                if (result.code == 10000)
+                if (result.code == WEB_RESP_CODE_SUCCESS)
                     Observable.just<Any>(LGson.parseDataByGson(Gson().toJson(result.data), Any::class.java))
                 else Observable.error<Any>(NetThrowable(result.code, result.message))
             }.subscribeOn(Schedulers.io())

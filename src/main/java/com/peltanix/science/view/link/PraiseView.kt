@@ -21,6 +21,7 @@ import com.peltanix.science.util.myToast
 import com.peltanix.science.util.setBgColorCorner
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetResult
 import com.fenvenix.http.net.NetThrowable
@@ -266,7 +267,7 @@ class PraiseView : LinearLayout, ViewState {
             }
         }
         NetUtil.apiManager.api.postRx(operate, param).flatMap { netResult: NetResult ->
-            if (netResult.code == 10000) {
+            if (netResult.code == WEB_RESP_CODE_SUCCESS) {
                 val json = Gson().toJson(netResult.data)
                 val bean = LGson.parseDataByGson(json, Any::class.java)
                 return@flatMap Observable.just<Any>(bean)

@@ -16,6 +16,7 @@ import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
 import com.fenvenix.http.PAGE_COUNT_10
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 
@@ -54,7 +55,7 @@ class ArticleDetailModel
                 .getRx(url, map)
                 .flatMap {
                     // 10000 is the success code; anything else becomes an error
-                    return@flatMap if (it.code == 10000) {
+                    return@flatMap if (it.code == WEB_RESP_CODE_SUCCESS) {
                         // The data field is serialized back to JSON and parsed again, because the
                         // generic response carries it untyped and this turns it into an ItemNews.
                         val json = Gson().toJson(it.data)

@@ -15,6 +15,7 @@ import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
 import com.fenvenix.http.PAGE_COUNT_10
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 
@@ -38,7 +39,7 @@ class CompanyDetailModel : BaseModel() {
                 )
             ).flatMap {
                 // 10000 表示请求成功
-                if (it.code == 10000) {
+                if (it.code == WEB_RESP_CODE_SUCCESS) {
                     val parseDataByGson = LGson.parseDataByGson(
                         Gson().toJson(it.data), ItemBrand::class.java
                     )

@@ -11,6 +11,7 @@ import com.peltanix.science.module.home.bean.DynamicBean
 import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 
@@ -36,7 +37,7 @@ class DynamicDetailModel : CommentModel() {
                 )
             ).flatMap {
                 // 10000 表示请求成功
-                if (it.code == 10000) {
+                if (it.code == WEB_RESP_CODE_SUCCESS) {
                     val parseDataByGson = LGson.parseDataByGson(
                         Gson().toJson(it.data), DynamicBean::class.java
                     )

@@ -15,6 +15,7 @@ import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
 import com.fenvenix.http.PAGE_COUNT_10
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 import io.reactivex.Observable
@@ -36,7 +37,7 @@ class PaperDetailModel : CommentModel() {
 		NetUtil.apiManager.api.getRx(NetUri.paper_getPaperInfoByLiteratureId, mapOf("literature_id" to id)).flatMap {
 			// Only code 10000 counts as success; any other code is turned into an error, so
 			// onError shows the server's code and message.
-			return@flatMap if (it.code == 10000) {
+			return@flatMap if (it.code == WEB_RESP_CODE_SUCCESS) {
 				Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ItemPaper::class.java)!!)
 			} else {
 				Observable.error(NetThrowable(it.code, it.message))

@@ -14,6 +14,7 @@ import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
 import com.fenvenix.http.PAGE_COUNT_10
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 
@@ -35,7 +36,7 @@ class VideoDetailModel : CommentModel() {
                 .flatMap {
                     // Only code 10000 counts as success; any other code becomes a NetThrowable so
                     // it reaches onError instead of onNext.
-                    if (it.code == 10000) {
+                    if (it.code == WEB_RESP_CODE_SUCCESS) {
                         // data is reserialized to JSON and parsed again because its runtime type
                         // is untyped; this turns it into an ItemVideo.
                         Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ItemVideo::class.java)!!)

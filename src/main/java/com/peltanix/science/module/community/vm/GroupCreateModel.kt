@@ -13,6 +13,7 @@ import com.peltanix.science.util.UploadManager
 import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 import io.reactivex.Observable
@@ -46,7 +47,7 @@ class GroupCreateModel:BaseModel() {
                     // into a Community, and any other code becomes a NetThrowable whose code and
                     // message reach onError.
                     return@flatMap when(it.code){
-                        10000 -> Observable.just<Community>(LGson.parseDataByGson(Gson().toJson(it.data), Community::class.java))
+                        WEB_RESP_CODE_SUCCESS -> Observable.just<Community>(LGson.parseDataByGson(Gson().toJson(it.data), Community::class.java))
                         else -> Observable.error(NetThrowable(it.code,it.message))
                     }
                 }

@@ -15,6 +15,7 @@ import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
 import com.fenvenix.http.PAGE_COUNT_20
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 import io.reactivex.Observable
@@ -88,7 +89,7 @@ class GroupDetailModel : BaseModel() {
         ).flatMap {
             // Only code 10000 counts as success; any other code becomes a NetThrowable so it
             // reaches onError with the server's code and message.
-            if (it.code == 10000) {
+            if (it.code == WEB_RESP_CODE_SUCCESS) {
                 // Data arrives untyped, so it is written back to JSON and parsed again as
                 // ApplyBean.
                 Observable.just<ApplyBean>(LGson.parseDataByGson(Gson().toJson(it.data), ApplyBean::class.java))
@@ -120,7 +121,7 @@ class GroupDetailModel : BaseModel() {
                 mapOf("community_id" to community_id)
         ).flatMap {
             // Same success rule as joining: code 10000 passes the data on, others go to onError.
-            if (it.code == 10000) {
+            if (it.code == WEB_RESP_CODE_SUCCESS) {
                 // Any payload is accepted, since observers of out only need to know leaving
                 // succeeded.
                 Observable.just<Any>(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))

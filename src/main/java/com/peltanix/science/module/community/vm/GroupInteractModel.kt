@@ -16,6 +16,7 @@ import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
 import com.fenvenix.http.PAGE_COUNT_10
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetResult
 import com.fenvenix.http.net.NetThrowable
@@ -63,7 +64,7 @@ class GroupInteractModel : BaseModel() {
             mapOf("community_id" to community_id, "content" to content, "msg_type" to msg_type))
             // 10000 is the success code; anything else becomes a NetThrowable
             .flatMap { it: NetResult ->
-                if (it.code == 10000) {
+                if (it.code == WEB_RESP_CODE_SUCCESS) {
                     // Only a success code reaches onNext. Every other code goes to onError through
                     // the NetThrowable.
                     Observable.just<Any>(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java))

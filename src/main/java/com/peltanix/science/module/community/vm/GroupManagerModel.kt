@@ -17,6 +17,7 @@ import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
 import com.fenvenix.http.PAGE_COUNT_20
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 import io.reactivex.Observable
@@ -139,7 +140,7 @@ class GroupManagerModel : BaseModel() {
         )).flatMap {
             // Only code 10000 counts as success. Any other code becomes a NetThrowable, so
             // NetObserver.onError receives the server code and message.
-            return@flatMap if (it.code == 10000) {
+            return@flatMap if (it.code == WEB_RESP_CODE_SUCCESS) {
                 // The untyped data is serialized back to JSON and parsed into the target type,
                 // because the raw response does not carry one.
                 val s = Gson().toJson(it.data)
@@ -175,7 +176,7 @@ class GroupManagerModel : BaseModel() {
             "community_id" to community_id,
             "field" to field
         )).flatMap {
-            return@flatMap if (it.code == 10000) {
+            return@flatMap if (it.code == WEB_RESP_CODE_SUCCESS) {
                 val s = Gson().toJson(it.data)
                 Observable.just<Community>(LGson.parseDataByGson(s, Community::class.java))
             } else {
@@ -212,7 +213,7 @@ class GroupManagerModel : BaseModel() {
             "community_id" to community_id,
             "member_personage_id" to member_personage_id
         )).flatMap {
-            return@flatMap if (it.code == 10000) {
+            return@flatMap if (it.code == WEB_RESP_CODE_SUCCESS) {
                 val s = Gson().toJson(it.data)
                 Observable.just<Any>(LGson.parseDataByGson(s, Any::class.java))
             } else {
@@ -247,7 +248,7 @@ class GroupManagerModel : BaseModel() {
         NetUtil.apiManager.api.postRx(NetUri.community_outCommunity, mapOf(
             "community_id" to community_id
         )).flatMap {
-            return@flatMap if (it.code == 10000) {
+            return@flatMap if (it.code == WEB_RESP_CODE_SUCCESS) {
                 val s = Gson().toJson(it.data)
                 Observable.just<Any>(LGson.parseDataByGson(s, Any::class.java))
             } else {

@@ -19,6 +19,7 @@ import com.peltanix.science.util.myToast
 import com.peltanix.science.util.toPersonDetail
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.app_verson
 import com.fenvenix.http.gson.GsonUtil
 import com.fenvenix.http.gson.LGson
@@ -78,7 +79,7 @@ object UserManager {
         NetUtil.apiManager.api.getRx(api, param).flatMap {
             // Only code 10000 counts as success; any other code becomes a NetThrowable so it
             // reaches onError.
-            if (it.code == 10000) {
+            if (it.code == WEB_RESP_CODE_SUCCESS) {
                 val json = Gson().toJson(it.data)
                 Observable.just(LGson.parseDataByGson(json, User::class.java)!!)
             } else {

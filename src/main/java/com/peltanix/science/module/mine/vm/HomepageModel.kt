@@ -8,6 +8,7 @@ import com.peltanix.science.http.NetUtil
 import com.peltanix.science.module.mine.bean.SearchPersonage
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 import io.reactivex.Observable
@@ -34,7 +35,7 @@ class HomepageModel : BaseModel() {
             .getRx(NetUri.claim_searchPersonage, mapOf("keyword" to keyword))
             .flatMap {
                 // 10000 marks a successful response; anything else becomes an error
-                if (it.code == 10000){
+                if (it.code == WEB_RESP_CODE_SUCCESS){
                     // data arrives as an untyped object, so it is serialised back to JSON and
                     // parsed again as SearchPersonage.
                     val json = Gson().toJson(it.data)

@@ -13,6 +13,7 @@ import com.peltanix.science.module.mine.bean.UserManager
 import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetResult
 import com.fenvenix.http.net.NetThrowable
@@ -54,7 +55,7 @@ class MineModel : BaseModel() {
         NetUtil.apiManager.api.postRx(NetUri.logout, emptyMap())
             .flatMap { it: NetResult ->
                 // 10000 is the server's success code
-                if (it.code == 10000) Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java)!!)
+                if (it.code == WEB_RESP_CODE_SUCCESS) Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), Any::class.java)!!)
                 else Observable.error<Any>(NetThrowable(it.code, it.message))
             }
             .subscribeOn(Schedulers.io())
@@ -76,7 +77,7 @@ class MineModel : BaseModel() {
         NetUtil.apiManager.api.getRx(NetUri.common_getContactInfo, emptyMap())
             .flatMap { it: NetResult ->
                 // 10000 is the server's success code
-                if (it.code == 10000) Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ContactInfo::class.java)!!)
+                if (it.code == WEB_RESP_CODE_SUCCESS) Observable.just(LGson.parseDataByGson(Gson().toJson(it.data), ContactInfo::class.java)!!)
                 else Observable.error<ContactInfo>(NetThrowable(it.code, it.message))
             }
             .subscribeOn(Schedulers.io())

@@ -16,6 +16,7 @@ import com.peltanix.science.util.mediaType
 import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.GsonUtil
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
@@ -42,7 +43,7 @@ class PersonDetailModel : BaseModel() {
         NetUtil.apiManager.api.postRx(uri, param)
             .flatMap {
                 // 10000 marks a successful response
-                if (it.code == 10000) {
+                if (it.code == WEB_RESP_CODE_SUCCESS) {
                     // Only a code of 10000 passes the payload on; any other code becomes a
                     // NetThrowable, so onNext runs only for success and onError receives the
                     // server's code and message.
@@ -86,7 +87,7 @@ class PersonDetailModel : BaseModel() {
         val param = mapOf("to_personage_id" to to_personage_id)
         NetUtil.apiManager.api.postRx(uri, param)
             .flatMap {
-                if (it.code == 10000) {
+                if (it.code == WEB_RESP_CODE_SUCCESS) {
                     Observable.just(
                         LGson.parseDataByGson(
                             Gson().toJson(it.data),
@@ -122,7 +123,7 @@ class PersonDetailModel : BaseModel() {
         val param = mapOf("personage_id" to personage_id)
         NetUtil.apiManager.api.getRx(uri, param)
             .flatMap {
-                if (it.code == 10000) {
+                if (it.code == WEB_RESP_CODE_SUCCESS) {
                     Observable.just(
                         LGson.parseDataByGson(
                             Gson().toJson(it.data),

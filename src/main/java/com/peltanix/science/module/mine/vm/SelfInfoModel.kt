@@ -13,6 +13,7 @@ import com.peltanix.science.module.mine.bean.UserManager
 import com.peltanix.science.util.myToast
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 import io.reactivex.Observable
@@ -43,7 +44,7 @@ class SelfInfoModel : BaseModel() {
                     "profile" to (bean.profile ?: "")
             )
             ).flatMap { result ->
-                if (result.code == 10000) {
+                if (result.code == WEB_RESP_CODE_SUCCESS) {
                     // Round-trips the untyped data through JSON so LGson can parse it; the result
                     // is only used as a success signal.
                     val s = Gson().toJson(result.data)

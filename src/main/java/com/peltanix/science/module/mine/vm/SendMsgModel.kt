@@ -17,6 +17,7 @@ import com.peltanix.science.util.UploadManager
 import com.fenvenix.http.Logger
 import com.fenvenix.http.NetObserver
 import com.fenvenix.http.PAGE_COUNT_10
+import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.LGson
 import com.fenvenix.http.net.NetThrowable
 
@@ -41,7 +42,7 @@ class SendMsgModel : BaseModel() {
             )
         )
             .flatMap {
-                if (it.code == 10000) {
+                if (it.code == WEB_RESP_CODE_SUCCESS) {
                     val data = LGson.parseDataByGson(Gson().toJson(it.data), ConversationBean::class.java)!!
                     Observable.just(data)
                 } else {
@@ -145,7 +146,7 @@ class SendMsgModel : BaseModel() {
         ).flatMap {
             // Any code other than 10000 becomes an error, so onNext only ever sees a parsed bean;
             // the same check is used in sendMsgCheck.
-            if (it.code == 10000) {
+            if (it.code == WEB_RESP_CODE_SUCCESS) {
                 val data = LGson.parseDataByGson(Gson().toJson(it.data), ConversationBean::class.java)!!
                 Observable.just(data)
             } else {
