@@ -14,6 +14,11 @@ import com.peltanix.science.util.NetConnectUtil
 import com.peltanix.science.util.SystemUtil
 import com.fenvenix.http.Logger
 import com.fenvenix.http.Net
+import com.fenvenix.http.WEB_RESP_CODE_CANCELLATION_TOKEN
+import com.fenvenix.http.WEB_RESP_CODE_DISABLE_TOKEN
+import com.fenvenix.http.WEB_RESP_CODE_KILL_TOKEN
+import com.fenvenix.http.WEB_RESP_CODE_NO_TOKEN
+import com.fenvenix.http.WEB_RESP_CODE_OUT_TOKEN
 import com.fenvenix.http.WEB_RESP_CODE_SUCCESS
 import com.fenvenix.http.gson.GsonUtil
 import com.fenvenix.http.gson.LGson
@@ -101,7 +106,7 @@ object NetUtil {
                 GsonUtil.parseJson<NetResult>(responseContent, NetResult::class.java)
             // Code 20102 clears the token and opens login. The response itself is always passed on
             // unchanged, so callers still receive the error code.
-            if (result?.code == 20102) {
+            if (result?.code == WEB_RESP_CODE_KILL_TOKEN) {
                 try {
                     Login.setToken(null)
                     QuickLogin.toLogin()
@@ -111,7 +116,7 @@ object NetUtil {
             }
             // Codes 20004, 20005, 20006 and 20007 get the same handling: the token is cleared and
             // login is opened.
-            if (result?.code == 20004||result?.code==20005) {
+            if (result?.code == WEB_RESP_CODE_OUT_TOKEN||result?.code==WEB_RESP_CODE_NO_TOKEN) {
                 try {
                     Log.e("=====", "intercept: ")
                     Login.setToken(null)
@@ -121,7 +126,7 @@ object NetUtil {
                 }
             }
 
-            if (result?.code == 20006) {
+            if (result?.code == WEB_RESP_CODE_DISABLE_TOKEN) {
                 try {
                     Login.setToken(null)
                     QuickLogin.toLogin()
@@ -129,7 +134,7 @@ object NetUtil {
                     e.printStackTrace()
                 }
             }
-            if (result?.code == 20007) {
+            if (result?.code == WEB_RESP_CODE_CANCELLATION_TOKEN) {
                 try {
                     Login.setToken(null)
                     QuickLogin.toLogin()
