@@ -38,7 +38,7 @@ class FindModel:BaseModel() {
                 NetUri.personage_getRecommendPersonageList,
                     mapOf("salt" to salt,
                           "page" to page,
-                          "page_size" to 10),
+                          "page_size" to PAGE_COUNT_10),
                 object : TypeToken<BaseListBean<Personage>>() {}
             )
             .subscribe(object : NetObserver<BaseListBean<Personage>>(){

@@ -93,7 +93,7 @@ class HomeModel : BaseModel() {
         // A new salt is taken only on the first page, so later pages send the same value as the
         // page they follow; calling with page > 1 before any page 1 sends 0.
         if (page == 1) salt = System.currentTimeMillis()
-        NetUtil.getRx(NetUri.personage_getRecommendPersonageList, mapOf("salt" to salt, "page" to page, "page_size" to 10), object : TypeToken<BaseListBean<Personage>>() {})
+        NetUtil.getRx(NetUri.personage_getRecommendPersonageList, mapOf("salt" to salt, "page" to page, "page_size" to PAGE_COUNT_10), object : TypeToken<BaseListBean<Personage>>() {})
                 .subscribe(object : NetObserver<BaseListBean<Personage>>() {
                     override fun onError(code: Int, msg: String?) {
                         Logger.e("personage_getRecommendPersonageList error, code: $code, message: $msg")

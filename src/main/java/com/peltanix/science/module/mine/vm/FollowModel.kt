@@ -76,7 +76,7 @@ class FollowModel : BaseModel() {
         // Recommendations are requested ten per page with the current salt.
         NetUtil.getRx(
             NetUri.personage_getRecommendPersonageList,
-            params = mapOf("salt" to salt, "page" to page, "page_size" to 10),
+            params = mapOf("salt" to salt, "page" to page, "page_size" to PAGE_COUNT_10),
             type = RecommendPersonageListToken()
         )
             .subscribe(object : NetObserver<BaseListBean<Personage>>() {

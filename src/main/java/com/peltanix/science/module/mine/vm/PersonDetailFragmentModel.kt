@@ -49,7 +49,7 @@ class PersonDetailFragmentModel : BaseModel() {
                 params = mapOf(
                         "salt" to this.salt,
                         "page" to page,
-                        "page_size" to 10
+                        "page_size" to PAGE_COUNT_10
                 ),
                 type = object : TypeToken<BaseListBean<Personage>>() {}
         ).subscribe(object : NetObserver<BaseListBean<Personage>>() {
