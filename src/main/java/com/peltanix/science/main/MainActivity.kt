@@ -45,7 +45,7 @@ class MainActivity:BaseActivity<MainModel, ActivityMainBinding>() {
                 .addItem(HOME,R.drawable.selector_home)
                 .addItem(COMMUNITY,R.drawable.selector_community)
                 .addItemMine(MINE,R.drawable.selector_mine)
-                .setOnTabChangeListener_2 {
+                .setOnTabChangeListener {
                     dataBinding.vp.setCurrentItem(it,false)
                     fragment[it].load()
                     if (it==0){

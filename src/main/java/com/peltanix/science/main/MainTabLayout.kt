@@ -51,7 +51,7 @@ class MainTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     fun addItemMine(title: String, icon: Int) = apply { items.add(Item(title, icon, true)) }
 
     /** listener gets the position of the tab tapped. */
-    fun setOnTabChangeListener_2(listener: (Int) -> Unit) = apply { this.listener = listener }
+    fun setOnTabChangeListener(listener: (Int) -> Unit) = apply { this.listener = listener }
 
     fun build(): MainTabLayout {
         items.forEachIndexed { position, item ->

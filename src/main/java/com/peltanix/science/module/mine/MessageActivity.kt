@@ -55,7 +55,7 @@ class MessageActivity : BaseActivity<MessageModel, ActivityFollowListBinding>() 
                 hasAdd = 0
                 sysMsg = null
                 viewModel.getList(true, page)
-                viewModel.getSysMsg_2()
+                viewModel.getSysNotice()
             }
         }
         dataBinding.recyclerView.apply {
@@ -146,7 +146,7 @@ class MessageActivity : BaseActivity<MessageModel, ActivityFollowListBinding>() 
 
     override fun load() {
         viewModel.getList(true, page)
-        viewModel.getSysMsg_2()
+        viewModel.getSysNotice()
     }
 
     override fun getContentId(): Int {

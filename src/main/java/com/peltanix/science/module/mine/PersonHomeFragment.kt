@@ -304,7 +304,7 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
                             setBackgroundResource(R.drawable.shape_white_8)
                             addView(getTitle("收录于", null))
                             addView(
-                                getEmpty_2(),
+                                getEmptyText(),
                                 LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -552,7 +552,7 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
                         setBackgroundResource(R.drawable.shape_white_8)
                         addView(str)
                         addView(
-                            getEmpty_2(),
+                            getEmptyText(),
                             LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -715,7 +715,7 @@ class PersonHomeFragment : BaseVmFragment<PersonDetailFragmentModel, FragmentPer
         )
     }
 
-    private fun getEmpty_2() = TextView(context).apply {
+    private fun getEmptyText() = TextView(context).apply {
         text = "暂无内容"
         textSize = 14f
         setTextColor(getResColor(R.color.gray_cc))

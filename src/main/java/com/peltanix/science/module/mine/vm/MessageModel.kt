@@ -66,7 +66,7 @@ class MessageModel : BaseModel() {
     /**
      * The notice request sends no parameters. Failures are toasted, and sysMsg is left unchanged.
      */
-    fun getSysMsg_2(){
+    fun getSysNotice(){
         NetUtil.getRx(NetUri.conversation_getSysNotice,
             emptyMap(),
             type = object : TypeToken<MessageBean>() {})
