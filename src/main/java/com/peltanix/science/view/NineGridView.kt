@@ -104,8 +104,8 @@ class NineGridView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * This overload stores a ViewGroup, not an activity, so it does not enable the photo viewer.
      */
-    fun setActivity(activity: ViewGroup) {
-        this.parentView = activity
+    fun setActivity(parentView: ViewGroup) {
+        this.parentView = parentView
     }
 
     private val padding = App.px(7f)//item之间的边距

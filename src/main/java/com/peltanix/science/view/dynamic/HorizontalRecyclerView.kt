@@ -190,8 +190,8 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
                         // The follow callback can fire for an id other than this row's, so it only
                         // acts when the id matches personage_id or id. A followed person is
                         // removed from the suggestions in the same way as tapping close.
-                        followView.setOnStateChange { state, communityId ->
-                            if (communityId==data.personage_id||communityId==data.id){
+                        followView.setOnStateChange { state, personageId ->
+                            if (personageId==data.personage_id||personageId==data.id){
                                 // set_collect keeps the model in step with the button: "y" when
                                 // followed, "n" otherwise.
                                 data.is_collect = if (state== STATE_HAS_FOLLOW)"y" else "n"
@@ -292,8 +292,8 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
                         val  followView=holder.getView(R.id.followView)as FollowView
                         followView.setData(data)
                         followView.setShowLoading(true)
-                        followView.setOnStateChange { state, communityId ->
-                            if (communityId==data.personage_id||communityId==data.id){
+                        followView.setOnStateChange { state, personageId ->
+                            if (personageId==data.personage_id||personageId==data.id){
                                 data.is_collect = if (state== STATE_HAS_FOLLOW)"y" else "n"
                                 if (state== STATE_HAS_FOLLOW){
                                     list0.remove(data)
@@ -338,8 +338,8 @@ class HorizontalRecyclerView(context: Context, attributeSet: AttributeSet?, defS
                         val followView=holder.getView(R.id.followView)as FollowView
                         followView.setData(data)
                         followView.setShowLoading(true)
-                        followView.setOnStateChange { state, communityId ->
-                            if (communityId==data.personage_id||communityId==data.id){
+                        followView.setOnStateChange { state, personageId ->
+                            if (personageId==data.personage_id||personageId==data.id){
                                 data.is_collect = if (state== STATE_HAS_FOLLOW)"y" else "n"
                                 if (state== STATE_HAS_FOLLOW){
                                     list.remove(data)

@@ -24,9 +24,9 @@ import com.fenvenix.http.NetObserver
  */
 class CollectionView : LinearLayout, ViewState {
 
-    private var onStateChange: ((state: Int, boohId: Int) -> Unit)? = null
+    private var onStateChange: ((state: Int, beanId: Int) -> Unit)? = null
 
-    fun setOnStateChange(onStateChange: (state: Int, boohId: Int) -> Unit) {
+    fun setOnStateChange(onStateChange: (state: Int, beanId: Int) -> Unit) {
         this.onStateChange = onStateChange
     }
 

@@ -172,17 +172,17 @@ class FollowView(
      * 设置data
      * @param state 是否关注
      */
-    fun setData(_commentId: Int, state: Int, type: Int) {
+    fun setData(beanId: Int, state: Int, type: Int) {
         this.target_type = type
         // The key joins id and type, so the same id under another target type, e.g. "12-3" against
         // "12-5", is registered and notified separately.
-        unique = "$_commentId-$type"
+        unique = "$beanId-$type"
         Logger.log(TAG, "setData: ${unique}")
-        if (beanId == _commentId) {
+        if (this.beanId == beanId) {
             this.state = state
         } else {
             this.state = state
-            beanId = _commentId
+            this.beanId = beanId
         }
         // Every view showing this key registers under it, so one successful request updates all of
         // them through FollowObserver.notifyFollow.
@@ -191,13 +191,13 @@ class FollowView(
         setState(state)
     }
 
-    fun setData(_commentId: Int, states: String?, type: Int = 3) {
+    fun setData(beanId: Int, states: String?, type: Int = 3) {
         try {
             // Numeric states such as "1" or "1.0" go through the float parse, so "2.0" becomes 2.
             // Text like "y" throws, gets logged and falls through to the letter mapping below.
             val stateI = states?.toFloat()?.toInt() ?: -1
             if (stateI >= 0) {
-                setData(_commentId, stateI, type)
+                setData(beanId, stateI, type)
                 return
             }
         } catch (e: Exception) {
@@ -206,7 +206,7 @@ class FollowView(
         // Letter codes: "y" is followed, "e" is mutual, and anything else, null included, counts
         // as not followed.
         setData(
-            _commentId,
+            beanId,
             when (states) {
                 "y" -> STATE_HAS_FOLLOW
                 "e" -> STATE_FOLLOW_EACH_OTHER

@@ -52,8 +52,8 @@ object PhotoViewer {
         show(activity.window.decorView as ViewGroup)
     }
 
-    fun start(activity: ViewGroup) {
-        show(activity)
+    fun start(viewGroup: ViewGroup) {
+        show(viewGroup)
     }
 
     /**设置图片长按监听*/
