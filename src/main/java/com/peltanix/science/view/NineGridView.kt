@@ -70,7 +70,7 @@ class NineGridView @JvmOverloads constructor(context: Context, attrs: AttributeS
                                                 // thread. The success toast is posted back through
                                                 // App.handler.
                                                 Thread(Runnable {
-                                                    val bitmap = ((view as ImageView).drawable as BitmapDrawable).bitmap
+                                                    val bitmap = (view.drawable as BitmapDrawable).bitmap
                                                     this@NineGridView.saveImageToGallery(bitmap)
                                                 }).start()
                                             }
@@ -191,7 +191,7 @@ class NineGridView @JvmOverloads constructor(context: Context, attrs: AttributeS
                                         PermissionUtil.requestWriteStorage(this@NineGridView.activity!!) {
                                             if (view is ImageView) {
                                                 Thread(Runnable {
-                                                    val bitmap = ((view as ImageView).drawable as BitmapDrawable).bitmap
+                                                    val bitmap = (view.drawable as BitmapDrawable).bitmap
                                                     this@NineGridView.saveImageToGallery(bitmap)
                                                 }).start()
                                             }
