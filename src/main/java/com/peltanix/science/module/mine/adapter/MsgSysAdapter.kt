@@ -417,34 +417,34 @@ class MsgSysAdapter(var context:Context, var mList:ArrayList<MessageSysBean>) : 
         val applyStatus = json?.optInt("apply_status")
         val isManager = json?.optInt("is_manager")
 
-        val tv1 = holder.getView<TextView>(R.id.agree)
-        val tv2 = holder.getView<TextView>(R.id.refuse)
-        val tv3 = holder.getView<TextView>(R.id.result)
+        val agree = holder.getView<TextView>(R.id.agree)
+        val refuse = holder.getView<TextView>(R.id.refuse)
+        val result = holder.getView<TextView>(R.id.result)
         when(applyStatus){
             2 -> {
-                tv2.visibility = View.GONE
-                tv1.visibility = View.GONE
-                tv3.visibility = View.VISIBLE
-                tv3.text = "已同意"
+                refuse.visibility = View.GONE
+                agree.visibility = View.GONE
+                result.visibility = View.VISIBLE
+                result.text = "已同意"
             }
             3 -> {
-                tv2.visibility = View.GONE
-                tv1.visibility = View.GONE
-                tv3.visibility = View.VISIBLE
-                tv3.text = "已拒绝"
+                refuse.visibility = View.GONE
+                agree.visibility = View.GONE
+                result.visibility = View.VISIBLE
+                result.text = "已拒绝"
             }
             else -> {
                 // Agree and refuse are shown only to managers while the application is still
                 // pending.
                 if (isManager == 1) {
-                    tv2.visibility = View.VISIBLE
-                    tv1.visibility = View.VISIBLE
-                    tv3.visibility = View.GONE
+                    refuse.visibility = View.VISIBLE
+                    agree.visibility = View.VISIBLE
+                    result.visibility = View.GONE
                 } else {
-                    tv2.visibility = View.GONE
-                    tv1.visibility = View.GONE
-                    tv3.visibility = View.VISIBLE
-                    tv3.text = "您已不是管理员"
+                    refuse.visibility = View.GONE
+                    agree.visibility = View.GONE
+                    result.visibility = View.VISIBLE
+                    result.text = "您已不是管理员"
                 }
             }
         }
@@ -454,24 +454,24 @@ class MsgSysAdapter(var context:Context, var mList:ArrayList<MessageSysBean>) : 
 
         // The row is switched to "已同意" right after the callback is invoked, whatever the callback
         // does and even when onAgreeClick is null.
-        tv1.setOnClickListener {//同意
+        agree.setOnClickListener {//同意
             onAgreeClick?.invoke(bean.msg_type, bean.target_id)
-            tv2.visibility = View.GONE
-            tv1.visibility = View.GONE
-            tv3.visibility = View.VISIBLE
-            tv3.text = "已同意"
+            refuse.visibility = View.GONE
+            agree.visibility = View.GONE
+            result.visibility = View.VISIBLE
+            result.text = "已同意"
         }
-        tv2.setOnClickListener {//拒绝
+        refuse.setOnClickListener {//拒绝
             // A single dialog instance is shared by all rows. Each refuse click replaces its send
             // handler, so the row that opened it last receives the result.
             refuseDialog.setOnTextSend {
                 // The row changes to "已拒绝" only after the dialog sends a reason, not when it is
                 // merely opened.
                 onRefuseClick?.invoke(bean.msg_type, bean.target_id, it)
-                tv2.visibility = View.GONE
-                tv1.visibility = View.GONE
-                tv3.visibility = View.VISIBLE
-                tv3.text = "已拒绝"
+                refuse.visibility = View.GONE
+                agree.visibility = View.GONE
+                result.visibility = View.VISIBLE
+                result.text = "已拒绝"
             }
             refuseDialog.show()
         }
