@@ -163,18 +163,18 @@ fun toPersonDetail(context: Context, personage: Personage?) {
     }
 }
 
-fun toRecruitDetail(context: Fragment, personage_id: Int) {
+fun toRecruitDetail(context: Fragment, id: Int) {
     context.startActivityForResult(
         Intent(context.requireActivity(), RecruitDetailActivity::class.java)
-            .putExtra(INTENT_ID, personage_id)
+            .putExtra(INTENT_ID, id)
         , 100
     )
 }
 
-fun toRecruitDetail(context: Context, personage_id: Int) {
+fun toRecruitDetail(context: Context, id: Int) {
     context.startActivity(
         Intent(context, RecruitDetailActivity::class.java)
-            .putExtra(INTENT_ID, personage_id)
+            .putExtra(INTENT_ID, id)
     )
 }
 

@@ -123,7 +123,7 @@ class CommunityInteractFragment : BaseVmFragment<GroupInteractModel, FragmentGro
                                 // The like count and state are passed in from the bean so a
                                 // rebound row shows the last known values.
                                 setData(data.id, 10, data.is_like, data.like_num)
-                                setOnStateChange { id, message, state, praiseNum ->
+                                setOnStateChange { id, _, state, praiseNum ->
                                     if (id == data.id) {
                                         // Writes the praise change back into the bean so the row
                                         // shows the same state and count when it is rebound after

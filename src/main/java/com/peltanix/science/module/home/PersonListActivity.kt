@@ -99,15 +99,15 @@ class PersonListActivity : BaseActivity<PersonListModel, ActivityPersonListBindi
 
                     holder.getView<TextView>(R.id.name).text = data.name
 
-                    val viewGroup = holder.getView<TextView>(R.id.position)
+                    val position = holder.getView<TextView>(R.id.position)
                     val str = getStr(data.unit_name, data.post)
                     // The position line is hidden when both unit and post are empty, so there is
                     // no blank row.
                     if (str.isEmpty())
-                        viewGroup.visibility = View.GONE
+                        position.visibility = View.GONE
                     else {
-                        viewGroup.visibility = View.VISIBLE
-                        viewGroup.text = str
+                        position.visibility = View.VISIBLE
+                        position.text = str
                     }
 
                     val flower = holder.getView<PersonFlowerView>(R.id.flower)

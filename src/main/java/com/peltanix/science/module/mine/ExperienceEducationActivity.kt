@@ -77,16 +77,16 @@ class ExperienceEducationActivity : BaseActivity<ExperienceEducationModel, Activ
 
     init {
         // The current year and the 100 years before it; the first entry stands for "until now"
-        val is1 = ArrayList<IdName>()
+        val yearList = ArrayList<IdName>()
         val cale = Calendar.getInstance()
         val year = cale[Calendar.YEAR]
         for (i in 0..100) {
             val name = IdName()
             name.id = year - i
             name.name = if (i == 0) "至今" else name.id.toString()
-            is1.add(name)
+            yearList.add(name)
         }
-        years = is1
+        years = yearList
     }
 
     override fun init() {

@@ -49,10 +49,10 @@ class FollowActivity : BaseActivity<FollowModel, ActivityFollowListBinding>() {
                     followView.setData(personage_id, follow_status)
                     // The callback only updates this row's item when the id matches, keeping the
                     // stored status in step with the button so rebinding shows the same state.
-                    followView.setOnStateChange { b, id ->
+                    followView.setOnStateChange { state, id ->
                         if (id == personage_id) {
                             // follow status is stored as "1.0" following, "2.0" mutual, "0.0" not following
-                            follow_status = if (b == STATE_HAS_FOLLOW) "1.0" else if (b == STATE_FOLLOW_EACH_OTHER) "2.0" else "0.0"
+                            follow_status = if (state == STATE_HAS_FOLLOW) "1.0" else if (state == STATE_FOLLOW_EACH_OTHER) "2.0" else "0.0"
                         }
                     }
                 }

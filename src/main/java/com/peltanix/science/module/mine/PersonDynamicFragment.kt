@@ -200,12 +200,12 @@ class PersonDynamicFragment : BaseVmFragment<PersonDynamicModel, LayoutRefreshWi
                                 image.setContent(li)
                             }
                         } else {//视频
-                            val episodes = base.banner
-                            if (episodes.isNullOrEmpty()) {
+                            val banner = base.banner
+                            if (banner.isNullOrEmpty()) {
                                 image.visibility = View.GONE
                             } else {
                                 image.visibility = View.VISIBLE
-                                image.setContent(episodes[0])
+                                image.setContent(banner[0])
                             }
                         }
                     } else {
