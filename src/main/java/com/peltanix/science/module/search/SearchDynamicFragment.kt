@@ -34,25 +34,24 @@ class SearchDynamicFragment :
 
     override fun init() {
 
-        val r1 = dataBinding.recyclerView
-        r1.linearManager()
-        r1.adapter = adapterDef
-        val lv1 = viewModel.list
+        val recyclerView = dataBinding.recyclerView
+        recyclerView.linearManager()
+        recyclerView.adapter = adapterDef
         // Replaces the whole default list on each emission, so the header adapter shows only the
         // latest batch.
-        lv1.observe(this, Observer {
+        viewModel.list.observe(this, Observer {
             listDef.clear()
             listDef.addAll(it.orEmpty())
             dataBinding.recyclerView.adapter?.notifyDataSetChanged()
         })
 
-        val r2 = dataBinding.recyclerResult
+        val recyclerResult = dataBinding.recyclerResult
         // The result list is forced to full size with vertical padding; only load-more is enabled,
         // so paging happens solely through the refresh layout's footer.
-        r2.setPadding(0, px(9f), 0, px(9f))
-        r2.layoutParams = MarginLayoutParams(MATCH_PARENT, MATCH_PARENT)
-        r2.linearManager()
-        r2.adapter = mAdapter
+        recyclerResult.setPadding(0, px(9f), 0, px(9f))
+        recyclerResult.layoutParams = MarginLayoutParams(MATCH_PARENT, MATCH_PARENT)
+        recyclerResult.linearManager()
+        recyclerResult.adapter = mAdapter
         val refresh = dataBinding.refreshLayout
         refresh.setEnableRefresh(false)
         // Each load-more requests the next page of 10 for the current keyword and type 5; results
@@ -61,9 +60,8 @@ class SearchDynamicFragment :
             page++
             avm.getList(search, type, page, PAGE_COUNT_10)
         }
-        val mResult = avm.result
         // Results accumulate in listSearch across pages; only doSearch and clearSearch empty it.
-        mResult.observe(this, Observer {
+        avm.result.observe(this, Observer {
             val result = it.trends_list
             // A null result or total of 0 leaves the section untouched, but loading is still
             // finished and the adapter refreshed below.
