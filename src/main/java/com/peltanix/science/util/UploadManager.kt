@@ -94,7 +94,6 @@ object UploadManager {
     }
 
     fun batchGetQiniuConfig(business_code: String, file: ArrayList<LocalMedia>, onResult: (list: MutableList<String>) -> Unit) {
-        val mediaType = mediaType
         val params = Params()
         params.business_code = business_code
         file.forEach {

@@ -103,8 +103,7 @@ class MsgSysAdapter(var context:Context, var mList:ArrayList<MessageSysBean>) : 
         holder.getView<TextView>(R.id.time).text = itemBean.format_time
 
         // For non-header rows this is the same value as itemBean.msg_type.
-        val viewType_I = getItemViewType(position)
-        when(viewType_I) {
+        when(getItemViewType(position)) {
             1 -> setData1(holder, itemBean)
             2, 5, 7 -> setData2(holder, itemBean)
             3, 6, 8, 9 -> setData3(holder, itemBean)

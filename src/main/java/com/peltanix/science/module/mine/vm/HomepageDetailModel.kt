@@ -37,8 +37,7 @@ class HomepageDetailModel : UnitModel() {
             return
         }
         val body = RequestBody.create(getMediaType(), GsonUtil.toJsonStr(bean))
-        val t = object : TypeToken<Personage>() {}
-        NetUtil.postRequestBody(NetUri.claim_createPersonage, body,t)
+        NetUtil.postRequestBody(NetUri.claim_createPersonage, body, object : TypeToken<Personage>() {})
             .subscribe(object : NetObserver<Personage>() {
                 override fun onSubscribe(d: Disposable) {
                     loadState.value = LOAD_START
@@ -63,9 +62,7 @@ class HomepageDetailModel : UnitModel() {
      * parameter. Their callbacks can arrive in either order.
      */
     fun getList() {
-        val p1 = mapOf("type" to "degree")
-        val t1 = object : TypeToken<List<IdName>>() {}
-        NetUtil.getRx(NetUri.common_getSelect, p1,t1)
+        NetUtil.getRx(NetUri.common_getSelect, mapOf("type" to "degree"), object : TypeToken<List<IdName>>() {})
             .subscribe(object : NetObserver<List<IdName>>() {
                 // Only the region request clears the loading state. If degree finishes last or
                 // fails, nothing here resets loading for it.
@@ -84,9 +81,7 @@ class HomepageDetailModel : UnitModel() {
                 }
             })
 
-        val p2 = mapOf("type" to "region")
-        val t2 = object : TypeToken<List<IdNameChild>>() {}
-        NetUtil.getRx(NetUri.common_getSelect, p2,t2)
+        NetUtil.getRx(NetUri.common_getSelect, mapOf("type" to "region"), object : TypeToken<List<IdNameChild>>() {})
             .subscribe(object : NetObserver<List<IdNameChild>>() {
                 override fun onSubscribe(d: Disposable) {
                     loadState.value = LOAD_START
