@@ -110,7 +110,7 @@ open class CommentModel : BaseModel() {
         // LiveData on the main thread.
         viewModelScope.launch {
             val data =
-                NetUtil.post(NetUri.comment_delComment, mapOf("id" to id), object : TypeToken<Boolean>() {}) as Boolean?
+                NetUtil.post(NetUri.comment_delComment, mapOf("id" to id), object : TypeToken<Boolean>() {})
             refreshComment.value = data == true
             if (data == true) myToast("删除评论成功") else myToast("删除评论失败! 请稍后重试")
         }
@@ -118,7 +118,7 @@ open class CommentModel : BaseModel() {
     fun delReply(id: Int) {
         viewModelScope.launch {
             val data =
-                NetUtil.post(NetUri.comment_delReply, mapOf("id" to id), object : TypeToken<Boolean>() {}) as Boolean?
+                NetUtil.post(NetUri.comment_delReply, mapOf("id" to id), object : TypeToken<Boolean>() {})
             refreshComment.value = data == true
             if (data == true) myToast("删除回复成功") else myToast("删除回复失败! 请稍后重试")
         }

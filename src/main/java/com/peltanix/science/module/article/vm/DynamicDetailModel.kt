@@ -68,7 +68,7 @@ class DynamicDetailModel : CommentModel() {
         viewModelScope.launch {
             val b = NetUtil.post(NetUri.trends_delete, mapOf(
                 "trend_id" to trend_id
-            ), object : TypeToken<Boolean>() {}) as Boolean?
+            ), object : TypeToken<Boolean>() {})
             if(b == true){
                 myToast("删除成功!")
             }else{
