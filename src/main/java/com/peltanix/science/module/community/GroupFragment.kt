@@ -62,7 +62,6 @@ class GroupFragment:BaseVmFragment<GroupModel, FragmentGroupBinding>() {
     private var bannerFooter:BannerView? =null
     override fun getContentId(): Int = R.layout.fragment_group
     override fun init() {
-        val dataBinding = dataBinding
         dataBinding.recyclerView.layoutManager = requireContext().getGridLayoutManager()
         dataBinding.refreshLayout.setEnableRefresh(false)
         dataBinding.refreshLayout.setOnLoadMoreListener {

@@ -45,10 +45,7 @@ class PersonDynamicModel : BaseModel() {
 
     fun delete(trend_id: Int) {
         viewModelScope.launch {
-            val uri = NetUri.trends_delete
-            val params = mapOf("trend_id" to trend_id)
-            val token = object : TypeToken<Boolean>() {}
-            val post = NetUtil.post(uri, params, token)
+            val post = NetUtil.post(NetUri.trends_delete, mapOf("trend_id" to trend_id), object : TypeToken<Boolean>() {})
             // NetUtil.post may return null, so comparing with true treats both null and false as
             // failure.
             if (post == true) {
