@@ -159,7 +159,6 @@ class PersonDetailModel : BaseModel() {
 
 
     fun claimPersonage(p_id: Int, audit_material: String, type: Int) {
-        val mediaType = mediaType
         val claimPersonage = ClaimPersonage()
         claimPersonage.personage_id = p_id
         claimPersonage.type = type
