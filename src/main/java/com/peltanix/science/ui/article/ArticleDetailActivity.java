@@ -270,8 +270,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b && !ProfileManager.getInstance().isLogin()) {
-                    int currentapiVersion = Build.VERSION.SDK_INT;
-                    if (currentapiVersion <= 10) {
+                    if (Build.VERSION.SDK_INT <= 10) {
                         //API 10及以下 隐藏输入法
                         mEtComment.setInputType(InputType.TYPE_NULL);
                     } else {

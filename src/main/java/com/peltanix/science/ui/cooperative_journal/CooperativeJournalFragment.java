@@ -42,8 +42,7 @@ public class CooperativeJournalFragment extends BaseFragment<CooperativeJournalP
     }
 
     public static CooperativeJournalFragment newInstance() {
-        CooperativeJournalFragment mFragment = new CooperativeJournalFragment();
-        return mFragment;
+        return new CooperativeJournalFragment();
     }
 
     @Override

@@ -74,9 +74,7 @@ public class PaperListFragment extends BaseFragment<PaperListPresenter> implemen
     private int sharePosition;
 
     public static PaperListFragment newInstance() {
-        PaperListFragment fragment = new PaperListFragment();
-
-        return fragment;
+        return new PaperListFragment();
     }
 
     @Override

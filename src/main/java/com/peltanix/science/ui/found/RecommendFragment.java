@@ -51,8 +51,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
     }
 
     public static RecommendFragment newInstance() {
-        RecommendFragment mFragment = new RecommendFragment();
-        return mFragment;
+        return new RecommendFragment();
     }
 
     @Override

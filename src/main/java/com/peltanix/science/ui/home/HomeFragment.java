@@ -65,8 +65,7 @@ public class HomeFragment extends BaseFragment<IBasePresenter> {
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment mFragment = new HomeFragment();
-        return mFragment;
+        return new HomeFragment();
     }
 
     /**

@@ -47,8 +47,7 @@ public class KnowledgeFragment extends BaseFragment<IBasePresenter> {
      * Takes no arguments, so nothing is placed in a bundle.
      */
     public static KnowledgeFragment newInstance() {
-        KnowledgeFragment knowledgeFragment = new KnowledgeFragment();
-        return knowledgeFragment;
+        return new KnowledgeFragment();
     }
 
     @Override

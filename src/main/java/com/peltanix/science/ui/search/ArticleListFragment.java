@@ -29,8 +29,7 @@ public class ArticleListFragment extends BaseFragment {
 
 
     public static ArticleListFragment newInstance() {
-        ArticleListFragment fragment = new ArticleListFragment();
-        return fragment;
+        return new ArticleListFragment();
     }
 
     @Override

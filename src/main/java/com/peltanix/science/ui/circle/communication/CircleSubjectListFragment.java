@@ -60,8 +60,7 @@ public class CircleSubjectListFragment extends BaseFragment<CircleSubjectListPre
     private int sharePosition;
 
     public static CircleSubjectListFragment newInstance() {
-        CircleSubjectListFragment mFragment = new CircleSubjectListFragment();
-        return mFragment;
+        return new CircleSubjectListFragment();
     }
 
     @Override

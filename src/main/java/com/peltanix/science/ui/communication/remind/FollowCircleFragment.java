@@ -33,8 +33,7 @@ public class FollowCircleFragment extends BaseFragment<FollowCirclePresenter> im
     private FollowCircleAdapter mAdapter;
 
     public static FollowCircleFragment newInstance() {
-        FollowCircleFragment mFragment = new FollowCircleFragment();
-        return mFragment;
+        return new FollowCircleFragment();
     }
 
 

@@ -37,8 +37,7 @@ public class MyThemeFragment extends BaseFragment<MyThemePresenter> implements I
      * Package-private, so only classes in this package can create it, such as MyRemindActivity.
      */
     static MyThemeFragment newInstance() {
-        MyThemeFragment mFragment = new MyThemeFragment();
-        return mFragment;
+        return new MyThemeFragment();
     }
 
 

@@ -92,8 +92,7 @@ public class ChanceFragment extends BaseFragment<ChancePresenter> implements ILo
     List<Integer> listResearchField = new ArrayList<>();
 
     public static ChanceFragment newInstance() {
-        ChanceFragment mFragment = new ChanceFragment();
-        return mFragment;
+        return new ChanceFragment();
     }
 
     @Override

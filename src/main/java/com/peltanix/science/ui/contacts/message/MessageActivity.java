@@ -77,8 +77,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
     private NewestFriendsRequestBean.DataBean dataBean;
 
     public static MessageActivity newInstance() {
-        MessageActivity mMessageActivity = new MessageActivity();
-        return mMessageActivity;
+        return new MessageActivity();
     }
 
     @Override

@@ -83,8 +83,7 @@ public class TalentsFragment extends BaseFragment<TalentsPresenter> implements I
     private List<TalentsListBean.DataBean> dataList;
 
     public static TalentsFragment newInstance() {
-        TalentsFragment mFragment = new TalentsFragment();
-        return mFragment;
+        return new TalentsFragment();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class SearchCircleFragment extends BaseFragment<SearchCirclePresenter> im
     private int circleSize;
 
     public static SearchCircleFragment newInstance(){
-        SearchCircleFragment mFragment = new SearchCircleFragment();
-        return mFragment;
+        return new SearchCircleFragment();
     }
 
     @Override

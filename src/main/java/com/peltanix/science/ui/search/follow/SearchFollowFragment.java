@@ -50,8 +50,7 @@ public class SearchFollowFragment extends BaseFragment<SearchFollowPresenter> im
     private int index;
 
     public static SearchFollowFragment newInstance() {
-        SearchFollowFragment mSearchFollowFragment = new SearchFollowFragment();
-        return mSearchFollowFragment;
+        return new SearchFollowFragment();
     }
 
     @Override
