@@ -120,19 +120,19 @@ public class ClubFragment extends BaseFragment<ClubPresenter> implements ILoadDa
                     Intent intent1 = new Intent(getActivity(), PhotoViewActivity.class);
                     // The cast works only if getPics() returns an ArrayList at run time; otherwise
                     // it throws ClassCastException.
-                    intent1.putStringArrayListExtra("listUrl", (ArrayList<String>) mAdapter.getItem(position).getContent().getPics());
+                    intent1.putStringArrayListExtra("listUrl", mAdapter.getItem(position).getContent().getPics());
                     intent1.putExtra("currentPosition", 0);
                     startActivity(intent1);
                     break;
                 case R.id.iv2:
                     Intent intent2 = new Intent(getActivity(), PhotoViewActivity.class);
-                    intent2.putStringArrayListExtra("listUrl", (ArrayList<String>) mAdapter.getItem(position).getContent().getPics());
+                    intent2.putStringArrayListExtra("listUrl", mAdapter.getItem(position).getContent().getPics());
                     intent2.putExtra("currentPosition", 1);
                     startActivity(intent2);
                     break;
                 case R.id.iv3:
                     Intent intent3 = new Intent(getActivity(), PhotoViewActivity.class);
-                    intent3.putStringArrayListExtra("listUrl", (ArrayList<String>) mAdapter.getItem(position).getContent().getPics());
+                    intent3.putStringArrayListExtra("listUrl", mAdapter.getItem(position).getContent().getPics());
                     intent3.putExtra("currentPosition", 2);
                     startActivity(intent3);
                     break;

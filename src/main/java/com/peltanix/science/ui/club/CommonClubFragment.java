@@ -139,19 +139,19 @@ public class CommonClubFragment extends BaseFragment<CommonClubPresenter> implem
                     Intent intent = new Intent(getActivity(), PhotoViewActivity.class);
                     // The cast assumes getPics returns an ArrayList. iv1, iv2 and iv3 open the
                     // same list starting at images 0, 1 and 2.
-                    intent.putStringArrayListExtra("listUrl", (ArrayList<String>) mAdapter.getItem(position).getPics());
+                    intent.putStringArrayListExtra("listUrl", mAdapter.getItem(position).getPics());
                     intent.putExtra("currentPosition", 0);
                     startActivity(intent);
                     break;
                 case R.id.iv2:
                     Intent intent2 = new Intent(getActivity(), PhotoViewActivity.class);
-                    intent2.putStringArrayListExtra("listUrl", (ArrayList<String>) mAdapter.getItem(position).getPics());
+                    intent2.putStringArrayListExtra("listUrl", mAdapter.getItem(position).getPics());
                     intent2.putExtra("currentPosition", 1);
                     startActivity(intent2);
                     break;
                 case R.id.iv3:
                     Intent intent3 = new Intent(getActivity(), PhotoViewActivity.class);
-                    intent3.putStringArrayListExtra("listUrl", (ArrayList<String>) mAdapter.getItem(position).getPics());
+                    intent3.putStringArrayListExtra("listUrl", mAdapter.getItem(position).getPics());
                     intent3.putExtra("currentPosition", 2);
                     startActivity(intent3);
                     break;

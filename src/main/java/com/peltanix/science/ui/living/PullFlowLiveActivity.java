@@ -503,14 +503,14 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
         if (Integer.parseInt(mRole) == 0) {
             mRbAudio.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
-                    (int) ConvertUtils.dp2px(35), 7);
+                    ConvertUtils.dp2px(35), 7);
             mEtChat.setLayoutParams(layoutParams);
             layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3);
             mLlRight.setLayoutParams(layoutParams);
         } else {
             mRbAudio.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
-                    (int) ConvertUtils.dp2px(35), 1);
+                    ConvertUtils.dp2px(35), 1);
             mEtChat.setLayoutParams(layoutParams);
             layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             mLlRight.setLayoutParams(layoutParams);
@@ -792,7 +792,7 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
                         mLlRight.setHorizontalGravity(Gravity.START);
                         mIvFullScreen.setVisibility(View.GONE);
                         linearParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        linearParams.height = (int) ConvertUtils.dp2px(346);
+                        linearParams.height = ConvertUtils.dp2px(346);
                         mLlChat.setVisibility(View.GONE);
                     }
                     mLlLiving.setLayoutParams(linearParams);
@@ -825,7 +825,7 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
                         mLlRight.setVerticalGravity(Gravity.CENTER);
                         mLlRight.setHorizontalGravity(Gravity.START);
                         linearParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        linearParams.height = (int) ConvertUtils.dp2px(211);
+                        linearParams.height = ConvertUtils.dp2px(211);
                         mLlChat.setVisibility(View.GONE);
                     }
                     mLlLiving.setLayoutParams(linearParams);

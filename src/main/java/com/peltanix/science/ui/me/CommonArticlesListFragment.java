@@ -135,21 +135,21 @@ public class CommonArticlesListFragment extends BaseFragment<CommonArticlesPrese
                     //点击图片跳转
                     Intent intent1 = new Intent(getActivity(), PhotoViewActivity.class);
                     // Casts getPics() to ArrayList, so that list must be an ArrayList at runtime.
-                    intent1.putStringArrayListExtra("listUrl", (ArrayList<String>) mCommonArticlesListAdapter.getItem(position).getPics());
+                    intent1.putStringArrayListExtra("listUrl", mCommonArticlesListAdapter.getItem(position).getPics());
                     intent1.putExtra("currentPosition", 0);
                     startActivity(intent1);
                     break;
                 case R.id.iv2:
                     //点击图片跳转
                     Intent intent2 = new Intent(getActivity(), PhotoViewActivity.class);
-                    intent2.putStringArrayListExtra("listUrl", (ArrayList<String>) mCommonArticlesListAdapter.getItem(position).getPics());
+                    intent2.putStringArrayListExtra("listUrl", mCommonArticlesListAdapter.getItem(position).getPics());
                     intent2.putExtra("currentPosition", 1);
                     startActivity(intent2);
                     break;
                 case R.id.iv3:
                     //点击图片跳转
                     Intent intent3 = new Intent(getActivity(), PhotoViewActivity.class);
-                    intent3.putStringArrayListExtra("listUrl", (ArrayList<String>) mCommonArticlesListAdapter.getItem(position).getPics());
+                    intent3.putStringArrayListExtra("listUrl", mCommonArticlesListAdapter.getItem(position).getPics());
                     intent3.putExtra("currentPosition", 2);
                     startActivity(intent3);
                     break;

@@ -50,7 +50,7 @@ public class TopicSquareActivity extends BaseActivity<TopicSquarePresenter> impl
 
         // getInt gives 0 when the extra is missing, but getExtras() itself throws if the intent
         // has no extras at all.
-        Integer clubId = (Integer) getIntent().getExtras().getInt("clubId", 0);
+        Integer clubId = getIntent().getExtras().getInt("clubId", 0);
 
 
         // The presenter is built by Dagger with this activity as its view and the club id, so

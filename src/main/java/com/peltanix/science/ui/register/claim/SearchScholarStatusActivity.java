@@ -199,7 +199,7 @@ public class SearchScholarStatusActivity extends BaseActivity<SearchScholarStatu
         mPresenter.getData(false);
         mAdapter = new SearchScholarStatusAdapter(this);
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> mPresenter.getData(true));
-        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> ((SearchScholarStatusPresenter) mPresenter).getMoreData());
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.getMoreData());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // A null animator stops list updates from being animated.
         mRecyclerView.setItemAnimator(null);
