@@ -270,7 +270,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b && !ProfileManager.getInstance().isLogin()) {
-                    if (Build.VERSION.SDK_INT <= 10) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                         //API 10及以下 隐藏输入法
                         mEtComment.setInputType(InputType.TYPE_NULL);
                     } else {
@@ -291,7 +291,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                     mEtComment.clearFocus();
                     OneKeyLogin oneKeyLogin = new OneKeyLogin(ArticleDetailActivity.this, 0);
                     oneKeyLogin.initOneKeyLogin();
-                } else if (b && Build.VERSION.SDK_INT > 10) {
+                } else if (b && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     if (mOriginalSoftInputMode != null) {
                         getWindow().setSoftInputMode(mOriginalSoftInputMode);
                         mOriginalSoftInputMode = null;

@@ -278,7 +278,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
             public void onFocusChange(View v, boolean hasFocus) {
                 //点击评论，没登录就弹起登录弹窗
                 if (hasFocus && !ProfileManager.getInstance().isLogin()) {
-                    if (Build.VERSION.SDK_INT <= 10) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                         mEtComment.setInputType(InputType.TYPE_NULL);
                     } else {
                         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -299,7 +299,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
                     OneKeyLogin oneKeyLogin = new OneKeyLogin(CircleSubjectDetailActivity.this, 0);
                     oneKeyLogin.initOneKeyLogin();
                 } else if (hasFocus) {
-                    if (Build.VERSION.SDK_INT <= 10) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                         mEtComment.setInputType(mInputType);
                     } else {
                         getWindow().setSoftInputMode(mSoftInputMode);

@@ -193,7 +193,7 @@ public class RecommendedFragment extends BaseFragment<IBasePresenter> {
 		WebSettings setting = mWebView.getSettings();
 		setting.setJavaScriptEnabled(true);
 		setting.setLoadWithOverviewMode(true);
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//解决https和http混合问题
 		} else {
 			setting.setBlockNetworkImage(false);

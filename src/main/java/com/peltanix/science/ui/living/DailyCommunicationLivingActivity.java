@@ -528,7 +528,7 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
         mListRv.setHasFixedSize(true);
         // The layout manager pages the grid, and PagerSnapHelper below snaps scrolls to whole
         // pages.
-        LivingPageLayoutManager pageLayoutManager = new LivingPageLayoutManager(2, 3, 1);
+        LivingPageLayoutManager pageLayoutManager = new LivingPageLayoutManager(2, 3, LivingPageLayoutManager.HORIZONTAL);
         pageLayoutManager.setAllowContinuousScroll(false);
         pageLayoutManager.setPageListener(new LivingPageLayoutManager.PageListener() {
             @Override

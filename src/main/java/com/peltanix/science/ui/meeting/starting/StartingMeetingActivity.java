@@ -385,7 +385,7 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
             }
         });
         mListRv.setHasFixedSize(true);
-        MeetingPageLayoutManager pageLayoutManager = new MeetingPageLayoutManager(3, 2,1);
+        MeetingPageLayoutManager pageLayoutManager = new MeetingPageLayoutManager(3, 2, MeetingPageLayoutManager.HORIZONTAL);
         pageLayoutManager.setAllowContinuousScroll(false);
         pageLayoutManager.setPageListener(new MeetingPageLayoutManager.PageListener() {
             @Override
