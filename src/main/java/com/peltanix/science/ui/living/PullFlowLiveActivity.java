@@ -1088,19 +1088,19 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
 
         private final WeakReference<PullFlowLiveActivity> weakRef;
 
-        public MyHandler(PullFlowLiveActivity windowDemoActivity) {
-            weakRef = new WeakReference<>(windowDemoActivity);
+        public MyHandler(PullFlowLiveActivity activity) {
+            weakRef = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             // The handler holds the activity only weakly. A message that arrives after the
             // activity has been collected does nothing.
-            PullFlowLiveActivity windowDemoActivity = weakRef.get();
-            if (windowDemoActivity != null) {
+            PullFlowLiveActivity activity = weakRef.get();
+            if (activity != null) {
                 switch (msg.what) {
                     case MSG_HIDE:
-                        windowDemoActivity.hide();
+                        activity.hide();
                         break;
                 }
             }

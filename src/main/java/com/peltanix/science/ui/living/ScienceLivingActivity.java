@@ -1757,19 +1757,19 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
 
         private final int MSG_HIDE = 1;
 
-        public MyHandler(ScienceLivingActivity startingMeetingActivity) {
+        public MyHandler(ScienceLivingActivity activity) {
             super();
-            weakRef = new WeakReference<>(startingMeetingActivity);
+            weakRef = new WeakReference<>(activity);
 
         }
 
         @Override
         public void handleMessage(Message msg) {
-            ScienceLivingActivity startingMeetingActivity = weakRef.get();
-            if (startingMeetingActivity != null) {
+            ScienceLivingActivity activity = weakRef.get();
+            if (activity != null) {
                 switch (msg.what) {
                     case MSG_HIDE:
-                        startingMeetingActivity.hide();
+                        activity.hide();
                         break;
                     default:
                         break;
