@@ -1309,9 +1309,9 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
             case R.id.rb_chat:
                 // Before the live, hiding the chat shrinks the whole area to 211 dp. During it,
                 // the area is 346 dp and the weights move space to the video.
-                boolean tmp = isChat;
-                mRbChat.setSelected(!tmp);
-                isChat = !tmp;
+                boolean isChatOn = isChat;
+                mRbChat.setSelected(!isChatOn);
+                isChat = !isChatOn;
                 if (mLiveStatus == 1) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mLlLiving.getLayoutParams();
                     if (isChat) {

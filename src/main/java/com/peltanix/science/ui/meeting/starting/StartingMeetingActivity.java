@@ -895,7 +895,7 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
                 TRTCLogger.e(TAG, "onUserVoiceVolume"+ trtcVolumeInfo.userId+"--"+trtcVolumeInfo.volume);
                 if (!EmptyUtils.isEmpty(mStringMeetingMembersMap)) {
                     MemberEntity dataBean = mStringMeetingMembersMap.get(trtcVolumeInfo.userId);
-                    boolean chang=false;
+                    boolean changed=false;
                     if (dataBean != null){
                         // A volume above 20 counts as speaking. The banner and adapter update only
                         // on a change between talking and silent, not on every callback.
@@ -905,17 +905,17 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
                                 mTvSpeaker.setVisibility(View.VISIBLE);
                                 mTvSpeaker.setText("正在讲话："+dataBean.getReal_name());
                                 speakerUserId=trtcVolumeInfo.userId;
-                                chang=true;
+                                changed=true;
                             }
                         } else {
                             if (dataBean.isTalk()){
                                 dataBean.setTalk(false);
                                 mTvSpeaker.setVisibility(View.GONE);
-                                chang=true;
+                                changed=true;
                             }
                         }
                     }
-                    if (chang){
+                    if (changed){
                         mMeetingMembersAdapter.notifyItemChanged(list.indexOf(dataBean),"volume");
                     }
                 }
