@@ -174,7 +174,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
 
     private String[] picList;
 
-    private int y = 0;
+    private int uploadedCount = 0;
 
     private String mKey = "";
 
@@ -746,7 +746,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
     }
 
     /**
-     * A new token starts a fresh upload run. The list of collected URLs and the counter y are
+     * A new token starts a fresh upload run. The list of collected URLs and uploadedCount are
      * reset, so a second publish attempt does not keep results from the first one.
      */
     @Override
@@ -756,7 +756,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
                 list.clear();
             }
             token = bean.getData().getToken();
-            y = 0;
+            uploadedCount = 0;
             uploadFile(0);
         } else {
             ToastUtils.showToast(bean.getMessage());
@@ -918,12 +918,12 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
                         sb.append("https://cdn.example/").append(operateMessage(res));
                         fileInfoId = sb.toString();
                         list.add(fileInfoId);
-                        // y counts the uploads that have finished. With 3 selected items,
-                        // successes push y to 1, 2 and 3. Only when y reaches 3 does the post go
-                        // out, with picList holding the 3 URLs in grid order.
-                        y++;
-                        if (y < mGridImageAdapter.getData().size()) {
-                            uploadFile(y);
+                        // uploadedCount counts the uploads that have finished. With 3 selected
+                        // items, successes push it to 1, 2 and 3. Only when it reaches 3 does the
+                        // post go out, with picList holding the 3 URLs in grid order.
+                        uploadedCount++;
+                        if (uploadedCount < mGridImageAdapter.getData().size()) {
+                            uploadFile(uploadedCount);
                         } else {
                             // The URLs are turned into an array only after the last upload. Before
                             // that, picList keeps its earlier value, which is null on the first
