@@ -593,10 +593,10 @@ public class AddChanceActivity extends BaseActivity<AddChancePresenter> implemen
             // The "cooperate" extra must be present. A missing list would throw during iteration.
             for (CooperationBean.DataBean.TagsListBean itemBean : cooperateList) {
                 mCooperateList.add(itemBean.getId());
-                MyChanceDetailBean.DataBean.ChanceTypeTagListBean bianListBean = new MyChanceDetailBean.DataBean.ChanceTypeTagListBean();
-                bianListBean.setId(itemBean.getId());
-                bianListBean.setName(itemBean.getName());
-                itemCooperateBeanList.add(bianListBean);
+                MyChanceDetailBean.DataBean.ChanceTypeTagListBean chanceTypeTagListBean = new MyChanceDetailBean.DataBean.ChanceTypeTagListBean();
+                chanceTypeTagListBean.setId(itemBean.getId());
+                chanceTypeTagListBean.setName(itemBean.getName());
+                itemCooperateBeanList.add(chanceTypeTagListBean);
             }
             refreshResumeCooperate(itemCooperateBeanList);
         } else if (type == 3) {
