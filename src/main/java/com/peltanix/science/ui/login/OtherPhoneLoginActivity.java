@@ -535,13 +535,13 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
         }
     
         private void showDisableToastDialog() {
-            DisableAccountDialog networkStatusDialog = new DisableAccountDialog(this);
-            networkStatusDialog.setYes(getString(R.string.dt_destroy_room_ok_str));
-            networkStatusDialog.show();
-            networkStatusDialog.setYesOnclickListener(networkStatusDialog::dismiss);
+            DisableAccountDialog disableAccountDialog = new DisableAccountDialog(this);
+            disableAccountDialog.setYes(getString(R.string.dt_destroy_room_ok_str));
+            disableAccountDialog.show();
+            disableAccountDialog.setYesOnclickListener(disableAccountDialog::dismiss);
             // This assumes the dialog layout contains tv_email_address. Tapping it copies its text
             // to the clipboard.
-            TextView mTvEmailAddress = networkStatusDialog.findViewById(R.id.tv_email_address);
+            TextView mTvEmailAddress = disableAccountDialog.findViewById(R.id.tv_email_address);
             mTvEmailAddress.setOnClickListener(v -> {
                 ShareUtils.copyContentToClipboard(OtherPhoneLoginActivity.this,mTvEmailAddress.getText().toString().trim());
             });

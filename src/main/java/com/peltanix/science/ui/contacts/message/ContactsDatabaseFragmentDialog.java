@@ -61,8 +61,8 @@ public class ContactsDatabaseFragmentDialog extends BaseDataFragmentDialog {
             mFragmentList.clear();
         }
         mFragmentList = new ArrayList<>();
-        ContactsDatabaseFragment mMembersFragment = new ContactsDatabaseFragment(mLayout);
-        mFragmentList.add(mMembersFragment);
+        ContactsDatabaseFragment contactsDatabaseFragment = new ContactsDatabaseFragment(mLayout);
+        mFragmentList.add(contactsDatabaseFragment);
     }
 
 
