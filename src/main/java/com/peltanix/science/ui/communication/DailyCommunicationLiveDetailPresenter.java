@@ -19,8 +19,8 @@ import io.reactivex.disposables.Disposable;
 public class DailyCommunicationLiveDetailPresenter implements IBasePresenter {
 
 
-    public DailyCommunicationLiveDetailPresenter(ILiveDetailView iScienceLiveDetailView) {
-        mView = iScienceLiveDetailView;
+    public DailyCommunicationLiveDetailPresenter(ILiveDetailView view) {
+        mView = view;
     }
 
     private ILiveDetailView mView;

@@ -22,8 +22,8 @@ import io.reactivex.disposables.Disposable;
 public class PaperCommunicationDetailPresenter implements IBasePresenter {
 
 
-    public PaperCommunicationDetailPresenter(IPaperCommunicationDetailView iScienceLiveDetailView) {
-        mView = iScienceLiveDetailView;
+    public PaperCommunicationDetailPresenter(IPaperCommunicationDetailView view) {
+        mView = view;
     }
 
     private IPaperCommunicationDetailView mView;

@@ -19,12 +19,12 @@ import java.util.List;
 public class ChanceDomainPresenter implements IBasePresenter {
 
     private ILoadDataView mView;
-    private final IResearchDomainView mISubjectDomainView;
+    private final IResearchDomainView mIResearchDomainView;
     private final Integer chanceId;
 
-    public ChanceDomainPresenter(ILoadDataView mView, IResearchDomainView mISubjectDomainView, Integer chanceId) {
+    public ChanceDomainPresenter(ILoadDataView mView, IResearchDomainView mIResearchDomainView, Integer chanceId) {
         this.mView = mView;
-        this.mISubjectDomainView = mISubjectDomainView;
+        this.mIResearchDomainView = mIResearchDomainView;
         this.chanceId = chanceId;
     }
 
@@ -89,7 +89,7 @@ public class ChanceDomainPresenter implements IBasePresenter {
 
             @Override
             public void onNext(CommonDataBean bean) {
-                mISubjectDomainView.saveUserSubjects(bean);
+                mIResearchDomainView.saveUserSubjects(bean);
             }
 
             @Override

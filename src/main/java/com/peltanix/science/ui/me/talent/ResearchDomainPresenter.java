@@ -16,12 +16,12 @@ import io.reactivex.disposables.Disposable;
 public class ResearchDomainPresenter implements IBasePresenter {
 
     private ILoadDataView mView;
-    private IResearchDomainView mISubjectDomainView;
+    private IResearchDomainView mIResearchDomainView;
     private Integer talentId;
 
-    public ResearchDomainPresenter(ILoadDataView mView, IResearchDomainView mISubjectDomainView,  Integer talentId) {
+    public ResearchDomainPresenter(ILoadDataView mView, IResearchDomainView mIResearchDomainView,  Integer talentId) {
         this.mView = mView;
-        this.mISubjectDomainView = mISubjectDomainView;
+        this.mIResearchDomainView = mIResearchDomainView;
         this.talentId = talentId;
     }
 
@@ -83,7 +83,7 @@ public class ResearchDomainPresenter implements IBasePresenter {
 
             @Override
             public void onNext(CommonDataBean bean) {
-                mISubjectDomainView.saveUserSubjects(bean);
+                mIResearchDomainView.saveUserSubjects(bean);
             }
 
             // Errors are not passed to the view. The caller's save button then stays disabled.
