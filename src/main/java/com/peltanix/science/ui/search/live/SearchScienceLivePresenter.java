@@ -17,19 +17,19 @@ import io.reactivex.disposables.Disposable;
 public class SearchScienceLivePresenter implements IBasePresenter {
 
     /**
-     * Receives list loading callbacks; mContext below receives booking callbacks.
+     * Receives list loading callbacks; mOtherView below receives booking callbacks.
      */
     private final ILoadDataView mView;
     /**
      * Page 1 is always loaded by getData, so the first load-more asks for page 2.
      */
     private int nextPage = 2;
-    private final ISearchScienceLiveView mContext;
+    private final ISearchScienceLiveView mOtherView;
     private final String keyword;
 
     public SearchScienceLivePresenter(ILoadDataView view, ISearchScienceLiveView tempView, String keyword) {
         mView = view;
-        mContext = tempView;
+        mOtherView = tempView;
         this.keyword = keyword;
     }
 
@@ -129,7 +129,7 @@ public class SearchScienceLivePresenter implements IBasePresenter {
             @Override
             public void onNext(CommonDataBean commonDataBean) {
 
-                mContext.booking(commonDataBean);
+                mOtherView.booking(commonDataBean);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class SearchScienceLivePresenter implements IBasePresenter {
 
             @Override
             public void onNext(CommonDataBean commonDataBean) {
-                mContext.cancelBook(commonDataBean);
+                mOtherView.cancelBook(commonDataBean);
             }
 
             @Override
