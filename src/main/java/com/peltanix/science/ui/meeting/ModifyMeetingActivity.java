@@ -222,7 +222,7 @@ public class ModifyMeetingActivity extends BaseActivity<ModifyMeetingPresenter> 
                 .setTextXOffset(0, 0, 0, 0, 0, 0)
                 .isCenterLabel(false)
                 .setLayoutRes(R.layout.dialog_time_picker, v -> {
-                    TextView tvSubmit = (TextView) v.findViewById(R.id.tv_time_confirm);
+                    TextView tvSubmit = v.findViewById(R.id.tv_time_confirm);
                     // The custom confirm button calls returnData, which triggers the select
                     // callback above.
                     tvSubmit.setOnClickListener(v1 -> mTimePicker.returnData());
@@ -255,7 +255,7 @@ public class ModifyMeetingActivity extends BaseActivity<ModifyMeetingPresenter> 
                 .setTextXOffset(0, 0, 0, 0, 0, 0)
                 .isCenterLabel(false)
                 .setLayoutRes(R.layout.dialog_time_picker, v -> {
-                    TextView tvSubmit = (TextView) v.findViewById(R.id.tv_time_confirm);
+                    TextView tvSubmit = v.findViewById(R.id.tv_time_confirm);
                     tvSubmit.setOnClickListener(v1 -> mEndTimePicker.returnData());
                 })
                 .build();

@@ -410,7 +410,7 @@ public class RegisterFirstActivity extends BaseActivity<RegisterFirstPresenter>
         inviteCodeIntroduceDialog.setYesOnclickListener(inviteCodeIntroduceDialog::dismiss);
 
         // 界面添加邮箱复制功能
-        TextView tvEmail = (TextView) inviteCodeIntroduceDialog.findViewById(R.id.tv_email_address);
+        TextView tvEmail = inviteCodeIntroduceDialog.findViewById(R.id.tv_email_address);
         tvEmail.setHighlightColor(Color.TRANSPARENT); //设置点击后的颜色为透明，否则会一直出现高亮
         tvEmail.setMovementMethod(LinkMovementMethod.getInstance());
         // Long-click off so a long press does not start text selection over the clickable span.

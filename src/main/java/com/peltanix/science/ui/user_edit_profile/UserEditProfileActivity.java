@@ -848,8 +848,8 @@ public class UserEditProfileActivity extends BaseActivity<UserEditProfilePresent
 			mTvIdentity.setText(tx);
 		})
 				.setLayoutRes(R.layout.education_picker_layout, v -> {
-					TextView mTvEnsure = (TextView) v.findViewById(R.id.tv_ensure);
-					TextView mTvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+					TextView mTvEnsure = v.findViewById(R.id.tv_ensure);
+					TextView mTvCancel = v.findViewById(R.id.tv_cancel);
 					mTvEnsure.setOnClickListener(v1 -> {
 						// returnData sends the current wheel selection to the select listener
 						// above, which updates identityType and the label.

@@ -70,7 +70,7 @@ public class TopicSquareActivity extends BaseActivity<TopicSquarePresenter> impl
         // Inflated with no parent because the adapter's header takes it; the count text is looked
         // up here once and reused.
         View mHeaderView = getLayoutInflater().inflate(R.layout.header_topic_square, null);
-        mTvTopicNum = (TextView) mHeaderView.findViewById(R.id.tv_tips);
+        mTvTopicNum = mHeaderView.findViewById(R.id.tv_tips);
 
         //设置头布局
         mAdapter.addHeaderView(mHeaderView);

@@ -628,8 +628,8 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> im
             clearFocus();
         })
                 .setLayoutRes(R.layout.education_picker_layout, v -> {
-                    final TextView mTvEnsure = (TextView) v.findViewById(R.id.tv_ensure);
-                    final TextView mTvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                    final TextView mTvEnsure = v.findViewById(R.id.tv_ensure);
+                    final TextView mTvCancel = v.findViewById(R.id.tv_cancel);
 
                     mTvEnsure.setOnClickListener(v1 -> {
                         // returnData runs the selection callback above before the picker is

@@ -74,8 +74,8 @@ public class GroupMemberListActivity extends BaseActivity<IBasePresenter> {
         // The header is inflated without a parent and then added as the adapter's header view, so
         // the group icon and name scroll with the member list.
         View headerView = getLayoutInflater().inflate(R.layout.header_group_member, null);
-        mIvGroupHead = (ImageView) headerView.findViewById(R.id.iv_group_head);
-        mTvGroupTitle = (TextView) headerView.findViewById(R.id.tv_group_title);
+        mIvGroupHead = headerView.findViewById(R.id.iv_group_head);
+        mTvGroupTitle = headerView.findViewById(R.id.tv_group_title);
 
 
         mAdapter = new GroupMemberAdapter(GroupMemberListActivity.this);

@@ -277,8 +277,8 @@ public class TalentsWorkExperienceActivity extends BaseActivity<TalentsWorkExper
     {
       // The custom layout replaces the library's buttons, so confirm has to call returnData itself
       // to fire the select listener before dismissing.
-      final TextView mTvEnsure = (TextView) v.findViewById(R.id.tv_ensure);
-      TextView mTvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+      final TextView mTvEnsure = v.findViewById(R.id.tv_ensure);
+      TextView mTvCancel = v.findViewById(R.id.tv_cancel);
       mTvEnsure.setOnClickListener(v1 -> {
         mPvWorkEndOptions.returnData();
         mPvWorkEndOptions.dismiss();
@@ -322,8 +322,8 @@ public class TalentsWorkExperienceActivity extends BaseActivity<TalentsWorkExper
       }
     }).setLayoutRes(R.layout.education_picker_layout, v ->
     {
-      final TextView mTvEnsure = (TextView) v.findViewById(R.id.tv_ensure);
-      TextView mTvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+      final TextView mTvEnsure = v.findViewById(R.id.tv_ensure);
+      TextView mTvCancel = v.findViewById(R.id.tv_cancel);
       mTvEnsure.setOnClickListener(v1 -> {
         mPvWorkStartOptions.returnData();
         mPvWorkStartOptions.dismiss();

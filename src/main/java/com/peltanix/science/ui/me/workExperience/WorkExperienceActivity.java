@@ -295,8 +295,8 @@ public class WorkExperienceActivity extends BaseActivity<IBasePresenter> {
             }
         })
                 .setLayoutRes(R.layout.education_picker_layout, pickerView -> {
-                    TextView mTvEnsure = (TextView) pickerView.findViewById(R.id.tv_ensure);
-                    TextView mTvCancel = (TextView) pickerView.findViewById(R.id.tv_cancel);
+                    TextView mTvEnsure = pickerView.findViewById(R.id.tv_ensure);
+                    TextView mTvCancel = pickerView.findViewById(R.id.tv_cancel);
                     mTvEnsure.setOnClickListener(view -> {
                         // returnData() fires the selection callback above; dismiss() alone, as on
                         // cancel, leaves the field unchanged.
@@ -342,8 +342,8 @@ public class WorkExperienceActivity extends BaseActivity<IBasePresenter> {
             }
         })
                 .setLayoutRes(R.layout.education_picker_layout, pickerView -> {
-                    TextView mTvEnsure = (TextView) pickerView.findViewById(R.id.tv_ensure);
-                    TextView mTvCancel = (TextView) pickerView.findViewById(R.id.tv_cancel);
+                    TextView mTvEnsure = pickerView.findViewById(R.id.tv_ensure);
+                    TextView mTvCancel = pickerView.findViewById(R.id.tv_cancel);
                     mTvEnsure.setOnClickListener(view -> {
                         mPvWorkStartOptions.returnData();
                         mPvWorkStartOptions.dismiss();

@@ -86,7 +86,7 @@ public abstract class BaseDataFragmentDialog extends BaseSettingChatFragmentDial
     }
 
     private void initView(final View itemView) {
-        mContentVp = (ViewPager) itemView.findViewById(R.id.vp_content);
+        mContentVp = itemView.findViewById(R.id.vp_content);
         ViewGroup.LayoutParams lpRight = mContentVp.getLayoutParams();
         // These two device models subtract the status bar height; all others subtract 2 dp. On a
         // 2400 px screen with a 72 px status bar that gives 2160 - 72 = 2088 px.
