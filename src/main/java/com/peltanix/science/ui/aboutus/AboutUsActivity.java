@@ -15,6 +15,7 @@ import com.peltanix.science.injector.components.DaggerAboutUsComponent;
 import com.peltanix.science.injector.modules.AboutUsModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.H5Bean;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.WebViewActivity;
 import com.peltanix.science.utils.RegUtils;
 import com.peltanix.science.utils.ToastUtils;
@@ -122,7 +123,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements I
     public void checkVersion(VersionBean bean) {
         // Only code 10000 is handled as a successful response. Any other code clears the label so
         // no update is offered.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             versionBean = bean;
             // A negative result means the installed version is older than the server version, e.g.
             // "1.2.0" against "1.3.0".
@@ -138,7 +139,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements I
 
     @Override
     public void h5Url(H5Bean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             Intent intent = new Intent(this, WebViewActivity.class);
             // Both pages open with the same type 2 and differ only in title and URL.
             if (index == 0) {

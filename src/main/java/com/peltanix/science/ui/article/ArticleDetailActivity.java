@@ -41,6 +41,7 @@ import com.peltanix.science.injector.components.DaggerArticleDetailComponent;
 import com.peltanix.science.injector.modules.ArticleDetailModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.comment.CommentDetailActivity;
 import com.peltanix.science.ui.comment.report.ReportDialog;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -543,7 +544,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
     @Override
     public void getArticleDetail(ArticleDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 detailBean = bean.getData();
                 if (!TextUtils.isEmpty(detailBean.getTitle())) {
@@ -622,7 +623,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                     mIvCollect.setImageResource(R.mipmap.icon_article_collected);
                 }
             }
-        }else if(bean.getCode()==30004){
+        }else if(bean.getCode()==IRequestApi.WEB_RESP_CODE_DELETE_ARTICLE){
             ToastUtils.showToastLong("该文章已被删除");
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -635,7 +636,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
     @Override
     public void saveComment(SaveCommentBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("评论成功");
             mEtComment.setText("");
             detailBean.setCommentCount(detailBean.getCommentCount() + 1);
@@ -646,7 +647,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                 KeyBordUtil.closeKeybord(mEtComment, ArticleDetailActivity.this);
             }
             commentId = 0;
-        } else if (bean.getCode() == 80000) {
+        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SENSITIVE_WORDS) {
             ToastUtils.showToast(bean.getMsg());
         }
 
@@ -654,7 +655,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
     @Override
     public void likesComment(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mAdapter.getItem(index).setIsLike(isLikesComment);
             mAdapter.getItem(index).setLikeCount(isLikesCommentCount);
             mAdapter.notifyItemChanged(index + 1);
@@ -663,7 +664,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
     @Override
     public void likesArticle(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (detailBean.getIsLike() == 0) {
                 mIvLikes.setImageResource(R.mipmap.icon_article_likes);
             } else {
@@ -679,7 +680,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
     @Override
     public void addDatabase(NoteAndMinutesDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("已收藏到资料库");
             mIvCollect.setImageResource(R.mipmap.icon_article_collected);
             if (detailBean.getFavoritesCount() == 0) {
@@ -692,7 +693,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
     @Override
     public void deleteDatabase(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("取消收藏");
             mIvCollect.setImageResource(R.mipmap.icon_article_collection);
             if (detailBean.getFavoritesCount() == 0) {
@@ -715,7 +716,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
     @Override
     public void getShareUrl(ArticleShareBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             ShareUtils.shareArticle(ArticleDetailActivity.this, 1, mTvContentTitle.getText().toString().trim(), "", thumbnailUrl, bean.getData().getShareUrl()
                     , 1, articleId, 6, 5, detailBean.getUserInfo().getUserId() != null ? detailBean.getUserInfo().getUserId() : "", false);
         }
@@ -723,7 +724,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
     @Override
     public void deleteComment(CommonBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("删除成功");
             mAdapter.removeAt(index);
             detailBean.setCommentCount(detailBean.getCommentCount() - 1);

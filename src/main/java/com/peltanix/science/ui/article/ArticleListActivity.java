@@ -19,6 +19,7 @@ import com.peltanix.science.injector.components.DaggerArticleListComponent;
 import com.peltanix.science.injector.modules.ArticleListModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.club.ClubDetailActivity;
 import com.peltanix.science.ui.club.PostDetailActivity;
 import com.peltanix.science.utils.CommonDialog;
@@ -182,7 +183,7 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
     public void deleteArticle(CommonJavaDataBean bean) {
         // Code 10000 is the success code used by these screens; any other code changes nothing and
         // shows nothing.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("\u522a\u9664\u6210\u529f");
             mAdapter.removeAt(deleteIndex);
         }
@@ -191,7 +192,7 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
 
     @Override
     public void deleteTheme(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("\u522a\u9664\u6210\u529f");
             mAdapter.removeAt(deleteIndex);
         }

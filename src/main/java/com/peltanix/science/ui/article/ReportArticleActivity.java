@@ -19,6 +19,7 @@ import com.peltanix.science.bean.ReportSubmitBean;
 import com.peltanix.science.injector.components.DaggerReportArticleComponent;
 import com.peltanix.science.injector.modules.ReportArticleModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.EmptyViewUtils;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -149,7 +150,7 @@ public class ReportArticleActivity extends BaseActivity<ReportArticlePresenter> 
     @Override
     public void getReasonsForReporting(ReasonsForReportingListBean bean) {
         // Code other than 10000 leaves the list as it was, without showing the empty view.
-        if(bean.getCode()==10000){
+        if(bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             if (bean.getData() != null) {
                 if (!EmptyUtils.isEmpty(bean.getData())) {
                     mAdapter.setList(bean.getData());
@@ -167,7 +168,7 @@ public class ReportArticleActivity extends BaseActivity<ReportArticlePresenter> 
     @Override
     public void reportSubmit(ReportSubmitBean bean) {
         // Closes the page only on success; any other code leaves the form as it is.
-        if(bean.getCode()==10000){
+        if(bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             ToastUtils.showToast("举报成功");
             finish();
         }

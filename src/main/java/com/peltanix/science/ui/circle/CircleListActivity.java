@@ -32,6 +32,7 @@ import com.peltanix.science.injector.components.DaggerCircleListComponent;
 import com.peltanix.science.injector.modules.CircleListlModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ReportArticleActivity;
 import com.peltanix.science.ui.comment.report.ReportDialog;
 import com.peltanix.science.ui.living.ScienceLivingActivity;
@@ -390,7 +391,7 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
     public void getCircleDetail(CircleDetailBean bean) {
         // 10000 is the success code checked by every response handler here; other codes are
         // ignored without a message unless stated.
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             // topBean is kept so that later follow, unfollow and delete results can update the
             // counts text locally without refetching.
             topBean = bean.getData();
@@ -464,7 +465,7 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
 
     @Override
     public void likesTheme(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mAdapter.getItem(index).setIsLike(isLike);
             mAdapter.getItem(index).setLikeCount(isLikeCount);
             // +1 skips the header view
@@ -474,7 +475,7 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
 
     @Override
     public void followClub(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("关注成功");
             mIvAttention.setVisibility(View.GONE);
             mIvMore.setVisibility(View.VISIBLE);
@@ -486,7 +487,7 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
 
     @Override
     public void unFollowClub(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mIvAttention.setVisibility(View.VISIBLE);
             mIvMore.setVisibility(View.GONE);
             topBean.setFollowCount(topBean.getFollowCount() - 1);
@@ -496,7 +497,7 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
 
     @Override
     public void deleteTheme(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("删除成功");
             // Deleting lowers the shown theme count by one before the row is removed.
             topBean.setContentCount(topBean.getContentCount() - 1);
@@ -510,14 +511,14 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
 
     @Override
     public void getShareUrl(ArticleShareBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             ShareUtils.share(this, 1, mAdapter.getItem(sharePosition).getTitle(), mAdapter.getItem(sharePosition).getContent(), "", bean.getData().getShareUrl(), 5, 4, mAdapter.getItem(sharePosition).getSubjectId() + "");
         }
     }
 
     @Override
     public void enterRoomByLiveNumber(EnterLivingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Enters with the role and status saved by the last getLiveStatus call.
             ScienceLivingActivity.enterRoom(this, String.valueOf(liveId), liveNumber, liveStatus, String.valueOf(role), groupId, liveStartDate, liveSubscribeStatus);
         } else {
@@ -527,7 +528,7 @@ public class CircleListActivity extends BaseActivity<CircleListPresenter> implem
 
     @Override
     public void getLiveStatus(LiveStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 // Status, booking status and start time are stored because both enter paths pass
                 // them on to the living screen.

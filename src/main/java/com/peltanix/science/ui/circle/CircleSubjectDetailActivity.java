@@ -43,6 +43,7 @@ import com.peltanix.science.injector.components.DaggerCircleSubjectDetailCompone
 import com.peltanix.science.injector.modules.CircleSubjectDetailModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ReportArticleActivity;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.ui.comment.CommentDetailActivity;
@@ -614,7 +615,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
     public void getThemeDetail(CircleSubjectDetailBean bean) {
         // 10000 is the success code here. 30004 means the article was deleted: a long toast is
         // shown and the screen closes after 500 ms. Other codes leave the screen as it is.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 detailBean = bean.getData();
                 // Empty title or content leaves the previous text in place, so a refresh never
@@ -702,7 +703,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
                 else
                     mTvShareCount.setText(ConvertUtil.formatNum(String.valueOf(detailBean.getShareCount()), false));
             }
-        } else if (bean.getCode() == 30004) {
+        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_DELETE_ARTICLE) {
             ToastUtils.showToastLong("该文章已被删除");
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -718,7 +719,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
 
         // On success the local count goes up by one and the first page is reloaded. commentId is
         // reset so the next comment is top-level again.
-        if (bean.getCode() == 10000) {//发布评论成功,刷新评论列表
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {//发布评论成功,刷新评论列表
             ToastUtils.showToast("评论成功");
             mEtComment.setText("");
             int i = detailBean.getCommentCount() + 1;
@@ -731,14 +732,14 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
             }
             //清空评论ID
             commentId = 0;
-        } else if (bean.getCode() == 80000) {
+        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SENSITIVE_WORDS) {
             ToastUtils.showToast(bean.getMsg());
         }
     }
 
     @Override
     public void likesComment(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             //点赞接口调用成功进行点赞记录的刷新
             mAdapter.getItem(index).setIsLike(isLikesComment);
             mAdapter.getItem(index).setLikeCount(isLikesCommentCount);
@@ -750,7 +751,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
 
     @Override
     public void likesTheme(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (detailBean.getIsLike() == 0) {
                 mIvLikes.setImageResource(R.mipmap.icon_article_likes);
                 mTvLikesCount.setTextColor(getColor(R.color.dt_color_ff959));
@@ -789,7 +790,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
 
     @Override
     public void getShareUrl(ArticleShareBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null && detailBean != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null && detailBean != null) {
             //分享
             ShareUtils.shareArticle(this, 1, detailBean.getTitle(), detailBean.getContent(), "", bean.getData().getShareUrl(), 4, subjectId, 4, 4, detailBean.getUserInfo().getUserId() != null ? detailBean.getUserInfo().getUserId() : "", true);
         }
@@ -797,7 +798,7 @@ public class CircleSubjectDetailActivity extends BaseActivity<CircleSubjectDetai
 
     @Override
     public void deleteComment(CommonBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("删除成功");
             // removeAt takes the data index that was saved when delete was chosen in the dialog.
             // The adapter handles the header offset itself.

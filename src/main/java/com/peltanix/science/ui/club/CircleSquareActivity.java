@@ -19,6 +19,7 @@ import com.peltanix.science.injector.components.DaggerCircleSquareComponent;
 import com.peltanix.science.injector.modules.CircleSquareModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.CenterLayoutManager;
 import com.peltanix.science.utils.EmptyUtils;
@@ -178,7 +179,7 @@ public class CircleSquareActivity extends BaseActivity<CircleSquarePresenter>
     public void followClub(CommonDataBean bean) {
         // A code of 10000 means success. The row is then updated locally, setting the join flag to
         // 1 and adding one to the follow count, with no reload.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("加入成功");
             mAdapter.getItem(currentIndex).setJoinFlag(1);
             mAdapter.getItem(currentIndex).setFollowCount(mAdapter.getItem(currentIndex).getFollowCount() + 1);
@@ -195,7 +196,7 @@ public class CircleSquareActivity extends BaseActivity<CircleSquarePresenter>
 
     @Override
     public void getCateList(CircleCateListBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (!EmptyUtils.isEmpty(bean.getData())) {
                 mCircleSquareLeftAdapter.setList(bean.getData());
                 // Loads the first category's clubs, but the left adapter's selected position is

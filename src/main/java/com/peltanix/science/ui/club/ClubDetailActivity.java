@@ -35,6 +35,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.meeting.impl.base.TRTCLogger;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.club.topic.TopicDetailActivity;
 import com.peltanix.science.ui.club.topic.TopicSquareActivity;
@@ -297,7 +298,7 @@ public class ClubDetailActivity extends BaseActivity<IBasePresenter>
                     {
                         // 10000 is the success code for all requests on this screen; for any other
                         // code the server message is shown as a toast.
-                        if (bean.getCode() == 10000)
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS)
                         {
                             if (bean.getData() != null)
                             {
@@ -352,7 +353,7 @@ public class ClubDetailActivity extends BaseActivity<IBasePresenter>
                     @Override
                     public void onNext(CircleDetailBean bean)
                     {
-                        if (bean.getCode() == 10000)
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS)
                         {
                             if (bean.getData() != null)
                             {
@@ -440,7 +441,7 @@ public class ClubDetailActivity extends BaseActivity<IBasePresenter>
                     @Override
                     public void onNext(CommonDataBean bean)
                     {
-                        if (bean.getCode() == 10000)
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS)
                         {
                             ToastUtils.showToast("加入成功");
                             // Reloads the header so the joined icon and counts change, then
@@ -489,7 +490,7 @@ public class ClubDetailActivity extends BaseActivity<IBasePresenter>
                     @Override
                     public void onNext(ClubExtendDetailBean bean)
                     {
-                        if (bean.getCode() == 10000)
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS)
                         {
                             if (bean.getData() != null)
                             {
@@ -599,7 +600,7 @@ public class ClubDetailActivity extends BaseActivity<IBasePresenter>
                     @Override
                     public void onNext(LiveStatusBean bean)
                     {
-                        if (bean.getCode() == 10000)
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS)
                         {
                             if (bean.getData() != null)
                             {
@@ -663,7 +664,7 @@ public class ClubDetailActivity extends BaseActivity<IBasePresenter>
                     @Override
                     public void onNext(EnterLivingBean bean)
                     {
-                        if (bean.getCode() == 10000)
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS)
                         {
                             // When the server returns no data, getData() is null and getTitle()
                             // throws here.
@@ -707,7 +708,7 @@ public class ClubDetailActivity extends BaseActivity<IBasePresenter>
                     @Override
                     public void onNext(LiveStatusBean bean)
                     {
-                        if (bean.getCode() == 10000)
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS)
                         {
                             if (bean.getData() != null)
                             {
@@ -771,7 +772,7 @@ public class ClubDetailActivity extends BaseActivity<IBasePresenter>
                     @Override
                     public void onNext(EnterLivingBean bean)
                     {
-                        if (bean.getCode() == 10000)
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS)
                         {
                             // Channel 1 opens the in-app live room. Channel 2 opens the pull-flow
                             // player with the stored WebRTC URL. Any other channel does nothing

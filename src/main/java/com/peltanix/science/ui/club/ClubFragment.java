@@ -27,6 +27,7 @@ import com.peltanix.science.injector.components.DaggerClubComponent;
 import com.peltanix.science.injector.modules.ClubModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.EmptyViewUtils;
@@ -296,7 +297,7 @@ public class ClubFragment extends BaseFragment<ClubPresenter> implements ILoadDa
 
     @Override
     public void likesTheme(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // index, isLike and isLikeCount were captured when the like was tapped; a second tap
             // before this reply arrives overwrites them, and the reply is applied to the latest
             // tap's row.
@@ -314,7 +315,7 @@ public class ClubFragment extends BaseFragment<ClubPresenter> implements ILoadDa
 
     @Override
     public void getShareUrl(ArticleShareBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 ShareUtils.share(getActivity(), 1, mAdapter.getItem(sharePosition).getContent().getTitle(), mAdapter.getItem(sharePosition).getContent().getContent(), "", bean.getData().getShareUrl(), 5, 4, mAdapter.getItem(sharePosition).getTargetId() + "");
             }
@@ -323,7 +324,7 @@ public class ClubFragment extends BaseFragment<ClubPresenter> implements ILoadDa
 
     @Override
     public void getClubActivityList(ClubActivityListBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Both lists are rebuilt on every successful reply so a refresh cannot append to the
             // old entries.
             if (!EmptyUtils.isEmpty(mList)) {
@@ -362,7 +363,7 @@ public class ClubFragment extends BaseFragment<ClubPresenter> implements ILoadDa
 
     @Override
     public void getUserClubListForSwiper(MyJoinClubListBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // A code other than 10000 or null data leaves both sections as they were.
             if (bean.getData() != null) {
                 if (!EmptyUtils.isEmpty(bean.getData().getClubList())) {

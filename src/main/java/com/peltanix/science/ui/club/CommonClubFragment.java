@@ -26,6 +26,7 @@ import com.peltanix.science.injector.components.DaggerCommonClubComponent;
 import com.peltanix.science.injector.modules.CommonClubModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.CenterAlignImageSpan;
 import com.peltanix.science.utils.EmptyUtils;
@@ -232,7 +233,7 @@ public class CommonClubFragment extends BaseFragment<CommonClubPresenter> implem
 
     @Override
     public void likesTheme(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (isLike == 1) {
                 ToastUtils.showToast("已点赞");
             }
@@ -246,7 +247,7 @@ public class CommonClubFragment extends BaseFragment<CommonClubPresenter> implem
 
     @Override
     public void getShareUrl(ArticleShareBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 // sharePosition is the row tapped when the share URL was requested. A reply with
                 // code 10000 but no data does nothing.
@@ -268,7 +269,7 @@ public class CommonClubFragment extends BaseFragment<CommonClubPresenter> implem
 
     @Override
     public void getTopPostByClubId(TopPostBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 mTvTop.setVisibility(View.VISIBLE);
                 postsId = String.valueOf(bean.getData().getPostsId());

@@ -50,6 +50,7 @@ import com.peltanix.science.injector.components.DaggerPostDetailComponent;
 import com.peltanix.science.injector.modules.PostDetailModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.share.ShareDialog;
 import com.peltanix.science.share.ShareHelper;
@@ -587,7 +588,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
     public void getVirtualInfo(UserVirtualInfoBean bean) {
         // 10000 is the success code used by every response handler in this class; any other code
         // only shows the server message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (null != bean.getData()) {
                 virtualInfoBean = bean.getData();
                 if (ProfileManager.getInstance().getIsRealID()) {
@@ -709,7 +710,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void loadLiveDetail(LiveDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (null != bean.getData()) {
                 liveNumber = bean.getData().getLiveNumber();
                 channelType = bean.getData().getChannelType();
@@ -729,7 +730,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void getLiveStatus(LiveStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (null != bean.getData()) {
                 liveStatus = bean.getData().getLiveStatus();
                 liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -765,7 +766,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
     @Override
     public void enterRoomByLiveNumber(EnterLivingBean bean) {
 
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (channelType == 1) {
                 ScienceLivingActivity.enterRoom(this, liveId, liveNumber, liveStatus, String.valueOf(role), groupId, liveStartDate, liveSubscribeStatus);
             } else if (channelType == 2) {
@@ -778,7 +779,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void loadExchangeDetail(LiveDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 
             if (null != bean.getData()) {
                 liveNumber = bean.getData().getLiveNumber();
@@ -796,7 +797,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void getExchangeStatus(LiveStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (null != bean.getData()) {
                 liveStatus = bean.getData().getLiveStatus();
                 liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -817,7 +818,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void enterRoomByExchangeNumber(EnterLivingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Unlike the live path, this reads getData() without a null check.
             DailyCommunicationLivingActivity.enterRoom(this, liveId, liveNumber, liveStatus, String.valueOf(role), groupId, liveStartDate, liveSubscribeStatus, bean.getData().getTitle());
         } else {
@@ -867,7 +868,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void getPostDetail(PostDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 detailBean = bean.getData();
 
@@ -1099,7 +1100,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
             public void onNext(@NonNull VoteResultBean voteResultBean) {
 
 
-                if (voteResultBean.getCode() == 10000) {
+                if (voteResultBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     if (null != voteResultBean.getData()) {
                         LinkedHashMap<String, String> voteData = new LinkedHashMap<>();
                         for (VoteResultBean.DataBean.OptionListBean optionListBean : voteResultBean.getData().getOptionList()) {
@@ -1131,7 +1132,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void saveComment(SaveCommentBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("评论成功");
             // The counters go up at once, and the list is then reloaded from the first page.
             detailBean.getPosts().setCommentCount(detailBean.getPosts().getCommentCount() + 1);
@@ -1141,7 +1142,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
             mPresenter.getData(true);
             commentId = 0;
             inputTextMsgDialog.findViewById(R.id.tv_send).setClickable(true);
-        } else if (bean.getCode() == 80000) {
+        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SENSITIVE_WORDS) {
             // Code 80000 shows the server text from getMsg and re-enables send; any other failure
             // code leaves send disabled.
             ToastUtils.showToast(bean.getMsg());
@@ -1156,7 +1157,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void likesComment(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Applies the like state and count computed before the request; index, isLikesComment
             // and isLikesCommentCount are shared fields, so a second tap before this reply arrives
             // overwrites them and this reply applies the later tap's values.
@@ -1171,7 +1172,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void likesTheme(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (detailBean.getPosts().getIsLike() == 0) {
                 mIvLikes.setImageResource(R.mipmap.icon_article_likes);
                 mTvLikesCount.setTextColor(getColor(R.color.dt_color_ff959));
@@ -1190,7 +1191,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void getShareUrl(ArticleShareBean bean, boolean isShowPop) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             if (isShowPop) {
                 sharePost(this, 1, detailBean.getPosts().getTitle(), detailBean.getPosts().getContent(), "", bean.getData().getShareUrl(), 4, postId, 4, 4, detailBean.getPosts().getIsMine() == 1);
 
@@ -1294,7 +1295,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
             @Override
             public void onNext(@NonNull CommonJavaDataBean bean) {
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     ToastUtils.showToast("删除成功");
                     // finishActivity closes whatever activity AppManager tracks as current, then
                     // broadcast 730 lets other screens react to the deletion.
@@ -1318,7 +1319,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void deleteComment(CommonBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("删除成功");
 
             // removeAt takes the data position in index and accounts for the header itself, unlike
@@ -1333,7 +1334,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> implem
 
     @Override
     public void followClub(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("加入成功");
             mIvMore.setImageResource(R.mipmap.icon_post_activity_joined);
             detailBean.getClub().setFollowCount(detailBean.getClub().getFollowCount() + 1);

@@ -60,6 +60,7 @@ import com.peltanix.science.injector.components.DaggerPublishPostComponent;
 import com.peltanix.science.injector.modules.PublishPostModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.club.picture.FullyGridLayoutManager;
 import com.peltanix.science.ui.club.picture.GlideEngine;
 import com.peltanix.science.ui.club.picture.GridImageAdapter;
@@ -668,7 +669,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
 
     @Override
     public void publishPost(PublishPostBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // After a successful post, the chosen avatar and name are stored. The next time the
             // page opens, the same identity is shown first.
             ProfileManager.getInstance().setPublishHead(avatar);
@@ -683,7 +684,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
 
     @Override
     public void getVirtualInfo(UserVirtualInfoBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 dataBean = bean.getData();
                 // A saved publish identity is used only when both the avatar and the name are
@@ -732,7 +733,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
 
     @Override
     public void getExplain(ExplainBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mTvExplainTitle.setText(bean.getData().getTitle());
             //初始化适配器
             mExplainAdapter = new ExplainAdapter(this);
@@ -751,7 +752,7 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
      */
     @Override
     public void getToken(UploadFileTokenBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (!EmptyUtils.isEmpty(list)) {
                 list.clear();
             }

@@ -31,6 +31,7 @@ import com.peltanix.science.injector.components.DaggerCommentDetailComponent;
 import com.peltanix.science.injector.modules.CommentDetailModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ReportArticleActivity;
 import com.peltanix.science.ui.comment.report.ReportDialog;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -533,7 +534,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
     public void getVirtualInfo(UserVirtualInfoBean bean) {
         // 10000 is the success code checked by every response handler here; any other code only
         // shows the server's message.
-        if(bean.getCode()==10000){
+        if(bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             if(bean.getData()!=null){
                 virtualInfoBean = bean.getData();
                 // The stored choice decides the starting identity, so this screen opens with
@@ -592,14 +593,14 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
 
     @Override
     public void saveComment(SaveCommentBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("评论成功");
             // After a successful post the list is reloaded from the first page so the new reply
             // appears, and commentId points back at the header comment.
             mPresenter.getData(true);
             commentId = dataBean.getId();
             inputTextMsgDialog.findViewById(R.id.tv_send).setClickable(true);
-        }else if(bean.getCode()==80000){
+        }else if(bean.getCode()==IRequestApi.WEB_RESP_CODE_SENSITIVE_WORDS){
             ToastUtils.showToast(bean.getMsg());
             inputTextMsgDialog.findViewById(R.id.tv_send).setClickable(true);
         }else{
@@ -614,7 +615,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
 
     @Override
     public void likesDataComment(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // dataBean was already changed when tapped, so this only redraws from it; with a
             // failed request the view keeps the old look while dataBean keeps the new state.
             if (dataBean.getIsLike() == 0) {
@@ -634,7 +635,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
 
     @Override
     public void likesComment(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Applies the state saved at tap time to the row at index; if the list was reloaded in
             // between, index may point at a different comment.
             mAdapter.getItem(index).setIsLike(isLikesComment);
@@ -645,7 +646,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter>
 
     @Override
     public void deleteComment(CommonBean bean) {
-        if(bean.getCode()==10000){
+        if(bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             ToastUtils.showToast("删除成功");
             // Removes the row at the position saved when delete was confirmed; for the header
             // comment that position is -1, and the screen is closed instead.

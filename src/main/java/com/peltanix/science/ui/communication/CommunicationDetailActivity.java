@@ -33,6 +33,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerPaperCommunicationDetailComponent;
 import com.peltanix.science.injector.modules.PaperCommunicationDetailModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ArticleDetailActivity;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.ui.circle.CircleListActivity;
@@ -496,7 +497,7 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
      */
     @Override
     public void loadDetail(PaperCommunicationDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 refreshUI(bean.getData());
             }
@@ -507,7 +508,7 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
 
     @Override
     public void loadLiveDetail(LiveDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 refreshLiveUI(bean.getData());
             }
@@ -522,7 +523,7 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
      */
     @Override
     public void enterRoomByLiveNumber(EnterLivingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (channelType == 1) {
                 // liveStatus, role, liveStartDate and liveSubscribeStatus come from the latest
                 // getLiveStatus call, not from the detail load, so they reflect the state at the
@@ -542,7 +543,7 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
      */
     @Override
     public void applySeat(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mEtPlace.setBackgroundResource(R.drawable.bg_apply_place_submited);
             mEtPlace.setEnabled(false);
             mIvSubmit.setEnabled(false);
@@ -554,7 +555,7 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
 
     @Override
     public void booking(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mIvSubscribe.setImageResource(R.mipmap.home_icon_accomplish);
         } else {
             ToastUtils.showToast(bean.getMessage());
@@ -572,7 +573,7 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
      */
     @Override
     public void getInformationList(RelatedDataListBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (!EmptyUtils.isEmpty(bean.getData())) {
                 mTvData.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.VISIBLE);
@@ -590,7 +591,7 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
      */
     @Override
     public void getLiveStatus(LiveStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 liveStatus = bean.getData().getLiveStatus();
                 liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -633,7 +634,7 @@ public class CommunicationDetailActivity extends BaseActivity<PaperCommunication
      */
     @Override
     public void getPaperCommunicationShareUrl(CommonShareUrlBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 ShareUtils.share(this, 1, mTvDetailTitle.getText().toString().trim(), "大家都在讨论这篇论文，你也快来看看吧", "", bean.getData().getShareUrl(), 1, 1, "" + selectedId);
             }

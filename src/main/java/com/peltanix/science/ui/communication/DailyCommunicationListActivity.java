@@ -21,6 +21,7 @@ import com.peltanix.science.injector.components.DaggerDailyCommunicationListComp
 import com.peltanix.science.injector.modules.DailyCommunicationListModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.liveplayback.LivePlaybackActivity;
 import com.peltanix.science.ui.living.DailyCommunicationLivingActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -160,7 +161,7 @@ public class DailyCommunicationListActivity extends BaseActivity<DailyCommunicat
     public void loadData(ScienceLiveListBean data) {
         // 10000 is the success code; any other code shows the server message and leaves the list
         // unchanged.
-        if (data.getCode() == 10000) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (data.getData() != null) {
                 if (!EmptyUtils.isEmpty(data.getData().getItems())) {
                     mDailyCommunicationAdapter.setList(data.getData().getItems());
@@ -201,7 +202,7 @@ public class DailyCommunicationListActivity extends BaseActivity<DailyCommunicat
 
     @Override
     public void booking(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("预约成功");
             // Updates the local row rather than reloading, so the list keeps its scroll and loaded
             // pages.
@@ -227,7 +228,7 @@ public class DailyCommunicationListActivity extends BaseActivity<DailyCommunicat
 
     @Override
     public void getLiveStatus(LiveStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 // Values are saved for the later room-entry callback, which passes them on to the
                 // live screen.
@@ -256,7 +257,7 @@ public class DailyCommunicationListActivity extends BaseActivity<DailyCommunicat
 
     @Override
     public void enterRoomByLiveNumber(EnterLivingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // liveId and role are passed as strings; bean.getData() is used without a null check.
             DailyCommunicationLivingActivity.enterRoom(this, String.valueOf(liveId), liveNumber, liveStatus, String.valueOf(role), groupId, liveStartDate, liveSubscribeStatus, bean.getData().getTitle());
         } else {

@@ -31,6 +31,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerDailyCommunicationLiveDetailComponent;
 import com.peltanix.science.injector.modules.DailyCommunicationLiveDetailModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ArticleDetailActivity;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.ui.circle.CircleListActivity;
@@ -220,7 +221,7 @@ public class DailyCommunicationLiveDetailActivity extends BaseActivity<DailyComm
 
     @Override
     public void loadLiveDetail(LiveDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null)
                 refreshLiveUI(bean.getData());
         } else {
@@ -230,7 +231,7 @@ public class DailyCommunicationLiveDetailActivity extends BaseActivity<DailyComm
 
     @Override
     public void enterRoomByLiveNumber(EnterLivingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // The room is opened with the liveNumber and groupId from the last detail load and the
             // status, role and start date just refreshed by getLiveStatus; the title comes from
             // this response, so a null data object here would throw.
@@ -242,7 +243,7 @@ public class DailyCommunicationLiveDetailActivity extends BaseActivity<DailyComm
 
     @Override
     public void applySeat(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mEtPlace.setBackgroundResource(R.drawable.bg_apply_place_submited);
             mEtPlace.setEnabled(false);
             mIvSubmit.setEnabled(false);
@@ -254,7 +255,7 @@ public class DailyCommunicationLiveDetailActivity extends BaseActivity<DailyComm
 
     @Override
     public void booking(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Only the icon changes; liveBookStatus keeps its old value until refreshData runs
             // again.
             mIvSubscribe.setImageResource(R.mipmap.home_icon_accomplish);
@@ -273,7 +274,7 @@ public class DailyCommunicationLiveDetailActivity extends BaseActivity<DailyComm
         // A failed response leaves the list section as it was; only a successful empty list hides
         // the data title, list and divider, which are never shown again on a later refresh within
         // this screen.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (!EmptyUtils.isEmpty(bean.getData()))
                 mPaperFileAdapter.setList(bean.getData());
             else {
@@ -286,7 +287,7 @@ public class DailyCommunicationLiveDetailActivity extends BaseActivity<DailyComm
 
     @Override
     public void getLiveStatus(LiveStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 liveStatus = bean.getData().getLiveStatus();
                 liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -326,7 +327,7 @@ public class DailyCommunicationLiveDetailActivity extends BaseActivity<DailyComm
 
     @Override
     public void getLiveShareUrl(CommonShareUrlBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 String des = "我发现了一场精彩的交流会，你也快来参与吧";
                 // The share title is read from the displayed title view, so sharing before the

@@ -18,6 +18,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerPaperCommunicationComponent;
 import com.peltanix.science.injector.modules.PaperCommunicationModule;
 import com.peltanix.science.module.BaseFragment;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.circle.CircleListActivity;
 import com.peltanix.science.ui.liveplayback.LivePlaybackActivity;
 import com.peltanix.science.ui.living.PullFlowLiveActivity;
@@ -213,7 +214,7 @@ public class PaperCommunicationFragment extends BaseFragment<PaperCommunicationP
   public void loadData(PaperCommunicationListBean bean) {
     // 10000 is the success code. Any other code only shows the server message and leaves the list
     // as it was.
-    if (bean.getCode() == 10000) {
+    if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
       if (null != bean.getData()) {
         if (!EmptyUtils.isEmpty(list)) {
           list.clear();
@@ -261,7 +262,7 @@ public class PaperCommunicationFragment extends BaseFragment<PaperCommunicationP
 
   @Override
   public void getLiveStatus(LiveStatusBean bean) {
-    if (bean.getCode() == 10000) {
+    if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
       if (bean.getData() != null) {
         // Status, booking and role are taken from the server reply, and they override the values
         // read from the list item.
@@ -297,7 +298,7 @@ public class PaperCommunicationFragment extends BaseFragment<PaperCommunicationP
 
   @Override
   public void enterRoomByLiveNumber(EnterLivingBean bean) {
-    if (bean.getCode() == 10000) {
+    if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
       // Channel type 1 opens a normal live room and 2 opens a pull-stream room. Any other value
       // does nothing, even when the request succeeded.
       if (channelType == 1) {

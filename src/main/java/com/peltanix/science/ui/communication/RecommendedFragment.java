@@ -34,6 +34,7 @@ import com.peltanix.science.bean.TokenBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.club.CircleSquareActivity;
 import com.peltanix.science.ui.club.ClubDetailActivity;
@@ -445,7 +446,7 @@ public class RecommendedFragment extends BaseFragment<IBasePresenter> {
 					String code = msgJsonParams.optString("code");
 					String msg = msgJsonParams.optString("message");
 					int errCode = Integer.parseInt(code);
-					if (errCode == 20004 || errCode == 20006 || errCode == 20102) { //这些错误码需要重新登录
+					if (errCode == IRequestApi.WEB_RESP_CODE_OUT_TOKEN || errCode == IRequestApi.WEB_RESP_CODE_DISABLE_TOKEN || errCode == IRequestApi.WEB_RESP_CODE_KILL_TOKEN) { //这些错误码需要重新登录
 						OneKeyLogin oneKeyLogin = new OneKeyLogin(getActivity(), 0);
 						oneKeyLogin.initOneKeyLogin();
 					} else {
@@ -517,7 +518,7 @@ public class RecommendedFragment extends BaseFragment<IBasePresenter> {
 					@Override
 					public void onNext(ArticleShareBean bean) {
 
-						if (bean.getCode() == 10000) {
+						if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 							if (bean.getData() != null) {
 								ShareUtils.share(getActivity(),
 										1,
@@ -559,7 +560,7 @@ public class RecommendedFragment extends BaseFragment<IBasePresenter> {
 
 					@Override
 					public void onNext(LiveStatusBean bean) {
-						if (bean.getCode() == 10000) {
+						if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 							if (bean.getData() != null) {
 								liveStatus = bean.getData().getLiveStatus();
 								liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -607,7 +608,7 @@ public class RecommendedFragment extends BaseFragment<IBasePresenter> {
 
 					@Override
 					public void onNext(LiveStatusBean bean) {
-						if (bean.getCode() == 10000) {
+						if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 							if (bean.getData() != null) {
 								liveStatus = bean.getData().getLiveStatus();
 								liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -651,7 +652,7 @@ public class RecommendedFragment extends BaseFragment<IBasePresenter> {
 
 					@Override
 					public void onNext(EnterLivingBean bean) {
-						if (bean.getCode() == 10000) {
+						if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 							if (channelType == 1) {
 								ScienceLivingActivity.enterRoom(getActivity(), String.valueOf(liveId), liveNumber, liveStatus, String.valueOf(role), groupId, liveStartDate, liveSubscribeStatus);
 							} else if (channelType == 2) {
@@ -685,7 +686,7 @@ public class RecommendedFragment extends BaseFragment<IBasePresenter> {
 
 					@Override
 					public void onNext(EnterLivingBean bean) {
-						if (bean.getCode() == 10000) {
+						if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 							DailyCommunicationLivingActivity.enterRoom(getActivity(), String.valueOf(liveId), liveNumber, liveStatus, String.valueOf(role), groupId, liveStartDate, liveSubscribeStatus,bean.getData().getTitle());
 						} else {
 							ToastUtils.showToast(bean.getMessage());

@@ -11,6 +11,7 @@ import com.peltanix.science.bean.LiveAdvanceListBean;
 import com.peltanix.science.injector.components.DaggerScienceLiveAdvanceComponent;
 import com.peltanix.science.injector.modules.ScienceLiveAdvanceModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.EmptyViewUtils;
 import com.peltanix.science.utils.ToastUtils;
@@ -72,7 +73,7 @@ public class ScienceLiveAdvanceActivity extends BaseActivity<ScienceLiveAdvanceP
   @Override
   public void loadData(LiveAdvanceListBean data) {
     // 10000 is the success code. Other codes only show a toast and keep the current list.
-    if (data.getCode() == 10000) {
+    if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
       if (!EmptyUtils.isEmpty(data.getData())) {
         mLivingAdvanceAdapter.setList(data.getData());
       } else {

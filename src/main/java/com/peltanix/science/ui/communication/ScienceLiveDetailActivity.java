@@ -31,6 +31,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerScienceLiveDetailComponent;
 import com.peltanix.science.injector.modules.ScienceLiveDetailModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ArticleDetailActivity;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.ui.circle.CircleListActivity;
@@ -235,7 +236,7 @@ public class ScienceLiveDetailActivity extends BaseActivity<ScienceLiveDetailPre
     public void loadLiveDetail(LiveDetailBean bean) {
         // 10000 is the success code used by every response here; any other code only shows the
         // server message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 refreshLiveUI(bean.getData());
             }
@@ -246,7 +247,7 @@ public class ScienceLiveDetailActivity extends BaseActivity<ScienceLiveDetailPre
 
     @Override
     public void enterRoomByLiveNumber(EnterLivingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Every argument comes from fields set by refreshLiveUI and getLiveStatus, so both
             // must have run before this response arrives.
             if (channelType == 1) {
@@ -266,7 +267,7 @@ public class ScienceLiveDetailActivity extends BaseActivity<ScienceLiveDetailPre
      */
     @Override
     public void applySeat(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mEtPlace.setBackgroundResource(R.drawable.bg_apply_place_submited);
             mEtPlace.setEnabled(false);
             mIvSubmit.setEnabled(false);
@@ -281,7 +282,7 @@ public class ScienceLiveDetailActivity extends BaseActivity<ScienceLiveDetailPre
      */
     @Override
     public void booking(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mIvSubscribe.setImageResource(R.mipmap.home_icon_accomplish);
         } else {
             ToastUtils.showToast(bean.getMessage());
@@ -297,7 +298,7 @@ public class ScienceLiveDetailActivity extends BaseActivity<ScienceLiveDetailPre
     public void getInformationList(RelatedDataListBean bean) {
         // A failed response changes nothing. An empty list hides the whole related-data section,
         // and nothing here shows it again if a later refresh returns items.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (!EmptyUtils.isEmpty(bean.getData())) {
                 mPaperFileAdapter.setList(bean.getData());
             } else {
@@ -310,7 +311,7 @@ public class ScienceLiveDetailActivity extends BaseActivity<ScienceLiveDetailPre
 
     @Override
     public void getLiveStatus(LiveStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 liveStatus = bean.getData().getLiveStatus();
                 liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -342,7 +343,7 @@ public class ScienceLiveDetailActivity extends BaseActivity<ScienceLiveDetailPre
 
     @Override
     public void getLiveShareUrl(CommonShareUrlBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 // Share text uses anchorName, which is null if anchor info was never applied.
                 String des = "我发现了一场精彩直播，点击观看\n主讲人：" + anchorName;

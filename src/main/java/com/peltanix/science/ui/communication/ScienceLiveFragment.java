@@ -25,6 +25,7 @@ import com.peltanix.science.injector.components.DaggerScienceLiveComponent;
 import com.peltanix.science.injector.modules.ScienceLiveModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.communication.back.LiveInfoBackActivity;
 import com.peltanix.science.ui.liveplayback.LivePlaybackActivity;
 import com.peltanix.science.ui.living.PullFlowLiveActivity;
@@ -219,7 +220,7 @@ public class ScienceLiveFragment extends BaseFragment<ScienceLivePresenter> impl
     public void loadData(ScienceLiveListBean data) {
         // Code 10000 marks success. Any other code shows the server message and leaves the list as
         // it was.
-        if (data.getCode() == 10000) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // A null data body changes nothing, not even the empty view.
             if (data.getData() != null) {
                 if (!EmptyUtils.isEmpty(data.getData().getItems())) {
@@ -261,7 +262,7 @@ public class ScienceLiveFragment extends BaseFragment<ScienceLivePresenter> impl
 
     @Override
     public void booking(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("预约成功");
             mScienceLiveAdapter.getItem(subscribePosition).setLiveBookingStatus(1);
             // The adapter has one header view, so the data index subscribePosition is shifted by
@@ -277,7 +278,7 @@ public class ScienceLiveFragment extends BaseFragment<ScienceLivePresenter> impl
 
     @Override
     public void loadBannerList(BannerListBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // An empty banner list keeps the previous header items instead of clearing them.
             if (!EmptyUtils.isEmpty(bean.getData())) {
                 mLivingHeaderAdapter.setList(bean.getData());
@@ -289,7 +290,7 @@ public class ScienceLiveFragment extends BaseFragment<ScienceLivePresenter> impl
 
     @Override
     public void getFutureLivingNum(LivingAdvanceNumBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // getData() is not checked for null here, unlike in the other handlers.
             mTvAdvance.setText("预告：直播交流会未来" + bean.getData().getFutureCount() + "场");
         } else {
@@ -299,7 +300,7 @@ public class ScienceLiveFragment extends BaseFragment<ScienceLivePresenter> impl
 
     @Override
     public void getLiveStatus(LiveStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 liveStatus = bean.getData().getLiveStatus();
                 liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -327,7 +328,7 @@ public class ScienceLiveFragment extends BaseFragment<ScienceLivePresenter> impl
 
     @Override
     public void enterRoomByLiveNumber(EnterLivingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Only channel types 1 and 2 open a room. Any other value ignores a successful enter
             // response.
             if (channelType == 1){

@@ -18,6 +18,7 @@ import com.peltanix.science.injector.components.DaggerMyFollowComponent;
 import com.peltanix.science.injector.modules.MyFollowModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -109,7 +110,7 @@ public class MyFollowFragment extends BaseFragment<MyFollowPresenter> implements
 
     @Override
     public void follow(FollowBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("关注成功");
             mAdapter.getItem(followPosition).setFollowStatus(bean.getData().getFollowStatus() == 3 ? 3 : 1);
             mAdapter.notifyItemChanged(followPosition);
@@ -118,7 +119,7 @@ public class MyFollowFragment extends BaseFragment<MyFollowPresenter> implements
 
     @Override
     public void unFollow(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("取消关注成功");
             mAdapter.getItem(followPosition).setFollowStatus(2);
             mAdapter.notifyItemChanged(followPosition);

@@ -14,6 +14,7 @@ import com.peltanix.science.injector.components.DaggerMyFollowJournalComponent;
 import com.peltanix.science.injector.modules.MyFollowJournalModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.TitleView;
@@ -104,7 +105,7 @@ public class MyFollowJournalActivity extends BaseActivity<MyFollowJournalPresent
 
     @Override
     public void follow(FollowBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("关注成功");
             mAdapter.getItem(followPosition).setFollowStatus(bean.getData().getFollowStatus() == 3 ? 3 : 1);
             mAdapter.notifyItemChanged(followPosition);
@@ -113,7 +114,7 @@ public class MyFollowJournalActivity extends BaseActivity<MyFollowJournalPresent
 
     @Override
     public void unFollow(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("取消关注成功");
             mAdapter.getItem(followPosition).setFollowStatus(2);
             mAdapter.notifyItemChanged(followPosition);

@@ -24,6 +24,7 @@ import com.peltanix.science.injector.components.DaggerMeetingListComponent;
 import com.peltanix.science.injector.modules.MeetingListModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.meeting.detail.CommonNoStartMeetingDetailActivity;
 import com.peltanix.science.ui.meeting.starting.StartingMeetingActivity;
@@ -276,7 +277,7 @@ public class MeetingListFragment extends BaseFragment<MeetingListPresenter> impl
     @Override
     public void cancelSubscribe(CommonDataBean bean) {
         // The row is updated only when the response code is 10000; other codes leave it unchanged.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mAdapter.getItem(subscribePosition).setStatus(stype);
             mAdapter.notifyItemChanged(subscribePosition);
         }
@@ -284,7 +285,7 @@ public class MeetingListFragment extends BaseFragment<MeetingListPresenter> impl
 
     @Override
     public void loadEnterMeeting(CreateMeetingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData().getM_status() == 2) {
             // Values other than 1 or 2 keep the previous isSelfCreate.
             if (bean.getData().getSelf_created() == 1) {

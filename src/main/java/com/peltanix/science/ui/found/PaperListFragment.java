@@ -30,6 +30,7 @@ import com.peltanix.science.injector.components.DaggerPaperListComponent;
 import com.peltanix.science.injector.modules.PaperListModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.paper.PaperTotalActivity;
 import com.peltanix.science.ui.search.SearchDetailActivity;
@@ -280,7 +281,7 @@ public class PaperListFragment extends BaseFragment<PaperListPresenter> implemen
     public void follow(FollowBean bean) {
         // On success every row by the same author is marked as followed, not just the tapped row.
         // The author id is read from the row at index.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("关注成功");
             for (int i = 0; i < mBeanList.size(); i++) {
                 if (mBeanList.get(i).getUserInfo() != null && mBeanList.get(i).getUserInfo().getUserId() != null
@@ -296,7 +297,7 @@ public class PaperListFragment extends BaseFragment<PaperListPresenter> implemen
     public void likes(LikesBean bean) {
         // Applies the like state only after the server accepts it. On any other code the row keeps
         // its old values.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mAdapter.getItem(index).setIsLike(isLike);
             mAdapter.getItem(index).setLikeCount(isLikeCount);
             mAdapter.notifyItemChanged(index);
@@ -346,7 +347,7 @@ public class PaperListFragment extends BaseFragment<PaperListPresenter> implemen
      */
     @Override
     public void getStatisticsOfTheDay(TopStatisticsBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             recommendTodayCount = bean.getData().getRecommendCount();
             totalTodayCount = bean.getData().getTotal();
             currentDateNode = bean.getData().getCurrentDateNode();
@@ -361,7 +362,7 @@ public class PaperListFragment extends BaseFragment<PaperListPresenter> implemen
 
     @Override
     public void getStatisticsHistorically(TopStatisticsBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             recommendHistoryCount = bean.getData().getRecommendCount();
             totalHistoryCount = bean.getData().getTotal();
         }

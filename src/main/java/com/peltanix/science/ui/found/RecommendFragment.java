@@ -18,6 +18,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerRecommendComponent;
 import com.peltanix.science.injector.modules.RecommendModule;
 import com.peltanix.science.module.BaseFragment;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.publish.PublishActivity;
 import com.peltanix.science.utils.StatusBarUtil;
@@ -94,7 +95,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
     @Override
     public void getShowClassifyList(RecommendClassifyBean bean) {
         // Code 10000 counts as success; any other code leaves the tabs empty and mAdapter null.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // The lists are only appended to, so a second successful reply would add duplicate
             // tabs.
             for (int i = 0; i < bean.getData().size(); i++) {

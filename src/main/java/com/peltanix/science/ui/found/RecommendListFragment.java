@@ -23,6 +23,7 @@ import com.peltanix.science.injector.components.DaggerRecommendListComponent;
 import com.peltanix.science.injector.modules.RecommendListModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ArticleDetailActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.EmptyUtils;
@@ -252,7 +253,7 @@ public class RecommendListFragment extends BaseFragment<RecommendListPresenter>
      */
     @Override
     public void follow(FollowBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("关注成功");
             for (int i = 0; i < mBeanList.size(); i++) {
                 if (mBeanList.get(i).getUserInfo() != null && mBeanList.get(i).getUserInfo().getUserId() != null && mBeanList.get(i).getUserInfo().getUserId().equals(mAdapter.getItem(index).getUserInfo().getUserId())) {
@@ -273,7 +274,7 @@ public class RecommendListFragment extends BaseFragment<RecommendListPresenter>
      */
     @Override
     public void likes(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mAdapter.getItem(index).setIsLike(isLike);
             mAdapter.getItem(index).setLikeCount(isLikeCount);
             mAdapter.notifyItemChanged(index);
@@ -282,7 +283,7 @@ public class RecommendListFragment extends BaseFragment<RecommendListPresenter>
 
     @Override
     public void getShareUrl(ArticleShareBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 // sharePosition is read when the URL comes back, so the share uses the row tapped
                 // most recently.

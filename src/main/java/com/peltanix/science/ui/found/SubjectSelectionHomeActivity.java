@@ -34,6 +34,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerSubjectSeletionHomeComponent;
 import com.peltanix.science.injector.modules.SubjectSeletionHomeModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.register.RegisterActivity;
 import com.peltanix.science.ui.register.RegisterFirstActivity;
 import com.peltanix.science.ui.register.RegisterSecondActivity;
@@ -306,7 +307,7 @@ public class SubjectSelectionHomeActivity extends BaseActivity<SubjectSeletionHo
     @Override
     public void saveBaseSubjects(CommonDataBean bean) {
         // 10000 is the success code; on any other code the page stays open and nothing is shown.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // The broadcast code 727 tells other screens the subject list changed before this page
             // closes.
             sendBroadcast(727);
@@ -319,7 +320,7 @@ public class SubjectSelectionHomeActivity extends BaseActivity<SubjectSeletionHo
      */
     @Override
     public void register(UserInfoBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 ProfileManager.getInstance().setToken(bean.getData().getToken());
                 ProfileManager.getInstance().setUserId(bean.getData().getUserId());
@@ -341,7 +342,7 @@ public class SubjectSelectionHomeActivity extends BaseActivity<SubjectSeletionHo
     public void loadUserSig(TxUserSigBean bean) {
         // A failed signature request does nothing, leaving the user registered but not logged in
         // to IM.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             UserModel userModel = new UserModel();
             userModel.userId = ProfileManager.getInstance().getUserId();
             userModel.userSig = bean.getData().getUser_sig();

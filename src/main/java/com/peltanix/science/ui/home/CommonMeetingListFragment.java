@@ -22,6 +22,7 @@ import com.peltanix.science.injector.components.DaggerCommonMeetingComponent;
 import com.peltanix.science.injector.modules.CommonMeetingModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.meeting.detail.CommonNoStartMeetingDetailActivity;
 import com.peltanix.science.ui.meeting.starting.StartingMeetingActivity;
@@ -221,7 +222,7 @@ public class CommonMeetingListFragment extends BaseFragment<CommonMeetingPresent
     public void cancelMeeting(CreateMeetingBean bean) {
         // Code 10000 means success. The row is removed at the position saved by the last long
         // press, so it assumes the list has not shifted since then.
-        if (bean.getCode()==10000) {
+        if (bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mNoStartMeetingAdapter.removeAt(cancelMeetingPosition);
             ToastUtils.showToast("取消会议成功");
         }
@@ -229,7 +230,7 @@ public class CommonMeetingListFragment extends BaseFragment<CommonMeetingPresent
 
     @Override
     public void cancelSubscribe(CommonDataBean bean) {
-        if (bean.getCode()==10000) {
+        if (bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mNoStartMeetingAdapter.removeAt(cancelSubscribePosition);
             ToastUtils.showToast("取消预约成功");
         }
@@ -237,7 +238,7 @@ public class CommonMeetingListFragment extends BaseFragment<CommonMeetingPresent
 
     @Override
     public void loadEnterMeeting(CreateMeetingBean bean) {
-        if (bean.getCode()==10000) {
+        if (bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Before opening the new room, the floating window of any running meeting is hidden
             // and its room is left.
             if (bean.getData().getM_status() == 2) {

@@ -21,6 +21,7 @@ import com.peltanix.science.injector.components.DaggerHistoryMeetingComponent;
 import com.peltanix.science.injector.modules.HistoryMeetingModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.meeting.detail.FinishedMeetingDetailActivity;
 import com.peltanix.science.utils.CommonDialog;
@@ -167,7 +168,7 @@ public class HistoryMeetingListFragment extends BaseFragment<HistoryMeetingPrese
     public void deleteHistoryMeeting(CommonDataBean bean) {
         // Only code 10000 removes the row and shows the toast. Any other code leaves the list
         // unchanged and shows nothing.
-        if(bean.getCode()==10000){
+        if(bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             mHistoryMeetingAdapter.removeAt(deleteMeetingPosition);
             ToastUtils.showToast("删除会议成功");
         }

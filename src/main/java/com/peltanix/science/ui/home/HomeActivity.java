@@ -18,6 +18,7 @@ import com.peltanix.science.bean.QuickMeetingBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.meeting.CreateMeetingActivity;
@@ -163,7 +164,7 @@ public class HomeActivity extends BaseActivity<IBasePresenter> {
             public void onNext(QuickMeetingBean quickMeetingBean) {
                 // A code other than 10000 shows the server message. A 10000 response with null
                 // data does nothing.
-                if (quickMeetingBean.getCode() == 10000) {
+                if (quickMeetingBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     if (quickMeetingBean.getData() != null) {
                         QuickMeetingBean.DataBean bean = quickMeetingBean.getData();
                         // 1 means true and 2 means false. Any other value keeps the previous

@@ -16,6 +16,7 @@ import com.peltanix.science.bean.QuickMeetingBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.meeting.CreateMeetingActivity;
@@ -167,7 +168,7 @@ public class HomeFragment extends BaseFragment<IBasePresenter> {
             public void onNext(QuickMeetingBean quickMeetingBean) {
                 // Only code 10000 enters the room; any other code shows the server message. A
                 // successful response with null data does nothing.
-                if (quickMeetingBean.getCode() == 10000) {
+                if (quickMeetingBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     if (quickMeetingBean.getData() != null) {
                         QuickMeetingBean.DataBean bean = quickMeetingBean.getData();
                         if (bean.getSelf_created() == 1) {

@@ -27,6 +27,7 @@ import com.peltanix.science.bean.UploadFileBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.net.upload.FileUploadCallback;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -318,7 +319,7 @@ public class ChatImportFileActivity extends BaseActivity<IBasePresenter> impleme
                 // Code 10000 shows 100% and finishes the screen; any other code shows the server
                 // message and restores the upload button. Neither happens once isActivity is
                 // cleared.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     if (isActivity){
                         runOnUiThread(new Runnable() {
                             @Override

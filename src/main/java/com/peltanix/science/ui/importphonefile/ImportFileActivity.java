@@ -18,6 +18,7 @@ import com.peltanix.science.bean.UploadFileBean;
 import com.peltanix.science.injector.components.DaggerImportFileComponent;
 import com.peltanix.science.injector.modules.ImportFileModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.TitleView;
 
@@ -133,7 +134,7 @@ public class ImportFileActivity extends BaseActivity<ImportFilePresenter> implem
 
     @Override
     public void uploadToDatabase(UploadFileBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             progressBar.setProgress(100);
             mTvProgress.setText("100%");
             ToastUtils.showToast("上传完成");
@@ -152,7 +153,7 @@ public class ImportFileActivity extends BaseActivity<ImportFilePresenter> implem
 
     @Override
     public void addDatabase(NoteAndMinutesDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("成功收藏到资料库");
             selfCreated = 1;
         } else {

@@ -14,6 +14,7 @@ import com.peltanix.science.bean.ExplainBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.article.ArticleListActivity;
 import com.peltanix.science.ui.importphonefile.ImportPhoneFileSelectionMethodActivity;
@@ -135,7 +136,7 @@ public class KnowledgeFragment extends BaseFragment<IBasePresenter> {
             public void onNext(ExplainBean bean) {
                 // Only code 10000 is treated as success; any other code is ignored silently, as is
                 // onError.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     mTvExplainTitle.setText(bean.getData().getTitle());
                     // A new adapter and layout manager are built on each successful reply,
                     // replacing any previous ones.

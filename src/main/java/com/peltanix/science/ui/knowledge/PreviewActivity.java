@@ -18,6 +18,7 @@ import com.peltanix.science.bean.NoteAndMinutesDetailBean;
 import com.peltanix.science.injector.components.DaggerPreviewComponent;
 import com.peltanix.science.injector.modules.PreviewModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.PopPreviewWindow;
 import com.peltanix.science.widget.TitleView;
@@ -182,7 +183,7 @@ public class PreviewActivity extends BaseActivity<PreviewPresenter> implements I
     public void addDatabase(NoteAndMinutesDetailBean bean) {
         // On success selfCreated becomes 1, so repeated taps show the already-saved message
         // instead of re-sending the request.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("成功收藏到资料库");
             selfCreated = 1;
         } else {

@@ -14,6 +14,7 @@ import com.peltanix.science.bean.CommonDataBean;
 import com.peltanix.science.injector.components.DaggerCreatePersonalLetterComponent;
 import com.peltanix.science.injector.modules.CreatePersonalLetterModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.ClearEditText;
 import com.peltanix.science.widget.TitleView;
@@ -132,7 +133,7 @@ public class CreatePersonalLetterActivity extends BaseActivity<CreatePersonalLet
     public void sendMessage(CommonDataBean bean) {
         // Code 10000 means the letter was sent and the screen closes. Any other code shows the
         // server message and keeps the draft.
-        if(bean.getCode() == 10000){
+        if(bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
             ToastUtils.showToast("发送成功");
             finish();
         }else{

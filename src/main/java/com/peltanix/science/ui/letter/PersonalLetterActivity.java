@@ -14,6 +14,7 @@ import com.peltanix.science.injector.components.DaggerPersonalLetterComponent;
 import com.peltanix.science.injector.modules.PersonalLetterModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.EmptyViewUtils;
 import com.peltanix.science.utils.IntentUtils;
@@ -99,7 +100,7 @@ public class PersonalLetterActivity extends BaseActivity<PersonalLetterPresenter
     @Override
     public void loadData(MessageListBean data) {
         // A failed code or null data leaves the current list as it is.
-        if (data.getCode() == 10000 && data.getData() != null){
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && data.getData() != null){
             if(!EmptyUtils.isEmpty(data.getData().getItems())){
                 mPersonalLetterAdapter.setList(data.getData().getItems());
             }else{

@@ -11,6 +11,7 @@ import com.peltanix.science.bean.PrivateLetterDetailBean;
 import com.peltanix.science.injector.components.DaggerPersonalLetterDetailComponent;
 import com.peltanix.science.injector.modules.PersonalLetterDetailModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.widget.TitleView;
 
 /**
@@ -54,7 +55,7 @@ public class PersonalLetterDetailActivity extends BaseActivity<PersonalLetterDet
 
     @Override
     public void loadDetail(PrivateLetterDetailBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null){
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null){
             refreshUI(bean.getData());
         }
     }

@@ -16,6 +16,7 @@ import com.peltanix.science.injector.components.DaggerPersonalLetterRecordCompon
 import com.peltanix.science.injector.modules.PersonalLetterRecordModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.EmptyViewUtils;
 import com.peltanix.science.widget.TitleView;
@@ -87,7 +88,7 @@ public class PersonalLetterRecordActivity extends BaseActivity<PersonalLetterRec
 
     @Override
     public void loadData(RecordMessageListBean data) {
-        if (data.getCode() == 10000 && data.getData() != null) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && data.getData() != null) {
             if (!EmptyUtils.isEmpty(data.getData().getItems())) {
                 mAdapter.setList(data.getData().getItems());
             } else {

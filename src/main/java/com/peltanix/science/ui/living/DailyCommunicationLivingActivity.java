@@ -54,6 +54,7 @@ import com.peltanix.science.injector.modules.DailyCommunicationLiveModule;
 import com.peltanix.science.meeting.impl.base.MeetingConfig;
 import com.peltanix.science.meeting.impl.base.TRTCLogger;
 import com.peltanix.science.module.BaseMeetingActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.living.keyboard.KeyboardHeightObserver;
 import com.peltanix.science.ui.living.keyboard.KeyboardHeightProvider;
@@ -1402,7 +1403,7 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
     @Override
     public void getLivingAnchorGuestUsers(LivingAnchorUsersBean bean) {
         // 10000 is the success code used across these responses; any other code is ignored here.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (!EmptyUtils.isEmpty(dataList)) {
                 dataList.clear();
             }
@@ -1459,7 +1460,7 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
 
     @Override
     public void exitRoom(CommonDataBean bean) {
-        if (bean.getCode() != 10000) {
+        if (bean.getCode() != IRequestApi.WEB_RESP_CODE_SUCCESS) {
             com.peltanix.science.utils.ToastUtils.showToast(bean.getMessage());
         }
         if (mTRTCCloud != null) {
@@ -1498,14 +1499,14 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
 
     @Override
     public void updateAudioStatus(CommonDataBean bean) {
-        if (bean.getCode() != 10000) {
+        if (bean.getCode() != IRequestApi.WEB_RESP_CODE_SUCCESS) {
             com.peltanix.science.utils.ToastUtils.showToast(bean.getMessage());
         }
     }
 
     @Override
     public void loadUserSig(TxUserSigBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             userModel.userSig = bean.getData().getUser_sig();
             ProfileManager.getInstance().setUserModel(userModel);
             loginIM(userModel.userId, userModel.userSig);
@@ -1514,7 +1515,7 @@ public class DailyCommunicationLivingActivity extends BaseMeetingActivity<DailyC
 
     @Override
     public void booking(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             com.peltanix.science.utils.ToastUtils.showToast("预约成功");
             mTvSubscribe.setBackgroundResource(R.drawable.bg_subscribed_b3b3);
             mTvSubscribe.setText("已预约");

@@ -15,6 +15,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerLivingDataShareComponent;
 import com.peltanix.science.injector.modules.LivingDataShareModule;
 import com.peltanix.science.module.BaseFragment;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ArticleDetailActivity;
 import com.peltanix.science.ui.importphonefile.ImportFileActivity;
 import com.peltanix.science.ui.knowledge.PreviewActivity;
@@ -149,7 +150,7 @@ public class DataShareFragment extends BaseFragment<LivingDataSharePresenter> im
     @Override
     public void getInformationList(RelatedDataListBean bean) {
         // Only code 10000 is handled. Any other code leaves the current list unchanged.
-        if (bean.getCode() == 10000){
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
             if(!EmptyUtils.isEmpty(bean.getData())){
                 mLivingDataShareAdapter.setList(bean.getData());
             }else{

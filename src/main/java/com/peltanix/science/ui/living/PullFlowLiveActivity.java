@@ -46,6 +46,7 @@ import com.peltanix.science.injector.components.DaggerPullFlowLivingComponent;
 import com.peltanix.science.injector.modules.PullFlowLivingModule;
 import com.peltanix.science.meeting.impl.base.TRTCLogger;
 import com.peltanix.science.module.BaseMeetingActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.living.keyboard.KeyboardHeightObserver;
 import com.peltanix.science.ui.living.keyboard.KeyboardHeightProvider;
 import com.peltanix.science.utils.EmptyUtils;
@@ -594,7 +595,7 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
     public void getLivingAnchorGuestUsers(LivingAnchorUsersBean bean) {
         // Only result code 10000 updates anything. On any other code, the current lists are kept
         // as they are.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (!EmptyUtils.isEmpty(list)) {
                 list.clear();
             }
@@ -648,7 +649,7 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
 
     @Override
     public void exitRoom(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             quitGroup();
         } else {
             ToastUtils.showToast(bean.getMessage());
@@ -697,7 +698,7 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
     public void loadUserSig(TxUserSigBean bean) {
         // A refreshed signature is stored in the profile before login is retried. If the retry
         // fails again with an expired signature, another refresh is requested.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             userModel.userSig = bean.getData().getUser_sig();
             ProfileManager.getInstance().setUserModel(userModel);
             loginIM(userModel.userId,userModel.userSig);
@@ -706,7 +707,7 @@ public class PullFlowLiveActivity extends BaseMeetingActivity<LivingPresenter> i
 
     @Override
     public void booking(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mTvSubscribe.setBackgroundResource(R.drawable.bg_subscribed_b3b3);
             mTvSubscribe.setText("已预约");
             mTvLiveTips.setVisibility(View.GONE);

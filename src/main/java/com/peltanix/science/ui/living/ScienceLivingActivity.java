@@ -49,6 +49,7 @@ import com.peltanix.science.injector.components.DaggerLivingComponent;
 import com.peltanix.science.injector.modules.LivingModule;
 import com.peltanix.science.meeting.impl.base.TRTCLogger;
 import com.peltanix.science.module.BaseMeetingActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.living.keyboard.KeyboardHeightObserver;
 import com.peltanix.science.ui.living.keyboard.KeyboardHeightProvider;
 import com.peltanix.science.ui.meeting.helper.TRTCCloudListenerImpl;
@@ -1146,7 +1147,7 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
      */
     @Override
     public void getLivingAnchorGuestUsers(LivingAnchorUsersBean livingAnchorUsersBean) {
-        if (livingAnchorUsersBean.getCode() == 10000) {
+        if (livingAnchorUsersBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (!EmptyUtils.isEmpty(list)) {
                 list.clear();
             }
@@ -1208,7 +1209,7 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
      */
     @Override
     public void exitRoom(CommonDataBean commonDataBean) {
-        if (commonDataBean.getCode() != 10000) {
+        if (commonDataBean.getCode() != IRequestApi.WEB_RESP_CODE_SUCCESS) {
             com.peltanix.science.utils.ToastUtils.showToast(commonDataBean.getMessage());
         }
         //TRTC退房
@@ -1239,14 +1240,14 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
 
     @Override
     public void updateAudioStatus(CommonDataBean commonDataBean) {
-        if (commonDataBean.getCode() != 10000) {
+        if (commonDataBean.getCode() != IRequestApi.WEB_RESP_CODE_SUCCESS) {
             com.peltanix.science.utils.ToastUtils.showToast(commonDataBean.getMessage());
         }
     }
 
     @Override
     public void loadUserSig(TxUserSigBean txUserSigBean) {
-        if (txUserSigBean.getCode() == 10000) {
+        if (txUserSigBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             //腾讯云返回的Usersig
             userModel.userSig = txUserSigBean.getData().getUser_sig();
             ProfileManager.getInstance().setUserModel(userModel);
@@ -1256,7 +1257,7 @@ public class ScienceLivingActivity extends BaseMeetingActivity<LivingPresenter> 
 
     @Override
     public void booking(CommonDataBean commonDataBean) {
-        if (commonDataBean.getCode() == 10000) {
+        if (commonDataBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mTvSubscribe.setBackgroundResource(R.drawable.bg_subscribed_b3b3);
             mTvSubscribe.setText("已预约");
             mTvLiveTips.setVisibility(View.GONE);

@@ -31,6 +31,7 @@ import com.peltanix.science.bean.TokenBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.circle.CircleListActivity;
 import com.peltanix.science.ui.circle.CircleSubjectDetailActivity;
@@ -402,15 +403,15 @@ public class AdWebViewActivity extends BaseActivity<IBasePresenter> implements A
                     String code = jsonObject2.optString("code");
                     String msg = jsonObject2.optString("message");
                     switch (Integer.parseInt(code)) {
-                        case 20004:
+                        case IRequestApi.WEB_RESP_CODE_OUT_TOKEN:
                             OneKeyLogin login = new OneKeyLogin(this, 0);
                             login.initOneKeyLogin();
                             break;
-                        case 20006:
+                        case IRequestApi.WEB_RESP_CODE_DISABLE_TOKEN:
                             OneKeyLogin login2 = new OneKeyLogin(this, 0);
                             login2.initOneKeyLogin();
                             break;
-                        case 20102:
+                        case IRequestApi.WEB_RESP_CODE_KILL_TOKEN:
                             OneKeyLogin login3 = new OneKeyLogin(this, 0);
                             login3.initOneKeyLogin();
                             break;
@@ -452,7 +453,7 @@ public class AdWebViewActivity extends BaseActivity<IBasePresenter> implements A
 
                     @Override
                     public void onNext(LiveStatusBean bean) {
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             if (bean.getData() != null) {
                                 liveStatus = bean.getData().getLiveStatus();
                                 liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -501,7 +502,7 @@ public class AdWebViewActivity extends BaseActivity<IBasePresenter> implements A
 
                     @Override
                     public void onNext(EnterLivingBean bean) {
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             DailyCommunicationLivingActivity.enterRoom(AdWebViewActivity.this, String.valueOf(liveId), number, liveStatus
                                     , String.valueOf(role), groupId, liveStartDate, liveSubscribeStatus,bean.getData().getTitle());
                         } else {
@@ -532,7 +533,7 @@ public class AdWebViewActivity extends BaseActivity<IBasePresenter> implements A
 
                     @Override
                     public void onNext(LiveStatusBean bean) {
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             if (bean.getData() != null) {
                                 liveStatus = bean.getData().getLiveStatus();
                                 liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -583,7 +584,7 @@ public class AdWebViewActivity extends BaseActivity<IBasePresenter> implements A
 
                     @Override
                     public void onNext(EnterLivingBean bean) {
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             if (channelType == 1) {
                                 ScienceLivingActivity.enterRoom(AdWebViewActivity.this, String.valueOf(liveId), number, liveStatus
                                         , String.valueOf(role), groupId, liveStartDate, liveSubscribeStatus);

@@ -24,6 +24,7 @@ import com.peltanix.science.bean.UserModel;
 import com.peltanix.science.bean.UserPreferenceNumBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.net.H5Bean;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.register.RegisterSixActivity;
 import com.peltanix.science.ui.register.SetDemandPreferenceActivity;
@@ -387,7 +388,7 @@ public class OneKeyLogin {
                     public void onNext(MyPhoneBean bean) {
                         // 10000 is the success code throughout this class; any other code only
                         // shows the server message and leaves the auth page open.
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             // The one-tap token is reused as the access token for the mobile login
                             // call together with the fixed country code "86".
                             oneKeyLogin(access_token, bean.getData().getMobile());
@@ -421,7 +422,7 @@ public class OneKeyLogin {
                     public void onNext(UserInfoBean bean) {
                         // 20102 is treated as a successful login here, even though intentType uses
                         // the same value as the reason to show the kicked-off screen.
-                        if (bean.getCode() == 10000 || bean.getCode() == 20102) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS || bean.getCode() == IRequestApi.WEB_RESP_CODE_KILL_TOKEN) {
                             // A successful code with no data stops the whole flow here: nothing is
                             // navigated, the auth page is not quit and its loading state is left
                             // as is.
@@ -451,13 +452,13 @@ public class OneKeyLogin {
                                         bean.getData().getReanName()
                                 );
                             }
-                        } else if (bean.getCode() == 20006) {
+                        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_DISABLE_TOKEN) {
                             // The auth page is not quit on this branch, unlike the profile and
                             // error branches.
                             Intent intent = new Intent(mContext, ForceQuitActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(intent);
-                        } else if (bean.getCode() == 20001 || bean.getCode() == 20016) {
+                        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_NO_REGISTER || bean.getCode() == IRequestApi.WEB_RESP_CODE_NO_THROUGH) {
                             if (mPhoneNumberAuthHelper != null) {
                                 mPhoneNumberAuthHelper.hideLoginLoading();
                             }
@@ -512,7 +513,7 @@ public class OneKeyLogin {
                     public void onNext(TxUserSigBean bean) {
                         // Only code 10000 continues; any other code hides the loading indicator
                         // and quits the auth page.
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             UserModel userModel = new UserModel();
                             userModel.userId = userId;
                             userModel.userSig = bean.getData().getUser_sig();
@@ -589,7 +590,7 @@ public class OneKeyLogin {
                     public void onNext(H5Bean bean) {
                         // Both URLs are stored only together; a failed or empty response leaves
                         // the cached values unchanged and errors are ignored.
-                        if (bean.getCode() == 10000 && bean.getData() != null) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
                             ProfileManager.getInstance().setProtocolUrl(bean.getData().getUseProtocolUrl());
                             ProfileManager.getInstance().setPrivacyUrl(bean.getData().getPrivacyUrl());
                         }
@@ -617,7 +618,7 @@ public class OneKeyLogin {
 
                     @Override
                     public void onNext(UserPreferenceNumBean bean) {
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             if (bean.getData() == null) return;
                             // Users with at least one tag get a broadcast (extra "intent" = 708)
                             // sent to the action "<packageName>.broadcast"; users with zero tags
@@ -672,11 +673,11 @@ public class OneKeyLogin {
     private void intentType(int type) {
         // Type is the value given to the constructor, not a server response code; only 20102 and
         // 20006 trigger a screen, other values do nothing.
-        if (type == 20102) {//token被异地登录顶替
+        if (type == IRequestApi.WEB_RESP_CODE_KILL_TOKEN) {//token被异地登录顶替
             Intent intent = new Intent(mContext, KilledTokenActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             mContext.startActivity(intent);
-        } else if (type == 20006) {//强制退出
+        } else if (type == IRequestApi.WEB_RESP_CODE_DISABLE_TOKEN) {//强制退出
             Intent intent = new Intent(mContext, ForceQuitActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             mContext.startActivity(intent);

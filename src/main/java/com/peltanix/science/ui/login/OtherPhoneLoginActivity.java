@@ -31,6 +31,7 @@ import com.peltanix.science.injector.components.DaggerPhoneEmailLoginComponent;
 import com.peltanix.science.injector.modules.PhoneEmailLoginModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.H5Bean;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.register.AreaCodeActivity;
 import com.peltanix.science.ui.register.RegisterSixActivity;
 import com.peltanix.science.ui.register.SetDemandPreferenceActivity;
@@ -113,10 +114,10 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
             Bundle extras = getIntent().getExtras();
             type = extras.getInt("type", 0);
             //账号被踢出
-            if (type == 20102  && !ProfileManager.getInstance().getIsKilledOk()){
+            if (type == IRequestApi.WEB_RESP_CODE_KILL_TOKEN  && !ProfileManager.getInstance().getIsKilledOk()){
                 showToastDialog();
                 // 账号被封
-            }else if (type == 20006 && !ProfileManager.getInstance().getIsDisableOk()){
+            }else if (type == IRequestApi.WEB_RESP_CODE_DISABLE_TOKEN && !ProfileManager.getInstance().getIsDisableOk()){
                 showDisableToastDialog();
             }
     
@@ -368,7 +369,7 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
             // Code 20102 is treated like success here. In initViews the same value marks an
             // account that was signed out elsewhere, so the server evidently still returns a token
             // in that case.
-            if (userInfoBean.getCode() == 10000 || userInfoBean.getCode() == 20102) {
+            if (userInfoBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS || userInfoBean.getCode() == IRequestApi.WEB_RESP_CODE_KILL_TOKEN) {
                 if (userInfoBean.getData() != null) {
                     token = userInfoBean.getData().getToken();
                     userId = userInfoBean.getData().getUserId();
@@ -390,9 +391,9 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
                         finish();
                     }
                 }
-            }else if (userInfoBean.getCode() == 20006){
+            }else if (userInfoBean.getCode() == IRequestApi.WEB_RESP_CODE_DISABLE_TOKEN){
                 showDisableToastDialog();
-            }else if (userInfoBean.getCode() == 20001 || userInfoBean.getCode() == 20016){
+            }else if (userInfoBean.getCode() == IRequestApi.WEB_RESP_CODE_NO_REGISTER || userInfoBean.getCode() == IRequestApi.WEB_RESP_CODE_NO_THROUGH){
                 ToastUtils.showToastLong(getString(R.string.dt_no_register_str));
             }else if (userInfoBean.getCode() == 20105){
                 ToastUtils.showToastLong(getString(R.string.dt_register_checking_str));
@@ -405,7 +406,7 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
         @Override
         public void loadCodeData(SmsCodeBean smsCode) {
             if (smsCode != null) {
-                if (smsCode.getCode() == 10000) {
+                if (smsCode.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     ToastUtils.showToast("验证码已发送");
                     // The 60 s countdown starts only after the server confirms the code was sent.
                     // A failed request leaves the button enabled so it can be tried again.
@@ -414,9 +415,9 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
                     mEtCode.setFocusableInTouchMode(true);
                     mEtCode.requestFocus();
                     mEtCode.findFocus();
-                }else if (smsCode.getCode() == 20006){
+                }else if (smsCode.getCode() == IRequestApi.WEB_RESP_CODE_DISABLE_TOKEN){
                     showDisableToastDialog();
-                }else if (smsCode.getCode() == 20001 || smsCode.getCode() == 20016){
+                }else if (smsCode.getCode() == IRequestApi.WEB_RESP_CODE_NO_REGISTER || smsCode.getCode() == IRequestApi.WEB_RESP_CODE_NO_THROUGH){
                     ToastUtils.showToastLong(getString(R.string.dt_no_register_str));
                 }else if (smsCode.getCode() == 20105){
                     ToastUtils.showToastLong(getString(R.string.dt_register_checking_str));
@@ -429,7 +430,7 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
     
         @Override
         public void getUserPreferenceNum(UserPreferenceNumBean userPreferenceNumBean) {
-            if (userPreferenceNumBean.getCode() == 10000) {
+            if (userPreferenceNumBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                 if (userPreferenceNumBean.getData() != null) {
                     // A positive tag count means preferences are already set, so login finishes by
                     // broadcasting 708 and closing. Zero tags opens the preference setup, and this
@@ -453,7 +454,7 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
     
         @Override
         public void loadUserSig(TxUserSigBean txUserSigBean) {
-            if (txUserSigBean.getCode() == 10000) {
+            if (txUserSigBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                 UserModel mUserModel = new UserModel();
                 mUserModel.userId = userId;
                 mUserModel.userSig = txUserSigBean.getData().getUser_sig();
@@ -499,7 +500,7 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
         }
         @Override
         public void h5Url(H5Bean h5Bean) {
-            if (h5Bean.getCode() == 10000){
+            if (h5Bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
                 Intent intent = new Intent(this, WebViewActivity.class);
                 if (index == 0){
                     intent.putExtra("intent_title",  "用户协议");

@@ -16,6 +16,7 @@ import com.peltanix.science.bean.UserPreferenceNumBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.login.AdWebViewActivity;
 import com.peltanix.science.ui.register.SetDemandPreferenceActivity;
@@ -69,7 +70,7 @@ public class AdvertisementActivity extends BaseActivity<IBasePresenter> {
             public void onNext(AdvertisingSpaceBean bean) {
                 // Only the first ad is used, and only when the list is non-empty and the code is
                 // 10000; otherwise the screen moves on after one second.
-                if (bean.getData().size() > 0 && bean.getCode() == 10000) {
+                if (bean.getData().size() > 0 && bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     if (bean.getData().get(0).getPicture() != null && !TextUtils.isEmpty(bean.getData().get(0).getPicture())) {
                         GlideUtil.displayImageBanner(AdvertisementActivity.this, bean.getData().get(0).getPicture(), mIvAd);
                     }
@@ -208,7 +209,7 @@ public class AdvertisementActivity extends BaseActivity<IBasePresenter> {
 
             @Override
             public void onNext(UserPreferenceNumBean bean) {
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     if (bean.getData() != null) {
                         if (bean.getData().getTagsNum() > 0) {
                             startIntent(MainActivity.class);

@@ -19,6 +19,7 @@ import com.peltanix.science.injector.components.DaggerSplashComponent;
 import com.peltanix.science.injector.modules.SplashModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.H5Bean;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.WebViewActivity;
 import com.peltanix.science.ui.register.SetDemandPreferenceActivity;
 import com.peltanix.science.utils.AppManager;
@@ -216,7 +217,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
 
     @Override
     public void h5Url(H5Bean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             Intent intent = new Intent(SplashActivity.this, WebViewActivity.class);
             // 0 opens the user agreement and any other value opens the privacy policy; both use
             // intent type 2.
@@ -235,7 +236,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
 
     @Override
     public void getUserPreferenceNum(UserPreferenceNumBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 if (bean.getData().getTagsNum() > 0) {
                     startIntent(MainActivity.class);

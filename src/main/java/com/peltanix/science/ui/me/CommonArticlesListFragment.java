@@ -17,6 +17,7 @@ import com.peltanix.science.injector.components.DaggerCommonArticlesComponent;
 import com.peltanix.science.injector.modules.CommonArticlesListModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.club.ClubDetailActivity;
 import com.peltanix.science.ui.club.PostDetailActivity;
 import com.peltanix.science.utils.EmptyUtils;
@@ -218,7 +219,7 @@ public class CommonArticlesListFragment extends BaseFragment<CommonArticlesPrese
      */
     @Override
     public void likes(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Uses the index saved at tap time; if the list changed meanwhile, another row may be
             // updated.
             mCommonArticlesListAdapter.getItem(index).setLikeState(isLike);
@@ -247,7 +248,7 @@ public class CommonArticlesListFragment extends BaseFragment<CommonArticlesPrese
     @Override
     public void getShareUrl(ArticleShareBean bean) {
         // Shares only when the reply code is 10000 and data is present; otherwise nothing happens.
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             ShareUtils.share(getActivity()
                     , 1
                     , mCommonArticlesListAdapter.getItem(sharePosition).getTitle()

@@ -10,6 +10,7 @@ import com.peltanix.science.bean.ShareCodeBean;
 import com.peltanix.science.injector.components.DaggerInviteFriendsComponent;
 import com.peltanix.science.injector.modules.InviteFriendsModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.ShareUtils;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.TitleView;
@@ -55,7 +56,7 @@ public class InviteFriendsActivity extends BaseActivity<InviteFriendsPresenter> 
 
     @Override
     public void getShareCode(ShareCodeBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             shareUrl = bean.getData().getH5Url();
             mTvUrl.setText(shareUrl);
         } else {

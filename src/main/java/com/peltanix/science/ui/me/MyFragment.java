@@ -16,6 +16,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerMyComponent;
 import com.peltanix.science.injector.modules.MyModule;
 import com.peltanix.science.module.BaseFragment;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.aboutus.AboutUsActivity;
 import com.peltanix.science.ui.follow.MyFollowJournalActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -133,7 +134,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IMyView {
 
     @Override
     public void userProfile(InfoBaseSelfBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             mTvName.setText(bean.getData().getRealName());
             String workplace = bean.getData().getWorkplace() == null ? "" : bean.getData().getWorkplace();
             String jobTitle = bean.getData().getJobTitle() == null ? "" : bean.getData().getJobTitle();
@@ -145,7 +146,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IMyView {
 
     @Override
     public void getUserCertStatus(UserCertStatusBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             // 0 未认证 1 审核中 2 已认证 3 未通过
             int status = bean.getData().getCertStatus();
             mIvVerified.setVisibility(status == 2 ? View.VISIBLE : View.GONE);

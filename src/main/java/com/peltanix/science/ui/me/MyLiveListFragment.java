@@ -15,6 +15,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerMyLiveListComponent;
 import com.peltanix.science.injector.modules.MyLiveListModule;
 import com.peltanix.science.module.BaseFragment;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.communication.ScienceLiveDetailActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.EmptyUtils;
@@ -175,7 +176,7 @@ public class MyLiveListFragment extends BaseFragment<MyLiveListPresenter> implem
     public void booking(CommonDataBean data) {
         // Only code 10000 counts as success; other replies show no toast and leave the row as it
         // was.
-        if (data.getCode() == 10000) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("预约成功");
             // Marks the row as booked locally instead of reloading the list.
             mMyLiveListAdapter.getItem(subscribePosition).setLiveBookingStatus(1);
@@ -188,7 +189,7 @@ public class MyLiveListFragment extends BaseFragment<MyLiveListPresenter> implem
     public void getLiveListData(ScienceLiveListBean data) {
         // Code 10000 means success; any other code shows the server message and leaves the current
         // list in place.
-        if (data.getCode() == 10000) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // A success reply with null data leaves the list unchanged.
             if (data.getData() != null) {
                 if (!EmptyUtils.isEmpty(data.getData().getItems())) {

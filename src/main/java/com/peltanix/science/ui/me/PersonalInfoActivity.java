@@ -29,6 +29,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerPersonalComponent;
 import com.peltanix.science.injector.modules.PersonalModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ReportArticleActivity;
 import com.peltanix.science.ui.comment.report.ReportDialog;
 import com.peltanix.science.ui.me.groupChat.GroupChatMessageDetailActivity;
@@ -382,7 +383,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalPresenter> implem
     @Override
     public void userProfile(UserProfileBean bean) {
         //用户状态：0:初始化 1:启用 2:禁用 3:注销
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             // Only an active account (1) shows the profile body; disabled (2) and deactivated (3)
             // swap in a status panel, and 0 leaves the layout as is.
             if (bean.getData().getStatus() == 1) {
@@ -503,7 +504,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalPresenter> implem
     //关注
     @Override
     public void follow(FollowBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("关注成功");
             // The server reports 3 when the follow made it mutual; anything else is stored as
             // plain "followed".
@@ -522,7 +523,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalPresenter> implem
     //取消关注
     @Override
     public void unFollow(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("取消关注成功");
             // 2 is the "unfollowed" state, which the follow icon maps to the follow-again image.
             followStatus = "2";
@@ -537,7 +538,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalPresenter> implem
      */
     @Override
     public void applyFriendsRequest(ApplyFriendRequestBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Status 2 means the friendship took effect at once, so the chat is opened up and the
             // other side is told by IM message.
             if (bean.getData().getStatus() == 2) {
@@ -577,7 +578,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalPresenter> implem
      */
     @Override
     public void relieveFriend(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("解除好友成功");
             friendStatus = 0;
             mIvFollow.setImageResource(R.mipmap.icon_apply_friend);

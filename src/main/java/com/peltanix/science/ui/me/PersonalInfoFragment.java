@@ -20,6 +20,7 @@ import com.peltanix.science.bean.UserProfileBean;
 import com.peltanix.science.injector.components.DaggerPersonalFragmentComponent;
 import com.peltanix.science.injector.modules.PersonalFragmentModule;
 import com.peltanix.science.module.BaseFragment;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.EmptyUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -166,7 +167,7 @@ public class PersonalInfoFragment extends BaseFragment<PersonalFragmentPresenter
     public void userProfile(UserProfileBean bean) {
         // Only code 10000 with non-null data updates the page. Any other response leaves the
         // current views as they are, with no error shown.
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             refreshUI(bean.getData());
         }
     }

@@ -22,6 +22,7 @@ import com.peltanix.science.bean.UserProfileBean;
 import com.peltanix.science.injector.components.DaggerPersonalMoreInfoComponent;
 import com.peltanix.science.injector.modules.PersonalMoreInfoModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.user_edit_profile.UserEditProfileActivity;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.widget.TitleView;
@@ -162,7 +163,7 @@ public class PersonalMoreInfoActivity extends BaseActivity<PersonalFragmentPrese
     public void userProfile(UserProfileBean bean) {
         // Responses other than code 10000, or with null data, are ignored and the current views
         // stay as they are.
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             refreshUI(bean.getData());
         }
     }

@@ -23,6 +23,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerCreateMeetingComponent;
 import com.peltanix.science.injector.modules.CreateMeetingModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.ui.meeting.detail.CommonNoStartMeetingDetailActivity;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -256,7 +257,7 @@ public class CreateMeetingActivity extends BaseActivity<CreateMeetingPresenter> 
     @Override
     public void loadCreateMeeting(CreateMeetingBean bean) {
         // 10000 is the success code for this response. Any other code shows the server's message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Clears the form before moving to the detail screen. The Date fields keep their old
             // values, but submit is blocked until both time views are filled again.
             refreshUI();
@@ -273,7 +274,7 @@ public class CreateMeetingActivity extends BaseActivity<CreateMeetingPresenter> 
 
     @Override
     public void getExplain(ExplainBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mTvExplainTitle.setText(bean.getData().getTitle());
             mExplainAdapter = new ExplainAdapter(this);
             mRvExplain.setLayoutManager(new LinearLayoutManager(this));

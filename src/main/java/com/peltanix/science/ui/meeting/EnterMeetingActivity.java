@@ -13,6 +13,7 @@ import com.peltanix.science.bean.CreateMeetingBean;
 import com.peltanix.science.injector.components.DaggerEnterMeetingComponent;
 import com.peltanix.science.injector.modules.EnterMeetingModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.meeting.detail.CommonNoStartMeetingDetailActivity;
 import com.peltanix.science.ui.meeting.starting.StartingMeetingActivity;
 import com.peltanix.science.ui.meeting.widget.settingitem.BaseSettingItem;
@@ -121,7 +122,7 @@ public class EnterMeetingActivity extends BaseActivity<EnterMeetingPresenter> im
     public void loadEnterMeeting(CreateMeetingBean bean) {
         // Only code 10000 is handled; any other code, or an m_status outside 1 to 5, produces no
         // feedback.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Status 2 joins the room at once, and status 1 opens the not-started detail page
             // instead.
             if (bean.getData().getM_status() == 2) {

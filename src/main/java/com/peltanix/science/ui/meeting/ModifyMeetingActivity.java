@@ -18,6 +18,7 @@ import com.peltanix.science.bean.CommonDataBean;
 import com.peltanix.science.injector.components.DaggerModifyMeetingComponent;
 import com.peltanix.science.injector.modules.ModifyMeetingModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.meeting.detail.CommonNoStartMeetingDetailActivity;
 import com.peltanix.science.utils.KeyBordUtil;
 import com.peltanix.science.utils.ToastUtils;
@@ -287,7 +288,7 @@ public class ModifyMeetingActivity extends BaseActivity<ModifyMeetingPresenter> 
 
     @Override
     public void modifyMeeting(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // The form is cleared before leaving the page.
             refreshUI();
             Intent intent = new Intent(this, CommonNoStartMeetingDetailActivity.class);

@@ -16,6 +16,7 @@ import com.peltanix.science.injector.components.DaggerNewNoteComponent;
 import com.peltanix.science.injector.modules.NewNoteModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.H5Bean;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.meeting.detail.FinishedMeetingDetailActivity;
 import com.peltanix.science.widget.TitleView;
 
@@ -109,7 +110,7 @@ public class NewNoteActivity extends BaseActivity<NewNotePresenter> implements I
     @Override
     public void h5Url(H5Bean h5Bean) {
         // The page loads only when the code is 10000; for any other code nothing loads.
-        if (h5Bean.getCode() == 10000) {
+        if (h5Bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (type == 0) {//新建笔记
                 //注意地址栏小写
                 webView.loadUrl(h5Bean.getData().getNoteEditUrl() + "/" + ProfileManager.getInstance().getToken() + "/meeting");

@@ -28,6 +28,7 @@ import com.peltanix.science.injector.components.DaggerNoteAndMinutesComponent;
 import com.peltanix.science.injector.modules.NoteAndMinutesModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.publish.PublishActivity;
 import com.peltanix.science.utils.CommonDialog;
@@ -251,7 +252,7 @@ public class NoteAndMinutesActivity extends BaseActivity<NoteAndMinutesPresenter
     public void deleteNoteOrMinutes(CommonJavaDataBean bean) {
         // Only code 10000 counts as success; any other code leaves the row in place without a
         // message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("刪除成功");
             mAdapter.removeAt(deleteIndex);
         }

@@ -20,6 +20,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerNoteAndMinutesDetailComponent;
 import com.peltanix.science.injector.modules.NoteAndMinutesDetailModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.meeting.detail.FinishedMeetingDetailActivity;
 import com.peltanix.science.ui.publish.PublishActivity;
@@ -183,7 +184,7 @@ public class NoteAndMinutesDetailActivity extends BaseActivity<NoteAndMinutesDet
 
     @Override
     public void deleteNoteOrMinutes(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("刪除成功");
             // Tells the list screen to drop the row it opened, then closes this screen.
             sendBroadcast(728);

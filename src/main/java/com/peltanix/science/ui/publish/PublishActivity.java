@@ -44,6 +44,7 @@ import com.peltanix.science.injector.components.DaggerPublishDynamicsComponent;
 import com.peltanix.science.injector.modules.PublishDynamicsModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.EmptyViewUtils;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -557,38 +558,38 @@ public class PublishActivity extends BaseActivity<PublishDynamicsPresenter> impl
     public void getAllowClassifyList(RecommendClassifyBean bean) {
         // 10000 is the success code checked by every callback in this class. Any other code here
         // means no picker is shown.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             initEducationPicker(bean.getData());
         }
     }
 
     @Override
     public void publishDynamics(PublishArticleBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("发布成功");
             // The broadcast carries classifyId so listeners can tell which category got a new
             // post.
             sendBroadcast(classifyId);
             finish();
-        } else if (bean.getCode() == 80000) {
+        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SENSITIVE_WORDS) {
             ToastUtils.showToast(bean.getMessage());
         }
     }
 
     @Override
     public void publishTheme(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("发布成功");
             sendBroadcast(732);
             finish();
-        } else if (bean.getCode() == 80000) {
+        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SENSITIVE_WORDS) {
             ToastUtils.showToast(bean.getMessage());
         }
     }
 
     @Override
     public void getCircleHistoryList(CircleHistoryBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // A non-empty history rebuilds the tag adapter. An empty history or a failed request
             // hides the section.
             if (bean.getData().size() != 0) {
@@ -634,11 +635,11 @@ public class PublishActivity extends BaseActivity<PublishDynamicsPresenter> impl
 
     @Override
     public void saveNotes(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("保存成功");
             sendBroadcast(731);
             finish();
-        } else if (bean.getCode() == 80000) {
+        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SENSITIVE_WORDS) {
             ToastUtils.showToast(bean.getMessage());
         } else {
             ToastUtils.showToast(bean.getMessage());
@@ -647,7 +648,7 @@ public class PublishActivity extends BaseActivity<PublishDynamicsPresenter> impl
 
     @Override
     public void getExplain(ExplainBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mTvExplainTitle.setText(bean.getData().getTitle());
             mExplainAdapter = new ExplainAdapter(this);
             mRvExplain.setLayoutManager(new LinearLayoutManager(this));

@@ -12,6 +12,7 @@ import com.peltanix.science.adapter.AreaCodeAdapter;
 import com.peltanix.science.bean.AreaCodeBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.login.OtherPhoneLoginActivity;
 import com.peltanix.science.ui.register.claim.ClaimScholarDetailSecondActivity;
@@ -94,7 +95,7 @@ public class AreaCodeActivity extends BaseActivity<IBasePresenter> {
                     public void onNext(AreaCodeBean areaCodeBean) {
                         // 10000 is the success code; otherwise the server message is shown. An
                         // empty list on success leaves the adapter untouched.
-                        if (areaCodeBean.getCode() == 10000) {
+                        if (areaCodeBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             if (!EmptyUtils.isEmpty(areaCodeBean.getData())) {
                                 mAreaCodeAdapter.setList(areaCodeBean.getData());
                             }

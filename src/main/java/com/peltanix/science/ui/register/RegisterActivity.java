@@ -18,6 +18,7 @@ import com.peltanix.science.bean.RegisterSelectSubjectBean;
 import com.peltanix.science.injector.components.DaggerRegisterComponent;
 import com.peltanix.science.injector.modules.RegisterModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.found.SubjectSelectionHomeActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -239,7 +240,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void checkShareCode(CommonDataBean bean) {
-        if(bean.getCode() == 10000){
+        if(bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
             // The field values are read again at the moment the server answers, not when the
             // button was pressed, so edits made while waiting are included.
             String real_name = mEtRealName.getText().toString().trim();

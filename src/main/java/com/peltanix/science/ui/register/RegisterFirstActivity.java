@@ -25,6 +25,7 @@ import com.peltanix.science.bean.UserInfoBean;
 import com.peltanix.science.injector.components.DaggerRegisterFirstComponent;
 import com.peltanix.science.injector.modules.RegisterFirstModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.InviteCodeIntroduceDialog;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -232,7 +233,7 @@ public class RegisterFirstActivity extends BaseActivity<RegisterFirstPresenter>
     public void checkShareCode(CommonDataBean bean) {
         // 10000 is the success code; on any other code the message is shown and focus goes back to
         // the invite field. Because focus returns, leaving the field again sends another check.
-        if (bean.getCode() != 10000) {
+        if (bean.getCode() != IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast(bean.getMessage());
             findFocus(mEtInviteCode);
         }
@@ -242,7 +243,7 @@ public class RegisterFirstActivity extends BaseActivity<RegisterFirstPresenter>
     public void getRegisterCode(SmsCodeBean bean) {
         // Countdown and focus on the code field happen only after the server confirms the SMS was
         // sent; 20104 means the number is already registered and offers login instead.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("验证码已发送");
             initCountDowTimer();
             mEtCode.setFocusable(true);
@@ -258,7 +259,7 @@ public class RegisterFirstActivity extends BaseActivity<RegisterFirstPresenter>
 
     @Override
     public void checkMobileSmsCode(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Drops the first character of the area label, assumed to be "+", so "+86" is sent as
             // "86"; an empty label would throw here.
             String areaCode = mTvAreaCode.getText().toString().trim().substring(1);

@@ -27,6 +27,7 @@ import com.peltanix.science.bean.CommonDataBean;
 import com.peltanix.science.bean.HasTheEmailBeenClaimedBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.utils.CommonDialog;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -276,7 +277,7 @@ public class RegisterNewActivity extends BaseActivity<IBasePresenter> {
                     public void onNext(HasTheEmailBeenClaimedBean bean) {
                         // Shows the dialog only on code 10000 with a non-null real name. getData()
                         // is assumed non-null on that code. Errors are dropped silently.
-                        if (bean.getCode() == 10000 && bean.getData().getRealName() != null) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData().getRealName() != null) {
                             showHasTheEmailBeenClaimedDialog(bean.getData().getRealName(), bean.getData().getMobile());
                         }
                     }
@@ -327,7 +328,7 @@ public class RegisterNewActivity extends BaseActivity<IBasePresenter> {
 
                     @Override
                     public void onNext(CommonDataBean bean) {
-                        if (bean.getCode() == 10000) {
+                        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             ToastUtils.showToast("已反馈");
                         } else {
                             ToastUtils.showToast(bean.getMessage());

@@ -33,6 +33,7 @@ import com.peltanix.science.injector.components.DaggerRegisterNormalComponent;
 import com.peltanix.science.injector.modules.RegisterNormalModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.net.H5Bean;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -151,7 +152,7 @@ public class RegisterNormalFragment extends BaseFragment<RegisterFirstPresenter>
                 // Which document opens depends on index, which the span click sets just before
                 // this call. The fragment must still be attached when the reply arrives, or the
                 // Intent has no Activity. Errors and non-10000 codes open nothing.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     if (index == 0) {
                         intent.putExtra("intent_title", "用户协议");
@@ -454,7 +455,7 @@ public class RegisterNormalFragment extends BaseFragment<RegisterFirstPresenter>
 
     @Override
     public void checkShareCode(CommonDataBean bean) {
-        if (bean.getCode() != 10000) {
+        if (bean.getCode() != IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (!MainApplication.getInstance().isFinishBack) {
                 ToastUtils.showToast(bean.getMessage());
                 findFocus(mEtInviteCode);
@@ -471,7 +472,7 @@ public class RegisterNormalFragment extends BaseFragment<RegisterFirstPresenter>
         // The countdown starts only on a 10000 reply. Code 20104 gives no toast because
         // checkMobile handles that same code with a dialog. Focus moves to the code field whatever
         // the result.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("验证码已发送");
             initCountDowTimer();
         } else if (bean.getCode() != 20104) {
@@ -519,7 +520,7 @@ public class RegisterNormalFragment extends BaseFragment<RegisterFirstPresenter>
     public void checkMobileSmsCode(CommonDataBean bean) {
         // Registration is submitted only after the SMS code check returns 10000. The invite
         // argument is always 0 and null here, even when an invite code was typed.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // This uses the areaCode field captured by the last onClick, which was the Next tap
             // itself.
             mPresenter.registerByShareCode(areaCode, mEtPhone.getText().toString().trim(),
@@ -535,7 +536,7 @@ public class RegisterNormalFragment extends BaseFragment<RegisterFirstPresenter>
         // The token, user id and phone are stored before the user signature is requested.
         // loadUserSig then reads the user id back from ProfileManager and real_name from this
         // step, so this order must hold.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 ProfileManager.getInstance().setToken(bean.getData().getToken());
                 ProfileManager.getInstance().setUserId(bean.getData().getUserId());
@@ -553,7 +554,7 @@ public class RegisterNormalFragment extends BaseFragment<RegisterFirstPresenter>
     @Override
     public void loadUserSig(TxUserSigBean bean) {
         // Non-10000 replies are dropped without any message, so the user stays on this screen.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             UserModel userModel = new UserModel();
             userModel.userId = ProfileManager.getInstance().getUserId();
             userModel.userSig = bean.getData().getUser_sig();

@@ -29,6 +29,7 @@ import com.peltanix.science.injector.components.DaggerRegisterSixComponent;
 import com.peltanix.science.injector.modules.RegisterSixModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.H5Bean;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.login.WebViewActivity;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -337,7 +338,7 @@ public class RegisterSixActivity extends BaseActivity<RegisterSixPresenter> impl
 
         // 10000 is the success code used by every response on this screen; the countdown starts
         // only after the server accepts the send.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("验证码已发送");
             initCountDowTimer();
         } else {
@@ -349,7 +350,7 @@ public class RegisterSixActivity extends BaseActivity<RegisterSixPresenter> impl
     public void checkMobileSmsCode(CommonDataBean bean) {
         // Registration is sent only after the server confirms the SMS code, reusing the area code
         // saved by the last click.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             //去注册
             mPresenter.register(areaCode, mEtPhone.getText().toString().trim(), mEtCode.getText().toString().trim());
         } else {
@@ -359,7 +360,7 @@ public class RegisterSixActivity extends BaseActivity<RegisterSixPresenter> impl
 
     @Override
     public void register(RegisterSixBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // With a success code but no data, nothing happens and the screen stays open.
             if (bean.getData() != null) {
                 Bundle bundle = new Bundle();
@@ -387,7 +388,7 @@ public class RegisterSixActivity extends BaseActivity<RegisterSixPresenter> impl
 
     @Override
     public void getH5Url(H5Bean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             Intent intent = new Intent(this, WebViewActivity.class);
             if (index == 0) {
                 intent.putExtra("intent_title", "用户协议");

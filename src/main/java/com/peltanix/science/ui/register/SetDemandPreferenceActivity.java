@@ -21,6 +21,7 @@ import com.peltanix.science.bean.TxUserSigBean;
 import com.peltanix.science.injector.components.DaggerSettingDemandPreferenceComponent;
 import com.peltanix.science.injector.modules.SettingDemandPreferenceModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OtherPhoneLoginActivity;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.ToastUtils;
@@ -140,7 +141,7 @@ public class SetDemandPreferenceActivity extends BaseActivity<SettingDemandPrefe
     @Override
     public void getPreferenceList(SettingDemandPreferenceBean bean) {
         // 10000 is the success code; any other code shows the server message instead.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // An empty or missing tag list leaves the adapter untouched rather than clearing it.
             if (!EmptyUtils.isEmpty(bean.getData())) {
                 mAdapter.setList(bean.getData());
@@ -152,7 +153,7 @@ public class SetDemandPreferenceActivity extends BaseActivity<SettingDemandPrefe
 
     @Override
     public void setUserPreference(SettingPreferenceBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 // On registration the earlier screens are closed through their static instances
                 // and a 708 broadcast is sent; otherwise the main screen is opened before this one

@@ -25,6 +25,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerSettingIdentityComponent;
 import com.peltanix.science.injector.modules.SettingIdentityModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -168,7 +169,7 @@ public class SettingPersonalInfo extends BaseActivity<SettingIdentityPresenter> 
 
     @Override
     public void getIdentityType(IdentityTypeBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (!EmptyUtils.isEmpty(bean.getData())) {
                 mAdapter.setList(bean.getData());
             }
@@ -179,7 +180,7 @@ public class SettingPersonalInfo extends BaseActivity<SettingIdentityPresenter> 
 
     @Override
     public void setPersonInfo(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Success starts the signature fetch, which leads on to login and the next screen.
             mPresenter.getTxCloudUserSig(String.valueOf(userId));
         } else {
@@ -190,7 +191,7 @@ public class SettingPersonalInfo extends BaseActivity<SettingIdentityPresenter> 
     @Override
     public void loadUserSig(TxUserSigBean bean) {
         // Non-success codes show the server message so the user can try again.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             UserModel userModel = new UserModel();
             userModel.userId = String.valueOf(userId);
             userModel.userSig = bean.getData().getUser_sig();

@@ -21,6 +21,7 @@ import com.peltanix.science.adapter.meeting.MyPagerAdapter;
 import com.peltanix.science.bean.KeywordCountBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.search.circle.SearchCircleFragment;
 import com.peltanix.science.ui.search.follow.SearchFollowFragment;
@@ -249,7 +250,7 @@ public class SearchAllActivity extends BaseActivity<IBasePresenter> {
             public void onNext(KeywordCountBean bean) {
                 // Only code 10000 builds tabs. Any other code, and any error, leaves the results
                 // panel with its previous tabs or with none.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     // Tab titles carry the per-category counts. For example, a count of 3 shows as
                     // "小组(3)". Title order must match the order fragments are added below.
                     String[] mTitles = {"小组(" + bean.getData().getPostsCount() + ")", "用户(" + bean.getData().getUserCount() + ")", "直播(" + bean.getData().getLiveCount() + ")", "论文(" + bean.getData().getSelectedCount() + ")"};

@@ -21,6 +21,7 @@ import com.peltanix.science.injector.components.DaggerSearchContactsListComponen
 import com.peltanix.science.injector.modules.SearchContactsListModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.ApplyFriendsDialog;
 import com.peltanix.science.utils.EmptyUtils;
@@ -172,7 +173,7 @@ public class SearchContactsActivity extends BaseActivity<SearchContactsListPrese
 
     @Override
     public void applyFriendsRequest(ApplyFriendRequestBean applyFriendRequestBean) {
-        if (applyFriendRequestBean.getCode() == 10000) {
+        if (applyFriendRequestBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (applyFriendRequestBean.getData().getStatus() == 2) {
                 ToastUtils.showToast("添加好友成功");
                 mAdapter.getItem(index).setFriendStatus(2);

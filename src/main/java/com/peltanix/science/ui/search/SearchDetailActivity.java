@@ -47,6 +47,7 @@ import com.peltanix.science.injector.components.DaggerSearchDetailComponent;
 import com.peltanix.science.injector.modules.SearchDetailModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ReportArticleActivity;
 import com.peltanix.science.ui.comment.CommentDetailActivity;
 import com.peltanix.science.ui.comment.report.ReportDialog;
@@ -594,7 +595,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void getPaperDetail(PaperDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 detailBean = bean.getData();
                 if (TextUtils.isEmpty(detailBean.getTranslatedTitle())) {
@@ -909,7 +910,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
                     mTvCollectCount.setTextColor(getColor(R.color.dt_color_ffff9));
                 }
             }
-        } else if (bean.getCode() == 30004) {
+        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_DELETE_ARTICLE) {
             // Code 30004 shows a toast and closes the screen after 500 ms, so the toast is visible
             // before the activity finishes.
             ToastUtils.showToastLong("\u8be5\u8bba\u6587\u5df2\u88ab\u5220\u9664");
@@ -955,7 +956,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void saveComment(SaveCommentBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("\u8bc4\u8bba\u6210\u529f");
             detailBean.setCommentCount(detailBean.getCommentCount() + 1);
             mTvCommentCountAll.setText("\u8bc4\u8bba\u00b7" + ConvertUtil.formatNum(String.valueOf(detailBean.getCommentCount()), false));
@@ -966,7 +967,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
             mPresenter.getData(true);
             commentId = 0;
             inputTextMsgDialog.findViewById(R.id.tv_send).setClickable(true);
-        } else if (bean.getCode() == 80000) {
+        } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SENSITIVE_WORDS) {
             ToastUtils.showToast(bean.getMsg());
             inputTextMsgDialog.findViewById(R.id.tv_send).setClickable(true);
         }
@@ -979,7 +980,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void likesComment(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Applies the like state and count that were staged on tap, but only once the server
             // reports success. On failure, the stored values are dropped and the row is left
             // unchanged.
@@ -994,7 +995,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void likesPaper(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (detailBean.getIsLike() == 0) {
                 mIvLikes.setImageResource(R.mipmap.icon_article_likes);
                 mTvLikesCount.setTextColor(getColor(R.color.dt_color_ff959));
@@ -1012,7 +1013,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void addDatabase(NoteAndMinutesDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("\u5df2\u6536\u85cf\u5230\u8d44\u6599\u5e93");
             mIvCollect.setImageResource(R.mipmap.icon_article_collected);
             mTvCollectCount.setTextColor(getColor(R.color.dt_color_ffff9));
@@ -1026,7 +1027,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void deleteDatabase(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("\u53d6\u6d88\u6536\u85cf");
             mIvCollect.setImageResource(R.mipmap.icon_article_collection);
             mTvCollectCount.setTextColor(getColor(R.color.dt_color_ff959));
@@ -1040,7 +1041,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void follow(FollowBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             detailBean.getUserInfo().setIsFollow(1);
             mTvFollow.setBackgroundResource(R.drawable.bg_stroke1_colorffbdc_radius4_shape);
             mTvFollow.setTextColor(getResources().getColor(R.color.dt_color_ffbdc, null));
@@ -1050,7 +1051,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void unFollow(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             detailBean.getUserInfo().setIsFollow(0);
             mTvFollow.setBackgroundResource(R.drawable.bg_stroke1_colorffe97_radius4_shape);
             mTvFollow.setTextColor(getResources().getColor(R.color.dt_color_ffff9, null));
@@ -1060,7 +1061,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void getShareUrl(ArticleShareBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 // Shares the translated title when it is present, and falls back to the original
                 // title otherwise. The summary is left empty when there is no translated brief.
@@ -1141,7 +1142,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void deleteComment(CommonBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("\u5220\u9664\u6210\u529f");
             // Removes the comment at the position stored by the delete confirmation. Both counters
             // are then redrawn from the decremented count in detailBean.
@@ -1156,7 +1157,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void feedbackTranslate(FeedbackTranslateBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("\u611f\u8c22\u60a8\u7684\u53cd\u9988");
             // After a successful feedback request, the hint is rebuilt with the no-op span from
             // the already-given branch, so it cannot be submitted twice from this screen.

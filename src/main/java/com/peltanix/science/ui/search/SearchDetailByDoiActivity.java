@@ -15,6 +15,7 @@ import com.peltanix.science.R;
 import com.peltanix.science.bean.PaperDetailBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.login.WebViewActivity;
 import com.peltanix.science.ui.publish.HtmlTagHandler;
@@ -99,7 +100,7 @@ public class SearchDetailByDoiActivity extends BaseActivity<IBasePresenter> {
             public void onNext(PaperDetailBean bean) {
                 // Only code 10000 fills the views. Code 30004 closes the screen. Any other code
                 // leaves the views as the layout defines them.
-                if (bean.getCode() == 10000){
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
                     if (bean.getData() != null){
                         //翻译标题
                         if (!TextUtils.isEmpty(bean.getData().getTranslatedTitle())){
@@ -259,7 +260,7 @@ public class SearchDetailByDoiActivity extends BaseActivity<IBasePresenter> {
                             }
                         });
                     }
-                }else if (bean.getCode() == 30004){
+                }else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_DELETE_ARTICLE){
                     ToastUtils.showToastLong("该论文已被删除");
                     // The screen closes 500 ms after the long toast is posted.
                     new Handler().postDelayed(new Runnable() {

@@ -15,6 +15,7 @@ import com.peltanix.science.injector.components.DaggerSettingComponent;
 import com.peltanix.science.injector.modules.SettingModule;
 import com.peltanix.science.meeting.impl.base.TRTCLogger;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.meeting.starting.StartingMeetingActivity;
 import com.peltanix.science.ui.setting.accountlogoff.AccountLogoffActivity;
 import com.peltanix.science.utils.CacheDataManager;
@@ -148,7 +149,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         // Only response code 10000 continues; any other code does nothing here. Local user data is
         // cleared only after the IM SDK logout succeeds. If that logout fails, the user stays
         // logged in locally and only a log line is written.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             //退出腾讯云登录
             V2TIMManager.getInstance().logout(new V2TIMCallback() {
                 @Override

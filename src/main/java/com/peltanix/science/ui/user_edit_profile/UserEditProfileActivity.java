@@ -52,6 +52,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerUserEditProfileComponent;
 import com.peltanix.science.injector.modules.UserEditProfileModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.ui.club.picture.GlideEngine;
 import com.peltanix.science.ui.me.auth.IdentityAuthActivity;
@@ -528,7 +529,7 @@ public class UserEditProfileActivity extends BaseActivity<UserEditProfilePresent
 	@Override
 	public void editProfile(EditDataBean bean) {
 		// 10000 is the success code checked against every response in this screen.
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 			MainApplication.getInstance().isSelectedDomain = false;
 			//更新数据
 			UserProfileModel userProfileModel = new UserProfileModel();
@@ -565,7 +566,7 @@ public class UserEditProfileActivity extends BaseActivity<UserEditProfilePresent
 
 	@Override
 	public void upLoadUserAvatar(UploadAvatarBean bean) {
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 			if (bean.getData() != null) {
 				imageUrl = bean.getData().getImageUrl();
 				GlideUtil.displayImageAvatar(UserEditProfileActivity.this, bean.getData().getImageUrl(), ivUserHead);
@@ -578,7 +579,7 @@ public class UserEditProfileActivity extends BaseActivity<UserEditProfilePresent
 
 	@Override
 	public void userProfile(UserProfileBean bean) {
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 			if (bean.getData() != null)
 				refreshUI(bean.getData());
 		} else ToastUtils.showToast(bean.getMessage());
@@ -586,7 +587,7 @@ public class UserEditProfileActivity extends BaseActivity<UserEditProfilePresent
 
 	@Override
 	public void getIdentityType(IdentityTypeBean bean) {
-		if (bean.getCode() == 10000) {
+		if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 			if (!EmptyUtils.isEmpty(mList)) {
 				mList.clear();
 			}

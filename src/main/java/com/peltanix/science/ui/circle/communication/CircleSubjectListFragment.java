@@ -21,6 +21,7 @@ import com.peltanix.science.injector.components.DaggerCircleSubjectListComponent
 import com.peltanix.science.injector.modules.CircleSubjectListlModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.circle.CircleListActivity;
 import com.peltanix.science.ui.circle.CircleSubjectDetailActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -202,7 +203,7 @@ public class CircleSubjectListFragment extends BaseFragment<CircleSubjectListPre
      */
     @Override
     public void likesTheme(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mAdapter.getItem(index).setIsLike(isLike);
             mAdapter.getItem(index).setLikeCount(isLikeCount);
             mAdapter.notifyItemChanged(index);
@@ -214,7 +215,7 @@ public class CircleSubjectListFragment extends BaseFragment<CircleSubjectListPre
      */
     @Override
     public void getShareUrl(ArticleShareBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 ShareUtils.share(getActivity(),
                         1,

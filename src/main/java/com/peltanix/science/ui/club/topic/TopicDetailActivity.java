@@ -29,6 +29,7 @@ import com.peltanix.science.injector.components.DaggerTopicDetailComponent;
 import com.peltanix.science.injector.modules.TopicDetailModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.club.PostDetailActivity;
 import com.peltanix.science.ui.club.PublishPostActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -362,7 +363,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     public void getTopicDetailById(TopicDetailBean bean) {
         // 10000 is the success code here, in followClub, in likesTheme and in getShareUrl; any
         // other code shows the server message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 refreshUI(bean.getData());
             }
@@ -374,7 +375,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
 
     @Override
     public void followClub(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Marks the user as a member locally so the next tap on the bottom button skips the
             // dialog.
             followFlag = 1;
@@ -386,7 +387,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
 
     @Override
     public void likesTheme(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Only a new like shows a toast; an unlike updates the item silently. A failed request
             // leaves the item unchanged and shows nothing.
             if(isLike==1){
@@ -401,7 +402,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
 
     @Override
     public void getShareUrl(ArticleShareBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             // Uses the item at sharePosition as stored when the share was tapped. If the list was
             // reloaded meanwhile, that may be a different post.
             ShareUtils.share(this,1,mAdapter.getItem(sharePosition).getTitle(),

@@ -9,6 +9,7 @@ import com.peltanix.science.bean.TextBackBean;
 import com.peltanix.science.injector.components.DaggerTextBackComponent;
 import com.peltanix.science.injector.modules.TextBackModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.TitleView;
 import com.zzhoujay.richtext.RichText;
@@ -61,7 +62,7 @@ public class LiveInfoBackActivity extends BaseActivity<TextBackPresenter> implem
     public void getTextBack(TextBackBean textBackBean) {
         // 10000 is the only code treated as success; any other code shows the server message
         // instead.
-        if(textBackBean.getCode() == 10000){
+        if(textBackBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
             // A success response with no data leaves the text view unchanged, with no message
             // shown.
             if(textBackBean.getData() != null) {

@@ -18,6 +18,7 @@ import com.peltanix.science.injector.components.DaggerMyThemeComponent;
 import com.peltanix.science.injector.modules.MyThemeModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.club.PostDetailActivity;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.EmptyViewUtils;
@@ -98,7 +99,7 @@ public class MyThemeFragment extends BaseFragment<MyThemePresenter> implements I
     public void loadData(CircleSubjectNotifyListBean data) {
         // Only code 10000 fills the list; other codes show the server message and leave the list
         // unchanged.
-        if(data.getCode() == 10000){
+        if(data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
             // On success getData() must not be null; only an empty items list shows the
             // placeholder.
             if(!EmptyUtils.isEmpty(data.getData().getItems())){

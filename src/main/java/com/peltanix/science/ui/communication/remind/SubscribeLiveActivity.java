@@ -16,6 +16,7 @@ import com.peltanix.science.injector.components.DaggerSubscribeLiveComponent;
 import com.peltanix.science.injector.modules.SubscribeLiveModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.communication.DailyCommunicationLiveDetailActivity;
 import com.peltanix.science.ui.communication.ScienceLiveDetailActivity;
 import com.peltanix.science.utils.EmptyUtils;
@@ -117,7 +118,7 @@ public class SubscribeLiveActivity extends BaseActivity<SubscribeLivePresenter> 
     public void loadData(BookLiveCommonListBean data) {
         // Only code 10000 is treated as success; any other code just shows the server message and
         // keeps the current list.
-        if(data.getCode()==10000){
+        if(data.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             if(data.getData()!=null){
                 // The list is rebuilt from scratch so a refresh never duplicates items from
                 // earlier pages.
@@ -166,7 +167,7 @@ public class SubscribeLiveActivity extends BaseActivity<SubscribeLivePresenter> 
     //学术直播接口
     @Override
     public void getBookLiveList(BookLiveListBean bean) {
-        if(bean.getCode()==10000){
+        if(bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             // If the code is not 10000, newList and the list are left untouched and the paged
             // request is not made at all.
             if(!EmptyUtils.isEmpty(newList)){

@@ -19,6 +19,7 @@ import com.peltanix.science.bean.CommonShareUrlBean;
 import com.peltanix.science.injector.components.DaggerChanceDetailComponent;
 import com.peltanix.science.injector.modules.ChanceDetailModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.BeInterestedUtils;
 import com.peltanix.science.utils.CommunicateUtils;
 import com.peltanix.science.utils.ShareUtils;
@@ -127,7 +128,7 @@ public class ChanceDetailActivity extends BaseActivity<ChanceDetailPresenter> im
 
     @Override
     public void getChanceDetail(ChanceDetailBean chanceDetailBean) {
-        if (chanceDetailBean.getCode() == 10000) {
+        if (chanceDetailBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             item = chanceDetailBean.getData();
             if (item != null) {
                 mTvChanceTitle.setText(item.getChanceTitle());
@@ -235,7 +236,7 @@ public class ChanceDetailActivity extends BaseActivity<ChanceDetailPresenter> im
 
     @Override
     public void getShareChanceUrl(CommonShareUrlBean data) {
-        if (data.getCode() == 10000) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (data.getData() != null) {
                 ShareUtils.shareArticle(this,
                         1,

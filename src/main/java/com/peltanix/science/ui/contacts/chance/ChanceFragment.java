@@ -38,6 +38,7 @@ import com.peltanix.science.injector.components.DaggerChanceComponent;
 import com.peltanix.science.injector.modules.ChanceModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.club.ClubDetailActivity;
 import com.peltanix.science.ui.club.PostDetailActivity;
 import com.peltanix.science.ui.communication.CommunicationDetailActivity;
@@ -247,7 +248,7 @@ public class ChanceFragment extends BaseFragment<ChancePresenter> implements ILo
     @Override
     public void countTalentTagsFilterNum(CountTalentTagsFilterNumBean bean) {
 
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // A tag count of 0 means the user has saved no filter yet. The inline panel is bound
             // and filled from the server. Any other count marks the filter as chosen and loads the
             // list.
@@ -284,7 +285,7 @@ public class ChanceFragment extends BaseFragment<ChancePresenter> implements ILo
 
     @Override
     public void getChanceFilterList(TalentFilterListBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Each list is rebuilt only when the server sends that group non-empty. An empty or
             // null group leaves the adapter and the previously collected ids unchanged.
             if (bean.getData().getDemandList() != null && !EmptyUtils.isEmpty(bean.getData().getDemandList())) {
@@ -315,7 +316,7 @@ public class ChanceFragment extends BaseFragment<ChancePresenter> implements ILo
 
     @Override
     public void saveChanceFilter(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mRlNotSelected.setVisibility(View.GONE);
             SPUtil.put(getContext(), "is_selected_chance", true);
 
@@ -337,7 +338,7 @@ public class ChanceFragment extends BaseFragment<ChancePresenter> implements ILo
     @Override
     public void getTopBanner(AdvertisingSpaceBean bean) {
 
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // The header colours depend on the banner. With no banner, light text and a light
             // arrow sit on the bar background. With a banner, dark text and a dark arrow are used.
             if (bean.getData().size() == 0) {
@@ -417,7 +418,7 @@ public class ChanceFragment extends BaseFragment<ChancePresenter> implements ILo
 
     @Override
     public void getUserCertStatus(UserCertStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             certStatus = bean.getData().getCertStatus();
         }
     }

@@ -13,6 +13,7 @@ import com.peltanix.science.injector.components.DaggerFriendsRequestListComponen
 import com.peltanix.science.injector.modules.FriendsRequestListModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.EmptyViewUtils;
 import com.peltanix.science.utils.IntentUtils;
@@ -139,7 +140,7 @@ public class FriendsRequestListActivity extends BaseActivity<FriendsRequestListP
     public void verifyFriendsRequest(VerifyFriendsBean bean) {
         // Code 10000 is the only reply treated as success; any other code shows the server
         // message.
-        if (bean.getCode()== 10000){
+        if (bean.getCode()== IRequestApi.WEB_RESP_CODE_SUCCESS){
             if (bean.getData().getStatus() == 2){
                 ToastUtils.showToast("好友已添加");
                 sendCTCMessage(String.valueOf(friendId));

@@ -19,6 +19,7 @@ import com.peltanix.science.bean.VerifyFriendsBean;
 import com.peltanix.science.injector.components.DaggerMessageComponent;
 import com.peltanix.science.injector.modules.MessageModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.contacts.message.like.LikeActivity;
 import com.peltanix.science.ui.me.groupChat.GroupChatMessageDetailActivity;
 import com.peltanix.science.utils.IntentUtils;
@@ -240,7 +241,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
     public void getShareCode(ShareCodeBean shareCodeBean) {
         // 10000 is the success code. Other codes show the server message, and success with null
         // data does nothing.
-        if (shareCodeBean.getCode() == 10000) {
+        if (shareCodeBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (shareCodeBean.getData() != null) {
                 String info = "我邀请您加入络绎科学，点击下方链接下载注册吧\n" + "下载链接：" + shareCodeBean.getData().getH5Url();
                 ShareUtils.shareInviteCode(this, 1, "我邀请您下载络绎科学APP", "专注于科学服务的工具型社区", "", shareCodeBean.getData().getH5Url(), info, 11, 7);
@@ -270,7 +271,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
     public void newestFriendRequest(NewestFriendsRequestBean bean) {
         // If the code is not 10000 or the data is null, the card is left as it was, including the
         // previous dataBean.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 dataBean = bean.getData();
                 // The card is hidden only when avatar, real name, workplace and job title are all
@@ -295,7 +296,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
 
     @Override
     public void friendRequestCount(FriendsRequestCountBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 int unFriendCount = bean.getData().getUnReadFriendCount();
                 // This local shadows the unLikeCount field, which is never written here.
@@ -322,7 +323,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
 
     @Override
     public void verifyFriendsRequest(VerifyFriendsBean verifyFriendsBean) {
-        if (verifyFriendsBean.getCode() == 10000) {
+        if (verifyFriendsBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Only status 2 (accepted) sends the greeting and hides the empty-list view. Either
             // way, both the card and the counts are re-fetched afterwards.
             if (verifyFriendsBean.getData().getStatus() == 2) {

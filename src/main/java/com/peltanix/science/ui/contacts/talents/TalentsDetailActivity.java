@@ -23,6 +23,7 @@ import com.peltanix.science.bean.TalentsDetailBean;
 import com.peltanix.science.injector.components.DaggerTalentsDetailComponent;
 import com.peltanix.science.injector.modules.TalentsDetailModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.BeInterestedUtils;
 import com.peltanix.science.utils.CommunicateUtils;
 import com.peltanix.science.utils.ShareUtils;
@@ -142,7 +143,7 @@ public class TalentsDetailActivity extends BaseActivity<TalentsDetailPresenter> 
     @Override
     public void getTalentsDetail(TalentsDetailBean talentsDetailBean) {
         // Only code 10000 is treated as success; any other code leaves the screen as it was.
-        if (talentsDetailBean.getCode() == 10000) {
+        if (talentsDetailBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             item = talentsDetailBean.getData();
             if (item != null) {
                 // Both header cards are filled only when avatar and name are present; a null
@@ -262,7 +263,7 @@ public class TalentsDetailActivity extends BaseActivity<TalentsDetailPresenter> 
     public void getShareTalentsUrl(CommonShareUrlBean data) {
         // Share proceeds only on code 10000 with data; otherwise the tap on "more" does nothing
         // visible.
-        if (data.getCode() == 10000) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (data.getData() != null) {
                 // The user id falls back to an empty string so sharing still works if the detail
                 // never loaded.

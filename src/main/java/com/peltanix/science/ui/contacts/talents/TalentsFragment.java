@@ -30,6 +30,7 @@ import com.peltanix.science.bean.UserMemberStatusBean;
 import com.peltanix.science.injector.components.DaggerTalentsComponent;
 import com.peltanix.science.injector.modules.TalentsModule;
 import com.peltanix.science.module.BaseFragment;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.BeInterestedUtils;
 import com.peltanix.science.utils.CertStatusUtils;
 import com.peltanix.science.utils.CommunicateUtils;
@@ -146,7 +147,7 @@ public class TalentsFragment extends BaseFragment<TalentsPresenter> implements I
     public void countTalentTagsFilterNum(CountTalentTagsFilterNumBean bean) {
         // 10000 is the success code checked by every callback here. Other codes are ignored,
         // except in saveTalentFilter, which shows the message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // A tag count of 0 means no filter has been saved yet, so the tag picker is built and
             // shown. Otherwise the saved state is recorded locally and the talent list is loaded
             // directly.
@@ -275,7 +276,7 @@ public class TalentsFragment extends BaseFragment<TalentsPresenter> implements I
 
     @Override
     public void getTalentFilterList(TalentFilterListBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // An empty or null list leaves the adapter's current data untouched rather than
             // clearing it.
             if (bean.getData().getDemandList() != null && !EmptyUtils.isEmpty(bean.getData().getDemandList())) {
@@ -289,7 +290,7 @@ public class TalentsFragment extends BaseFragment<TalentsPresenter> implements I
 
     @Override
     public void saveTalentFilter(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // The list is requested right after a successful save, without waiting for the dialog.
             mRlNotSelected.setVisibility(View.GONE);
             mPresenter.getTalentsList();
@@ -313,7 +314,7 @@ public class TalentsFragment extends BaseFragment<TalentsPresenter> implements I
 
     @Override
     public void getTalentsList(TalentsListBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // A non-empty result is only held in dataList here. The pages are built after the
             // membership check, so the trailing member page can be decided first.
             if (bean.getData().size()>0) {
@@ -336,7 +337,7 @@ public class TalentsFragment extends BaseFragment<TalentsPresenter> implements I
 
     @Override
     public void getUserMemberStatus(UserMemberStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // dataListAll is rebuilt from scratch, so repeated loads never stack pages.
             // Non-members get one extra type-1 page after the talents.
             dataListAll.clear();

@@ -21,6 +21,7 @@ import com.peltanix.science.injector.components.DaggerDatabaseComponent;
 import com.peltanix.science.injector.modules.DatabaseModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ArticleDetailActivity;
 import com.peltanix.science.ui.importphonefile.ImportFileActivity;
 import com.peltanix.science.ui.importphonefile.ImportPhoneFileSelectionMethodActivity;
@@ -221,7 +222,7 @@ public class DatabaseActivity extends BaseActivity<DatabasePresenter> implements
     public void deleteDatabase(CommonJavaDataBean bean) {
         // Only result code 10000 removes the row. Any other code leaves the list as it is and
         // shows no message.
-        if (bean.getCode()==10000){
+        if (bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             ToastUtils.showToast("刪除成功");
             mAdapter.removeAt(deleteIndex);
         }

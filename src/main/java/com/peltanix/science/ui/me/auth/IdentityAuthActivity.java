@@ -43,6 +43,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerIdentityAuthComponent;
 import com.peltanix.science.injector.modules.IdentityAuthModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.ui.club.picture.GlideEngine;
 import com.peltanix.science.utils.EmptyUtils;
@@ -429,7 +430,7 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> im
     public void getAuthInfo(AuthenticationInfoBean bean) {
         // Only code 10000 is handled as success here and in the other callbacks; any other code
         // just shows the server message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             refreshUI(bean.getData());
 
         } else {
@@ -528,7 +529,7 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> im
 
     @Override
     public void uploadAuthInfo(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // After a successful submit the form is locked and shows the same under-review state
             // as status 1, without reloading from the server.
             clearFocus();
@@ -553,7 +554,7 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> im
 
     @Override
     public void getIdentityType(IdentityTypeBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // The list is refilled on every successful response so the picker never shows stale or
             // duplicate entries; a failed response keeps the previous list.
             if (!EmptyUtils.isEmpty(mList)) {
@@ -567,7 +568,7 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> im
 
     @Override
     public void getScholarNumByName(ScholarNumByNameBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 scholarNum = bean.getData().getScholarNum();
                 // The response may arrive after the status changed to 1 or 2, so the scholar row
@@ -590,7 +591,7 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> im
 
     @Override
     public void upLoadUserAvatar(UploadAvatarBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 // imageUrl is set only on a successful upload with non-null data; a failed upload
                 // keeps the previous URL and only shows a toast.

@@ -27,6 +27,7 @@ import com.peltanix.science.bean.SubjectDomainBean;
 import com.peltanix.science.injector.components.DaggerAddChanceComponent;
 import com.peltanix.science.injector.modules.AddChanceModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.utils.CommonDialog;
 import com.peltanix.science.utils.EmptyUtils;
@@ -259,7 +260,7 @@ public class AddChanceActivity extends BaseActivity<AddChancePresenter> implemen
     @Override
     public void getMyChanceDetail(MyChanceDetailBean detailBean) {
         // 10000 is the success code checked by every response handler on this screen.
-        if (detailBean.getCode() == 10000) {
+        if (detailBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (detailBean.getData() != null)
                 refreshUI(detailBean.getData());
         } else {
@@ -367,7 +368,7 @@ public class AddChanceActivity extends BaseActivity<AddChancePresenter> implemen
 
     @Override
     public void getChanceTagsByType(CooperationBean cooperationBean) {
-        if (cooperationBean.getCode() == 10000) {
+        if (cooperationBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (cooperationBean.getData() != null) {
                 // Both tag types come back through this one callback, so the response's own type
                 // decides which adapter it fills. When several tags are marked selected, the last
@@ -400,7 +401,7 @@ public class AddChanceActivity extends BaseActivity<AddChancePresenter> implemen
 
     @Override
     public void cancelChance(CommonJavaDataBean commonDataBean) {
-        if (commonDataBean.getCode() == 10000) {
+        if (commonDataBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("撤销成功");
             finishActivity();
         } else {
@@ -410,7 +411,7 @@ public class AddChanceActivity extends BaseActivity<AddChancePresenter> implemen
 
     @Override
     public void saveOrUpdateChance(CommonJavaDataBean commonDataBean) {
-        if (commonDataBean.getCode() == 10000) {
+        if (commonDataBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("机会已发布");
             // These shared-preference flags signal other screens that their data should be
             // refreshed.

@@ -17,6 +17,7 @@ import com.peltanix.science.bean.CooperationBean;
 import com.peltanix.science.bean.MyChanceDetailBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.ToastUtils;
@@ -123,7 +124,7 @@ public class CooperationIntentionActivity extends BaseActivity<IBasePresenter> {
             public void onNext(CooperationBean bean) {
                 // Only code 10000 fills the list. Other codes show the server message, and errors
                 // are ignored.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     if (bean.getData() != null) {
                         if (!EmptyUtils.isEmpty(bean.getData().getTagsList())) {
                             List<CooperationBean.DataBean.TagsListBean> tagsListBeans = bean.getData().getTagsList();

@@ -27,6 +27,7 @@ import com.peltanix.science.injector.components.DaggerSubjectDomainComponent;
 import com.peltanix.science.injector.modules.SubjectDomainModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.user_edit_profile.UserEditProfileActivity;
 import com.peltanix.science.utils.CenterLayoutManager;
 import com.peltanix.science.utils.CommonDialog;
@@ -443,7 +444,7 @@ public class SubjectDomainActivity extends BaseActivity<SubjectDomainPresenter> 
     public void saveDeviceSubjects(CommonDataBean bean) {
         // Only code 10000 counts as success; any other reply leaves the screen open with no
         // message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Broadcast 727 is sent before leaving so other screens can refresh their subjects.
             SubjectDomainActivity.this.sendBroadcast(727);
             startIntent(MainActivity.class);
@@ -453,7 +454,7 @@ public class SubjectDomainActivity extends BaseActivity<SubjectDomainPresenter> 
 
     @Override
     public void saveUserSubjects(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             SubjectDomainActivity.this.sendBroadcast(727);
             startIntent(MainActivity.class);
             finish();

@@ -20,6 +20,7 @@ import com.peltanix.science.bean.UserProfileBean;
 import com.peltanix.science.injector.components.DaggerEducationExperienceComponent;
 import com.peltanix.science.injector.modules.EducationExperienceModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.user_edit_profile.UserEditProfileActivity;
 import com.peltanix.science.utils.CommonDialog;
 import com.peltanix.science.utils.EmptyUtils;
@@ -371,7 +372,7 @@ public class EducationExperienceActivity extends BaseActivity<EducationExperienc
     @Override
     public void getEducationData(EducationDataBean bean) {
         // Only code 10000 opens the picker; any other code is silently ignored.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Cleared before refilling so repeated taps do not stack duplicate entries.
             if (!EmptyUtils.isEmpty(mEducationItems)) {
                 mEducationItems.clear();

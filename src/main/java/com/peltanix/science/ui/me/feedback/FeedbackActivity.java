@@ -14,6 +14,7 @@ import com.peltanix.science.bean.CommonDataBean;
 import com.peltanix.science.injector.components.DaggerFeedbackComponent;
 import com.peltanix.science.injector.modules.FeedbackModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.KeyBordUtil;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.TitleView;
@@ -106,7 +107,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void submitFeedback(CommonDataBean response) {
         // 10000 is the only code treated as success. The screen closes only then, and any other
         // code shows the server's message.
-        if(response.getCode() == 10000){
+        if(response.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
             ToastUtils.showToast(getString(R.string.dt_feedback_success_str));
             finish();
         } else {

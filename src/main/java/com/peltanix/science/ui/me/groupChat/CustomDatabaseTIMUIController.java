@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.bean.FileIsCollectBean;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.importphonefile.ImportFileActivity;
 import com.peltanix.science.ui.knowledge.PreviewActivity;
@@ -65,7 +66,7 @@ public class CustomDatabaseTIMUIController {
                             public void onNext(FileIsCollectBean response) {
                                 // The file opens only on code 10000. Any other code or a network
                                 // error does nothing visible.
-                                if(response.getCode() == 10000){
+                                if(response.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
                                     data.setFileSelfCreated(response.getData().getCollectStatus());
                                     // The file type must be non-null. "pdf" opens PreviewActivity,
                                     // and any other type goes through ImportFileActivity.

@@ -19,6 +19,7 @@ import com.peltanix.science.bean.GroupInfoBean;
 import com.peltanix.science.bean.GroupMemberBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.EmptyViewUtils;
@@ -111,7 +112,7 @@ public class GroupMemberListActivity extends BaseActivity<IBasePresenter> {
             @Override
             public void onNext(GroupMemberBean bean) {
                 // 10000 is treated as the success code. Any other code leaves the list as it was.
-                if (bean.getCode() == 10000){
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
                     if (bean.getData() != null) {
                         // A null list and an empty list are handled the same way: the list is
                         // cleared and the empty view is shown.
@@ -151,7 +152,7 @@ public class GroupMemberListActivity extends BaseActivity<IBasePresenter> {
 
             @Override
             public void onNext(GroupInfoBean bean) {
-                if (bean.getCode() == 10000){
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
                     if (bean.getData() != null){
                         // Glide is skipped when the activity is finishing or destroyed, because
                         // loading into a dead activity's context fails. The title text is still

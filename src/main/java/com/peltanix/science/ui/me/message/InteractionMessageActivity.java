@@ -17,6 +17,7 @@ import com.peltanix.science.injector.components.DaggerInteractionMessageComponen
 import com.peltanix.science.injector.modules.InteractionMessageModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ArticleDetailActivity;
 import com.peltanix.science.ui.comment.CommentDetailActivity;
 import com.peltanix.science.utils.CommonDialog;
@@ -157,7 +158,7 @@ public class InteractionMessageActivity extends BaseActivity<InteractionMessageP
     public void loadData(InteractionMessageBean data) {
         // Only code 10000 with a data body replaces the list; any other code leaves the current
         // rows as they are.
-        if (data.getCode() == 10000 && data.getData() != null) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && data.getData() != null) {
             if (!EmptyUtils.isEmpty(data.getData().getItems())) {
                 mInteractionMessageAdapter.setList(data.getData().getItems());
             } else {
@@ -187,7 +188,7 @@ public class InteractionMessageActivity extends BaseActivity<InteractionMessageP
 
     @Override
     public void follow(FollowBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("关注成功");
             // The row at followIndex takes the status the server returns, which may differ from a
             // plain follow if the user follows back.
@@ -199,7 +200,7 @@ public class InteractionMessageActivity extends BaseActivity<InteractionMessageP
 
     @Override
     public void unFollow(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("取消关注成功");
             mInteractionMessageAdapter.getItem(unFollowIndex).getEventUserInfo()
                     .setFollowStatus(2);
@@ -209,7 +210,7 @@ public class InteractionMessageActivity extends BaseActivity<InteractionMessageP
 
     @Override
     public void getParentCommentInfo(ParentCommentInfoBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             Bundle bundle = new Bundle();
             // The parent comment is passed whole, along with the article id from the row that was
             // tapped.

@@ -14,6 +14,7 @@ import com.peltanix.science.injector.components.DaggerSystemNotificationComponen
 import com.peltanix.science.injector.modules.SystemNotificationModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.communication.DailyCommunicationLiveDetailActivity;
 import com.peltanix.science.ui.communication.ScienceLiveDetailActivity;
 import com.peltanix.science.ui.meeting.detail.CommonNoStartMeetingDetailActivity;
@@ -140,7 +141,7 @@ public class SystemNotificationActivity extends BaseActivity<SystemNotificationP
     @Override
     public void loadData(SysNotificationBean data) {
         // Only code 10000 changes the list; any other code leaves the current items unchanged.
-        if (data.getCode() == 10000) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (data.getData() != null) {
                 if (!EmptyUtils.isEmpty(data.getData().getItems())) {
                     mSystemNotificationAdapter.setList(data.getData().getItems());

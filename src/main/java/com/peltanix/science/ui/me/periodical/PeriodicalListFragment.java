@@ -19,6 +19,7 @@ import com.peltanix.science.injector.components.DaggerPeriodicalComponent;
 import com.peltanix.science.injector.modules.PeriodicalModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.me.ICommonArticlesView;
 import com.peltanix.science.ui.search.SearchDetailActivity;
@@ -190,7 +191,7 @@ public class PeriodicalListFragment extends BaseFragment<PeriodicalListPresenter
 
     @Override
     public void likes(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Applies the staged like state to the stored position; if the list was replaced
             // meanwhile, the index may point at a different item.
             mAdapter.getItem(index).setIsLike(isLike);

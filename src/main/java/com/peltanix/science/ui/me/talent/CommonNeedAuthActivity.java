@@ -14,6 +14,7 @@ import com.peltanix.science.adapter.ExplainAdapter;
 import com.peltanix.science.bean.ExplainBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.me.auth.IdentityAuthActivity;
 import com.peltanix.science.utils.MyStatusBarUtil;
@@ -94,7 +95,7 @@ public class CommonNeedAuthActivity extends BaseActivity<IBasePresenter> {
 
             @Override
             public void onNext(ExplainBean explainBean) {
-                if(explainBean.getCode() == 10000) {
+                if(explainBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                      mTvExplainTitle.setText(explainBean.getData().getTitle());
                      // A new adapter is built on every successful response rather than reused, so
                      // a repeated refresh replaces the list.

@@ -16,6 +16,7 @@ import com.peltanix.science.bean.CommonDataBean;
 import com.peltanix.science.bean.TagExpectBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.ToastUtils;
@@ -110,7 +111,7 @@ public class JobExpectationsActivity extends BaseActivity<IBasePresenter> {
             public void onNext(TagExpectBean tagExpectBean) {
                 // 10000 is the success code; other codes show the server message, and an empty
                 // data list leaves the grid and selection unchanged.
-                if(tagExpectBean.getCode() == 10000){
+                if(tagExpectBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
                     if(!EmptyUtils.isEmpty(tagExpectBean.getData())){
                         mAdapter.setList(tagExpectBean.getData());
                         // Seeds the selection with server-side picks so saving without touching
@@ -155,7 +156,7 @@ public class JobExpectationsActivity extends BaseActivity<IBasePresenter> {
 
             @Override
             public void onNext(CommonDataBean commonDataBean) {
-                if(commonDataBean.getCode() == 10000){
+                if(commonDataBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
                     ToastUtils.showToast("保存成功");
                     Intent intent = new Intent(JobExpectationsActivity.this, MyResumeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -22,6 +22,7 @@ import com.peltanix.science.bean.TalentResumeInfoBean;
 import com.peltanix.science.injector.components.DaggerMyResumeComponent;
 import com.peltanix.science.injector.modules.MyResumeModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.CommonDialog;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.GlideUtil;
@@ -248,7 +249,7 @@ public class MyResumeActivity extends BaseActivity<MyResumePresenter> implements
     public void getTalentInfo(TalentResumeInfoBean bean) {
         // 10000 is the success code checked by both callbacks in this class. Any other code shows
         // the server message and leaves the UI unchanged.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 refreshUI(bean.getData());
             }
@@ -381,7 +382,7 @@ public class MyResumeActivity extends BaseActivity<MyResumePresenter> implements
     //简历开关
     @Override
     public void resumeSwitch(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
 
             // The new state is derived by flipping the local value rather than reading the server
             // reply. This assumes a success reply always means the requested change was applied.

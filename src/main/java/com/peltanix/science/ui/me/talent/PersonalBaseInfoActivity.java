@@ -31,6 +31,7 @@ import com.peltanix.science.bean.UploadAvatarBean;
 import com.peltanix.science.injector.components.DaggerPersonalBaseInfoComponent;
 import com.peltanix.science.injector.modules.PersonalBaseInfoModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.club.picture.GlideEngine;
 import com.peltanix.science.ui.me.auth.IdentityAuthActivity;
 import com.peltanix.science.utils.CommonDialog;
@@ -430,7 +431,7 @@ public class PersonalBaseInfoActivity extends BaseActivity<PersonalBaseInfoPrese
     public void saveResumeBaseInfo(CommonJavaDataBean commonJavaDataBean) {
         // 10000 is the success code. On success, the resume screen is brought to the top with
         // CLEAR_TOP and this screen finishes.
-        if (commonJavaDataBean.getCode() == 10000) {
+        if (commonJavaDataBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             Intent intent = new Intent(this, MyResumeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -446,7 +447,7 @@ public class PersonalBaseInfoActivity extends BaseActivity<PersonalBaseInfoPrese
     public void upLoadUserAvatar(UploadAvatarBean uploadAvatarBean) {
         // avatarUrl changes only on a success code with non-null data. A failed upload keeps the
         // previous avatar.
-        if (uploadAvatarBean.getCode() == 10000) {
+        if (uploadAvatarBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (uploadAvatarBean.getData() != null) {
                 avatarUrl = uploadAvatarBean.getData().getImageUrl();
                 GlideUtil.displayImageAvatar(PersonalBaseInfoActivity.this, uploadAvatarBean.getData().getImageUrl(), mIvHead);

@@ -15,6 +15,7 @@ import com.peltanix.science.R;
 import com.peltanix.science.bean.CommonJavaDataBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.TitleView;
@@ -127,7 +128,7 @@ public class PersonalHonorActivity extends BaseActivity<IBasePresenter> {
             public void onNext(CommonJavaDataBean bean) {
                 // Code 10000 is treated as success. Any other code re-enables saving and shows the
                 // server message.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     ToastUtils.showToast("保存成功");
                     Intent intent = new Intent(PersonalHonorActivity.this, MyResumeActivity.class);
                     // CLEAR_TOP removes the screens above an existing MyResumeActivity, so going

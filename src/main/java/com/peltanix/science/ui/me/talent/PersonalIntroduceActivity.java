@@ -15,6 +15,7 @@ import com.peltanix.science.R;
 import com.peltanix.science.bean.CommonJavaDataBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.TitleView;
@@ -125,7 +126,7 @@ public class PersonalIntroduceActivity extends BaseActivity<IBasePresenter> {
             public void onNext(CommonJavaDataBean bean) {
                 // 10000 is the success code. On any other code the button is enabled again and the
                 // server message is shown.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     ToastUtils.showToast("保存成功");
                     Intent intent = new Intent(PersonalIntroduceActivity.this, MyResumeActivity.class);
                     // Brings the existing resume screen to the front and clears the editors

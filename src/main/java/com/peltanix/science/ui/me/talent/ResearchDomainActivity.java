@@ -22,6 +22,7 @@ import com.peltanix.science.injector.components.DaggerResearchDomainComponent;
 import com.peltanix.science.injector.modules.ResearchDomainModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.CenterLayoutManager;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.ToastUtils;
@@ -283,7 +284,7 @@ public class ResearchDomainActivity extends BaseActivity<ResearchDomainPresenter
     public void saveUserSubjects(CommonDataBean bean) {
         // Code 10000 returns to the resume screen and clears the editors above it. Otherwise
         // saving is enabled again and the server message is shown.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("保存成功");
             Intent intent = new Intent(ResearchDomainActivity.this, MyResumeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -15,6 +15,7 @@ import com.peltanix.science.R;
 import com.peltanix.science.bean.CommonJavaDataBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.TitleView;
@@ -115,7 +116,7 @@ public class ResearchResultsActivity extends BaseActivity<IBasePresenter> {
             public void onNext(CommonJavaDataBean bean) {
                 // 10000 is the success code; any other code keeps the screen open and re-enables
                 // saving.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     ToastUtils.showToast("保存成功");
                     Intent intent = new Intent(ResearchResultsActivity.this, MyResumeActivity.class);
                     // CLEAR_TOP drops the screens above an existing MyResumeActivity so the resume

@@ -21,6 +21,7 @@ import com.peltanix.science.bean.TalentResumeInfoBean;
 import com.peltanix.science.injector.components.DaggerTalentsEducationExperienceComponent;
 import com.peltanix.science.injector.modules.TalentsEducationExperienceModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.CommonDialog;
 import com.peltanix.science.utils.EmptyUtils;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -338,7 +339,7 @@ public class TalentsEducationExperienceActivity extends BaseActivity<TalentsEduc
 
     @Override
     public void getEducationData(EducationDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Clear before refilling so repeated taps do not duplicate entries.
             if (!EmptyUtils.isEmpty(mEducationItems)) {
                 mEducationItems.clear();
@@ -353,7 +354,7 @@ public class TalentsEducationExperienceActivity extends BaseActivity<TalentsEduc
 
     @Override
     public void delEducation(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("删除成功");
             finishActivity();
         } else {
@@ -364,7 +365,7 @@ public class TalentsEducationExperienceActivity extends BaseActivity<TalentsEduc
 
     @Override
     public void saveResumeEducation(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("保存成功");
             finishActivity();
         } else {

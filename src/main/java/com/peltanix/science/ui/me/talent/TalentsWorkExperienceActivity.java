@@ -19,6 +19,7 @@ import com.peltanix.science.bean.TalentResumeInfoBean;
 import com.peltanix.science.injector.components.DaggerTalentsWorkExperienceComponent;
 import com.peltanix.science.injector.modules.TalentsWorkExperienceModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.CommonDialog;
 import com.peltanix.science.utils.KeyBordUtil;
 import com.peltanix.science.utils.ToastUtils;
@@ -353,7 +354,7 @@ public class TalentsWorkExperienceActivity extends BaseActivity<TalentsWorkExper
   public void delWork(CommonJavaDataBean bean) {
     // 10000 is the code checked for success. Any other code shows the server message and keeps the
     // screen open.
-    if (bean.getCode() == 10000) {
+    if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
       ToastUtils.showToast("删除成功");
       finishActivity();
     } else {
@@ -363,7 +364,7 @@ public class TalentsWorkExperienceActivity extends BaseActivity<TalentsWorkExper
 
   @Override
   public void saveResumeWork(CommonJavaDataBean bean) {
-    if (bean.getCode() == 10000) {
+    if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
       ToastUtils.showToast("保存成功");
       finishActivity();
     } else {

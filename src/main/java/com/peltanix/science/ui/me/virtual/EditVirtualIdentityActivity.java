@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.peltanix.science.R;
 import com.peltanix.science.bean.EditUserVirtualInfo;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.utils.KeyBordUtil;
 import com.peltanix.science.utils.ToastUtils;
@@ -96,7 +97,7 @@ public class EditVirtualIdentityActivity extends BaseActivity {
                     public void onNext(EditUserVirtualInfo userVirtualInfoBean) {
                         // Only code 10000 counts as success. Any other code shows the server
                         // message and leaves the user on this screen.
-                        if (userVirtualInfoBean.getCode() == 10000) {
+                        if (userVirtualInfoBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             Intent intent = new Intent(EditVirtualIdentityActivity.this, VirtualIdentityActivity.class);
                             // CLEAR_TOP removes the screens above an existing
                             // VirtualIdentityActivity. If that instance is reused, its onNewIntent

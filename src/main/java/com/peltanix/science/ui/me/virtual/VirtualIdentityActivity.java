@@ -18,6 +18,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerVirtualIdentityComponent;
 import com.peltanix.science.injector.modules.VirtualIdentityModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.user_edit_profile.UserEditProfileActivity;
 import com.peltanix.science.utils.CenterAlignImageSpan;
 import com.peltanix.science.utils.GlideUtil;
@@ -121,7 +122,7 @@ public class VirtualIdentityActivity extends BaseActivity<VirtualIdentityPresent
     @Override
     public void getVirtualInfo(UserVirtualInfoBean userVirtualInfoBean) {
         // 10000 means success. A successful response with null data leaves the screen unchanged.
-        if(userVirtualInfoBean.getCode() == 10000) {
+        if(userVirtualInfoBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if(userVirtualInfoBean.getData() != null) {
                 refreshUI(userVirtualInfoBean.getData());
             }

@@ -23,6 +23,7 @@ import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.injector.components.DaggerStartMeetingComponent;
 import com.peltanix.science.injector.modules.StartMeetingModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.home.HomeActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.meeting.ModifyMeetingActivity;
@@ -259,14 +260,14 @@ public class CommonNoStartMeetingDetailActivity extends BaseActivity<StartMeetin
     public void loadStartMeeting(CreateMeetingBean bean) {
         // 10000 is the success code checked by every response handler here; any other code is
         // ignored silently.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             mPresenter.enterMeeting(VIDEO_QUALITY_HD, bean.getData().getMeeting_num());
         }
     }
 
     @Override
     public void cancelMeeting(CreateMeetingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("取消会议成功");
             // The state 3 is sent back with result code 102 so the caller can tell a cancellation
             // apart from a booking change (101).
@@ -287,7 +288,7 @@ public class CommonNoStartMeetingDetailActivity extends BaseActivity<StartMeetin
 
     @Override
     public void loadEnterMeeting(CreateMeetingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData().getSelf_created() == 1) {
                 isSelfCreate = true;
             } else if (bean.getData().getSelf_created() == 2) {
@@ -299,14 +300,14 @@ public class CommonNoStartMeetingDetailActivity extends BaseActivity<StartMeetin
 
     @Override
     public void loadMeetingDetailData(NoStartMeetingDetailBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             refreshDetail(bean);
         }
     }
 
     @Override
     public void operateSubscribe(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Toggles the local state only after the server confirms. The toast reads the state
             // after the flip, so a booking shows a success toast and an unbooking shows a cancel
             // toast.
@@ -337,7 +338,7 @@ public class CommonNoStartMeetingDetailActivity extends BaseActivity<StartMeetin
     public void getShareMeetingUrl(ArticleShareBean bean) {
         // The if without braces guards the whole inner block, so nothing is shared on a failure
         // code or on null data.
-        if (bean.getCode() == 10000)
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS)
             if (bean.getData() != null) {
                 String name = ProfileManager.getInstance().getUserModel().userName;
                 String title = mTvMeetingTheme.getText().toString().trim();

@@ -19,6 +19,7 @@ import com.peltanix.science.injector.components.DaggerFinishedMeetingDataCompone
 import com.peltanix.science.injector.modules.FinishedMeetingDataModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ArticleDetailActivity;
 import com.peltanix.science.ui.importphonefile.ImportFileActivity;
 import com.peltanix.science.ui.knowledge.PreviewActivity;
@@ -136,7 +137,7 @@ public class FinishedMeetingDataActivity extends BaseActivity<FinishedMeetingDat
     public void loadData(MeetingDataListBean data) {
         // Only code 10000 counts as success; any other code leaves the list unchanged and shows no
         // error.
-        if (data.getCode() == 10000) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // An empty or null list also leaves the previous contents in place rather than
             // clearing the adapter.
             if (!EmptyUtils.isEmpty(data.getData())) {

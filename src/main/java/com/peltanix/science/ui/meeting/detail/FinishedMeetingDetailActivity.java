@@ -33,6 +33,7 @@ import com.peltanix.science.injector.components.DaggerFinishedMeetingDetailCompo
 import com.peltanix.science.injector.modules.FinishedMeetingDetailModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.CommonDialog;
 import com.peltanix.science.utils.ConvertUtil;
 import com.peltanix.science.utils.DateUtils;
@@ -407,14 +408,14 @@ public class FinishedMeetingDetailActivity extends BaseActivity<FinishedMeetingD
     @Override
     public void loadMembersData(FinishedMeetingMembersListBean finishedMeetingMembersListBean) {
         // Only code 10000 is treated as success; any other code leaves the member area as it was.
-        if(finishedMeetingMembersListBean.getCode() == 10000){
+        if(finishedMeetingMembersListBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
             refreshMembers(finishedMeetingMembersListBean);
         }
     }
 
     @Override
     public void loadMeetingDetailData(FinishedMeetingDetailBean finishedMeetingDetailBean) {
-        if(finishedMeetingDetailBean.getCode() == 10000){
+        if(finishedMeetingDetailBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
             refreshDetail(finishedMeetingDetailBean);
         }
     }
@@ -425,7 +426,7 @@ public class FinishedMeetingDetailActivity extends BaseActivity<FinishedMeetingD
      */
     @Override
     public void deleteMeetingMinute(OperatorMeetingMinutesBean operatorMeetingMinutesBean) {
-        if(operatorMeetingMinutesBean.getCode() == 10000){
+        if(operatorMeetingMinutesBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
 
             mMeetingMinutesAdapter.removeAt(deleteMinutePosition);
             ToastUtils.showToast("删除成功");
@@ -436,7 +437,7 @@ public class FinishedMeetingDetailActivity extends BaseActivity<FinishedMeetingD
     public void loadMeetingData(MeetingDataListBean meetingDataListBean) {
         // dataNum is updated only on success and is passed to the data screen; with no data the
         // row is disabled, so that screen cannot open with a zero count.
-        if(meetingDataListBean.getCode() == 10000){
+        if(meetingDataListBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
             if(!EmptyUtils.isEmpty(meetingDataListBean.getData())){
                 dataNum = meetingDataListBean.getData().size();
                 mTvDataNum.setText("共"+dataNum+"条记录");

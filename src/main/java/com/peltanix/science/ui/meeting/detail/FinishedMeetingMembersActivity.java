@@ -20,6 +20,7 @@ import com.peltanix.science.injector.components.DaggerFinishedMeetingMembersComp
 import com.peltanix.science.injector.modules.FinishedMeetingMembersModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.me.PersonalInfoActivity;
 import com.peltanix.science.utils.CommonDialog;
 import com.peltanix.science.utils.EmptyUtils;
@@ -146,7 +147,7 @@ public class FinishedMeetingMembersActivity extends BaseActivity<FinishedMeeting
     public void loadData(FinishedMeetingMembersListBean data) {
         // Only code 10000 counts as success; any other code, or an empty list, leaves the current
         // list unchanged.
-        if (data.getCode()==10000){
+        if (data.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             if (EmptyUtils.isEmpty(data.getData())){
                 return;
             }else {
@@ -167,7 +168,7 @@ public class FinishedMeetingMembersActivity extends BaseActivity<FinishedMeeting
 
     @Override
     public void follow(FollowBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("关注成功");
             // Uses the status returned by the server, since following may yield either of the
             // followed states (1 or 3).
@@ -178,7 +179,7 @@ public class FinishedMeetingMembersActivity extends BaseActivity<FinishedMeeting
 
     @Override
     public void unFollow(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("取消关注成功");
             // After unfollowing, the row is set to 2, the not-followed state that shows the follow
             // action again.

@@ -11,6 +11,7 @@ import com.peltanix.science.bean.MeetingMinutesDetailBean;
 import com.peltanix.science.injector.components.DaggerMinuteDetailComponent;
 import com.peltanix.science.injector.modules.MinuteDetailModule;
 import com.peltanix.science.module.BaseActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.utils.GlideUtil;
 import com.peltanix.science.utils.ToastUtils;
 import com.peltanix.science.widget.TitleView;
@@ -64,7 +65,7 @@ public class MinuteDetailActivity extends BaseActivity<MinuteDetailPresenter> im
 
     @Override
     public void loadMinuteDetail(MeetingMinutesDetailBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             MeetingMinutesDetailBean.DataBean data = bean.getData();
             mTvMeetingTitle.setText(data.getTitle());
             GlideUtil.displayImageAvatar(this, data.getAvatar(), mIvHead);

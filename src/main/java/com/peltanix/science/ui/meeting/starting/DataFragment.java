@@ -24,6 +24,7 @@ import com.peltanix.science.injector.components.DaggerMeetingDataComponent;
 import com.peltanix.science.injector.modules.MeetingDataModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.article.ArticleDetailActivity;
 import com.peltanix.science.ui.importphonefile.ImportFileActivity;
 import com.peltanix.science.ui.knowledge.PreviewActivity;
@@ -203,7 +204,7 @@ public class DataFragment extends BaseFragment<MeetingDataPresenter> implements 
     public void importMeetingData(CommonJavaDataBean bean) {
         // 10000 is the success code here. On any other code nothing happens, and the selection
         // stays as it was.
-        if (bean.getCode()==10000){
+        if (bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             ToastUtils.showToast("导入成功");
             // The selection is dropped after import so that a second tap on import does not send
             // the same items again.
@@ -249,7 +250,7 @@ public class DataFragment extends BaseFragment<MeetingDataPresenter> implements 
     @Override
     public void loadMeetingData(MeetingDataListBean bean) {
         // When the code is not 10000, the adapter keeps whatever list it showed before.
-        if (bean.getCode()==10000){
+        if (bean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             if (!EmptyUtils.isEmpty(bean.getData())){
                 mMeetingDataAdapter.setList(bean.getData());
             }else {

@@ -53,6 +53,7 @@ import com.peltanix.science.injector.modules.MeetingModule;
 import com.peltanix.science.meeting.impl.base.MeetingConfig;
 import com.peltanix.science.meeting.impl.base.TRTCLogger;
 import com.peltanix.science.module.BaseMeetingActivity;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.meeting.helper.TRTCCloudListenerImpl;
 import com.peltanix.science.ui.meeting.helper.TRTCCloudManagerListener;
@@ -1021,7 +1022,7 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
     @Override
     public void loadMeetingMembers(MeetingMembersListBean dataBean) {
         // Code 10000 is the success code checked by every server response here.
-        if (dataBean.getCode()==10000){
+        if (dataBean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             // dataList is replaced on each load. enterList holds only the members new to this
             // load.
             if (!EmptyUtils.isEmpty(dataList)){
@@ -1056,7 +1057,7 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
 
     @Override
     public void leaveMeeting(CreateMeetingBean createMeetingBean) {
-        if (createMeetingBean.getCode()==10000){
+        if (createMeetingBean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             TRTCLogger.e(TAG,"离开会议成功");
             finish();
         }
@@ -1064,7 +1065,7 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
 
     @Override
     public void endMeeting(CreateMeetingBean createMeetingBean) {
-        if (createMeetingBean.getCode()==10000){
+        if (createMeetingBean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             TRTCLogger.e(TAG,"结束会议成功");
             // The finish flag is sent to the room as command 8 with reliable, ordered delivery,
             // and then this screen closes.
@@ -1081,7 +1082,7 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
 
     @Override
     public void micPhoneStatus(MicPhoneStatusBean micPhoneStatusBean) {
-        if (micPhoneStatusBean.getCode()==10000){
+        if (micPhoneStatusBean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS){
             TRTCLogger.e(TAG,"麦克风状态上传成功");
         }
     }
@@ -1112,7 +1113,7 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
      */
     @Override
     public void loadUserSig(TxUserSigBean sigBean) {
-        if (sigBean.getCode() == 10000){
+        if (sigBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS){
             userModel.userSig=sigBean.getData().getUser_sig();
             ProfileManager.getInstance().setUserModel(userModel);
             loginIM(userModel.userId,userModel.userSig);
@@ -1123,7 +1124,7 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
 
     @Override
     public void getShareMeetingUrl(ArticleShareBean shareBean) {
-        if (shareBean.getCode()==10000&&shareBean.getData()!=null){
+        if (shareBean.getCode()==IRequestApi.WEB_RESP_CODE_SUCCESS&&shareBean.getData()!=null){
             String name = ProfileManager.getInstance().getUserModel().userName;
             String shareTitle="会议已经开始，点击加\n入会议吧~     会议号: "+mRoomId;
             String content;
@@ -1135,7 +1136,7 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
 
     @Override
     public void getMeetingUser(MeetingMemberInfoBean meetingMemberInfoBean) {
-        if (meetingMemberInfoBean.getCode()!=10000){
+        if (meetingMemberInfoBean.getCode()!=IRequestApi.WEB_RESP_CODE_SUCCESS){
             com.peltanix.science.utils.ToastUtils.showToast(meetingMemberInfoBean.getMessage());
         }
     }
@@ -1261,7 +1262,7 @@ public class StartingMeetingActivity extends BaseMeetingActivity<MeetingPresente
 
                     @Override
                     public void onNext(@NonNull ArticleShareBean articleShareBean) {
-                        if (articleShareBean.getCode() == 10000) {
+                        if (articleShareBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                             ArticleShareBean.DataBean bean = articleShareBean.getData();
                             showPopTip(bean);
                         } else {

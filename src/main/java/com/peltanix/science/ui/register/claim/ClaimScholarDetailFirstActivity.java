@@ -20,6 +20,7 @@ import com.peltanix.science.bean.CommonJavaDataBean;
 import com.peltanix.science.bean.ScholarStatusInfoBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.me.auth.ScholarListActivity;
 import com.peltanix.science.utils.CommonDialog;
@@ -150,7 +151,7 @@ public class ClaimScholarDetailFirstActivity extends BaseActivity<IBasePresenter
             public void onNext(CommonJavaDataBean modue) {
                 // On success the scholar list screen is closed as well, so going back does not
                 // land on a list that still offers this scholar.
-                if (modue.getCode() == 10000) {
+                if (modue.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     ToastUtils.showToast("认领成功");
                     // Other screens listening for event 739 are told that the claim went through
                     // before this screen closes.
@@ -192,7 +193,7 @@ public class ClaimScholarDetailFirstActivity extends BaseActivity<IBasePresenter
             public void onNext(ScholarStatusInfoBean s) {
                 // Only code 10000 counts as success; any other code just shows the server message
                 // and leaves every view untouched.
-                if (s.getCode() == 10000) {
+                if (s.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     dataBean = s.getData();
                     // Header fields are skipped when ScholarInfoDTO is null, but the education and
                     // work sections below are still filled from the same response.

@@ -31,6 +31,7 @@ import com.peltanix.science.injector.components.DaggerClaimScholarDetailSecondCo
 import com.peltanix.science.injector.modules.ClaimScholarDetailSecondModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.H5Bean;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.login.OtherPhoneLoginActivity;
 import com.peltanix.science.ui.login.WebViewActivity;
@@ -291,7 +292,7 @@ public class ClaimScholarDetailSecondActivity extends BaseActivity<ClaimScholarD
     public void getRegisterCode(SmsCodeBean bean) {
         // 10000 is the success code checked in every response handler here. 20104 on a code
         // request opens the already-registered dialog.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("验证码已发送");
             initCountDowTimer();
             mEtCode.setFocusable(true);
@@ -487,7 +488,7 @@ public class ClaimScholarDetailSecondActivity extends BaseActivity<ClaimScholarD
 
     @Override
     public void h5Url(H5Bean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             Intent intent = new Intent(this, WebViewActivity.class);
             // 0 opens the user agreement. Any other value opens the privacy policy.
             if (index == 0) {
@@ -506,7 +507,7 @@ public class ClaimScholarDetailSecondActivity extends BaseActivity<ClaimScholarD
 
     @Override
     public void loadUserSig(TxUserSigBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             UserModel userModel = new UserModel();
             userModel.userId = ProfileManager.getInstance().getUserId();
             userModel.userSig = bean.getData().getUser_sig();
@@ -545,7 +546,7 @@ public class ClaimScholarDetailSecondActivity extends BaseActivity<ClaimScholarD
      */
     @Override
     public void getScholarStatusInfo(ScholarStatusInfoBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             //获取学者信息
             if (bean.getData().getScholarInfoDTO() != null) {
                 ScholarStatusInfoBean.DataBean.ScholarInfoDTOBean scholarInfoBean = bean.getData().getScholarInfoDTO();
@@ -571,7 +572,7 @@ public class ClaimScholarDetailSecondActivity extends BaseActivity<ClaimScholarD
      */
     @Override
     public void claimByPhone(ClaimByShareCodeBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // A success response with no data does nothing: no toast and no navigation.
             if (bean.getData() != null) {
                 // Token, user id and phone are saved before the signature request. loadUserSig

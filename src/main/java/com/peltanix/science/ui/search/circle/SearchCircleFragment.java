@@ -27,6 +27,7 @@ import com.peltanix.science.injector.components.DaggerSearchCircleComponent;
 import com.peltanix.science.injector.modules.SearchCircleModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.club.ClubDetailActivity;
 import com.peltanix.science.ui.club.PostDetailActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -237,7 +238,7 @@ public class SearchCircleFragment extends BaseFragment<SearchCirclePresenter> im
 
     @Override
     public void likesTheme(LikesBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (isLike==1){
                 ToastUtils.showToast("已点赞");
             }
@@ -251,14 +252,14 @@ public class SearchCircleFragment extends BaseFragment<SearchCirclePresenter> im
 
     @Override
     public void getShareUrlSubject(ArticleShareBean bean) {
-        if (bean.getCode() == 10000 && bean.getData() != null) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS && bean.getData() != null) {
             ShareUtils.share(getActivity(), 1, mAdapter.getItem(sharePosition).getTitle(), mAdapter.getItem(sharePosition).getContent(), "", bean.getData().getShareUrl(), 5, 4, mAdapter.getItem(sharePosition).getPostsId() + "");
         }
     }
 
     @Override
     public void getSearchCicleList(SearchCircleListBean bean, boolean isRefresh) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // circleSize stays 0 when data is null, which makes loadData show the full-page empty
             // view instead of the header's empty-post text.
             circleSize = bean.getData() != null ? bean.getData().getItems().size() : 0;
@@ -352,7 +353,7 @@ public class SearchCircleFragment extends BaseFragment<SearchCirclePresenter> im
 
     @Override
     public void followClub(CommonDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("加入成功");
             mIvCircleJoin.setImageResource(R.mipmap.icon_circle_joined);
             // Updated locally after a successful join so the header shows the new member count

@@ -21,6 +21,7 @@ import com.peltanix.science.injector.components.DaggerSearchFollowComponent;
 import com.peltanix.science.injector.modules.SearchFollowModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.me.groupChat.GroupChatMessageDetailActivity;
 import com.peltanix.science.ui.search.SearchAllActivity;
@@ -214,7 +215,7 @@ public class SearchFollowFragment extends BaseFragment<SearchFollowPresenter> im
     public void applyFriendsRequest(ApplyFriendRequestBean applyFriendRequestBean) {
         // 10000 is the success code; any other code shows the server message and leaves the dialog
         // open so the user can try again.
-        if (applyFriendRequestBean.getCode() == 10000) {
+        if (applyFriendRequestBean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // Status 2 means the friendship took effect at once, so the row switches to the friend
             // state and a chat message is sent to the new friend.
             if (applyFriendRequestBean.getData().getStatus() == 2) {

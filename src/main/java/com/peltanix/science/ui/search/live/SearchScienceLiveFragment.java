@@ -16,6 +16,7 @@ import com.peltanix.science.injector.components.DaggerSearchLiveComponent;
 import com.peltanix.science.injector.modules.SearchLiveModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.communication.ScienceLiveDetailActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.search.SearchAllActivity;
@@ -155,7 +156,7 @@ public class SearchScienceLiveFragment extends BaseFragment<SearchScienceLivePre
     public void loadData(ScienceLiveListBean data) {
         // 10000 is the success code; any other code shows the server message and leaves the list
         // unchanged.
-        if (data.getCode() == 10000) {
+        if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
              // A null data body on success leaves the current list as it is.
              if (data.getData() != null) {
                  if (!EmptyUtils.isEmpty(data.getData().getItems())) {
@@ -206,7 +207,7 @@ public class SearchScienceLiveFragment extends BaseFragment<SearchScienceLivePre
     public void booking(CommonDataBean bean) {
 
         // Only success updates the row; any other code is ignored without a message.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("预约成功");
             // Marks the item as booked (1) locally instead of reloading the list.
             mScienceLiveAdapter.getItem(subscribePosition).setLiveBookingStatus(1);

@@ -16,6 +16,7 @@ import com.peltanix.science.injector.components.DaggerSearchPaperCommunicationCo
 import com.peltanix.science.injector.modules.SearchPaperCommunicationModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.communication.CommunicationDetailActivity;
 import com.peltanix.science.ui.living.ScienceLivingActivity;
 import com.peltanix.science.ui.search.SearchAllActivity;
@@ -138,7 +139,7 @@ public class SearchPaperCommunicationFragment extends BaseFragment<SearchPaperCo
     @Override
     public void loadData(SearchPaperCommunicationBean bean) {
         // 10000 is the success code; other codes show the server message and keep the list.
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
              if (bean.getData() != null) {
                  if (!EmptyUtils.isEmpty(bean.getData().getItems())) {
                      mPaperCommunicationAdapter.setList(bean.getData().getItems());
@@ -176,7 +177,7 @@ public class SearchPaperCommunicationFragment extends BaseFragment<SearchPaperCo
 
     @Override
     public void getLiveStatus(LiveStatusBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             if (bean.getData() != null) {
                 liveStatus = bean.getData().getLiveStatus();
                 liveSubscribeStatus = bean.getData().getLiveBookingStatus();
@@ -205,7 +206,7 @@ public class SearchPaperCommunicationFragment extends BaseFragment<SearchPaperCo
 
     @Override
     public void enterRoomByLiveNumber(EnterLivingBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             // The ids are sent as strings; liveId and role are fixed at 0.
             ScienceLivingActivity.enterRoom(getActivity(), String.valueOf(liveId),
                     liveNumber, liveStatus,

@@ -14,6 +14,7 @@ import com.peltanix.science.adapter.meeting.MyPagerAdapter;
 import com.peltanix.science.bean.ContanctsLikeCountBean;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.IBasePresenter;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.widget.TitleView;
 
@@ -75,7 +76,7 @@ public class LikeActivity extends BaseActivity<IBasePresenter> {
             @Override
             public void onNext(ContanctsLikeCountBean bean) {
                 // Any code other than 10000 is ignored silently, so no tabs appear.
-                if (bean.getCode() == 10000) {
+                if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
                     // Titles carry the counts, e.g. a like-me count of 3 gives the first tab title
                     // ending in "(3)".
                     String[] mTitles = {"对我感兴趣(" + bean.getData().getLikeMeCount() + ")", "我感兴趣的(" + bean.getData().getMyLikeCount() + ")"};

@@ -21,6 +21,7 @@ import com.peltanix.science.injector.components.DaggerLikeComponent;
 import com.peltanix.science.injector.modules.LikeModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.contacts.chance.MoreChanceActivity;
 import com.peltanix.science.ui.contacts.talents.TalentsDetailActivity;
 import com.peltanix.science.ui.me.groupChat.GroupChatMessageDetailActivity;
@@ -225,7 +226,7 @@ public class LikeFragment extends BaseFragment<LikePresenter> implements ILoadDa
 
     @Override
     public void contactsLikeCommunicate(CommonJavaDataBean bean) {
-        if (bean.getCode() == 10000) {
+        if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             setChatInfo(userId, userName);
         }
     }

@@ -20,6 +20,7 @@ import com.peltanix.science.injector.components.DaggerMoreCirclesComponent;
 import com.peltanix.science.injector.modules.MoreCirclesModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.club.ClubDetailActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.EmptyUtils;
@@ -170,7 +171,7 @@ public class MoreCirclesActivity extends BaseActivity<MoreCirclesPresenter> impl
   public void followClub(CommonDataBean data) {
     // Only code 10000 counts as a successful join; any other reply leaves the row untouched with
     // no message.
-    if (data.getCode() == 10000) {
+    if (data.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
       ToastUtils.showToast("加入成功");
       // The row is updated locally, marked joined with its count raised by one, rather than
       // reloading the list.
