@@ -25,6 +25,7 @@ import com.peltanix.science.bean.UserPreferenceNumBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.net.H5Bean;
 import com.peltanix.science.net.IRequestApi;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.register.RegisterSixActivity;
 import com.peltanix.science.ui.register.SetDemandPreferenceActivity;
@@ -465,7 +466,7 @@ public class OneKeyLogin {
                             // 20001 and 20016 share the same not-registered message; the auth page
                             // stays open so the user can pick another method.
                             ToastUtils.showToastLong(mContext.getString(R.string.dt_no_register_str));
-                        } else if (bean.getCode() == 20105) {
+                        } else if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_CHECKING) {
                             if (mPhoneNumberAuthHelper != null) {
                                 mPhoneNumberAuthHelper.hideLoginLoading();
                             }

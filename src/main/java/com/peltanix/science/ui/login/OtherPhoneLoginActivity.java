@@ -32,6 +32,7 @@ import com.peltanix.science.injector.modules.PhoneEmailLoginModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.H5Bean;
 import com.peltanix.science.net.IRequestApi;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.ui.register.AreaCodeActivity;
 import com.peltanix.science.ui.register.RegisterSixActivity;
 import com.peltanix.science.ui.register.SetDemandPreferenceActivity;
@@ -395,7 +396,7 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
                 showDisableToastDialog();
             }else if (userInfoBean.getCode() == IRequestApi.WEB_RESP_CODE_NO_REGISTER || userInfoBean.getCode() == IRequestApi.WEB_RESP_CODE_NO_THROUGH){
                 ToastUtils.showToastLong(getString(R.string.dt_no_register_str));
-            }else if (userInfoBean.getCode() == 20105){
+            }else if (userInfoBean.getCode() == IRequestJavaApi.WEB_RESP_CODE_CHECKING){
                 ToastUtils.showToastLong(getString(R.string.dt_register_checking_str));
             }
             else{
@@ -419,7 +420,7 @@ public class OtherPhoneLoginActivity extends BaseActivity<PhoneEmailPresenter>
                     showDisableToastDialog();
                 }else if (smsCode.getCode() == IRequestApi.WEB_RESP_CODE_NO_REGISTER || smsCode.getCode() == IRequestApi.WEB_RESP_CODE_NO_THROUGH){
                     ToastUtils.showToastLong(getString(R.string.dt_no_register_str));
-                }else if (smsCode.getCode() == 20105){
+                }else if (smsCode.getCode() == IRequestJavaApi.WEB_RESP_CODE_CHECKING){
                     ToastUtils.showToastLong(getString(R.string.dt_register_checking_str));
                 }
                 else{

@@ -19,6 +19,7 @@ import com.peltanix.science.injector.components.DaggerRegisterComponent;
 import com.peltanix.science.injector.modules.RegisterModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.IRequestApi;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.ui.found.SubjectSelectionHomeActivity;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -229,10 +230,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void checkMobile(CheckMobileBean bean) {
         // 20104 means the mobile number is already registered and 20105 means it is not. Any other
         // code shows nothing.
-        if(bean.getCode() == 20104){//注册检查手机号码返回注册状态
+        if(bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_REGISTERED){//注册检查手机号码返回注册状态
             //已经注册
             showCheckMobileDialog(true);
-        }else if(bean.getCode() == 20105){
+        }else if(bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_CHECKING){
             //未注册
             showCheckMobileDialog(false);
         }

@@ -26,6 +26,7 @@ import com.peltanix.science.injector.components.DaggerRegisterFirstComponent;
 import com.peltanix.science.injector.modules.RegisterFirstModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.IRequestApi;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.utils.InviteCodeIntroduceDialog;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -250,7 +251,7 @@ public class RegisterFirstActivity extends BaseActivity<RegisterFirstPresenter>
             mEtCode.setFocusableInTouchMode(true);
             mEtCode.requestFocus();
             mEtCode.findFocus();
-        } else if (bean.getCode() == 20104) {
+        } else if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_REGISTERED) {
             showRegisteredDialog();
         } else {
             ToastUtils.showToast(bean.getMessage());

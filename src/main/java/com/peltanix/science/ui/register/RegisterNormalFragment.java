@@ -34,6 +34,7 @@ import com.peltanix.science.injector.modules.RegisterNormalModule;
 import com.peltanix.science.module.BaseFragment;
 import com.peltanix.science.net.H5Bean;
 import com.peltanix.science.net.IRequestApi;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.article.SoftKeyBoardListener;
 import com.peltanix.science.ui.login.OneKeyLogin;
@@ -475,7 +476,7 @@ public class RegisterNormalFragment extends BaseFragment<RegisterFirstPresenter>
         if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS) {
             ToastUtils.showToast("验证码已发送");
             initCountDowTimer();
-        } else if (bean.getCode() != 20104) {
+        } else if (bean.getCode() != IRequestJavaApi.WEB_RESP_CODE_REGISTERED) {
             ToastUtils.showToast(bean.getMessage());
         }
     }
@@ -485,9 +486,9 @@ public class RegisterNormalFragment extends BaseFragment<RegisterFirstPresenter>
         // 20104 means the number is already registered: the dialog offers one-key login and closes
         // the register screen. 20105 shows a checking message and returns focus to the phone
         // field. Other codes are ignored.
-        if (bean.getCode() == 20104) {
+        if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_REGISTERED) {
             showCheckMobileDialog(true);
-        } else if (bean.getCode() == 20105) {
+        } else if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_CHECKING) {
             showCheckMobileDialog(false);
         }
     }

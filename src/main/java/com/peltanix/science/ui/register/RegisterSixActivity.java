@@ -30,6 +30,7 @@ import com.peltanix.science.injector.modules.RegisterSixModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.H5Bean;
 import com.peltanix.science.net.IRequestApi;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.login.WebViewActivity;
 import com.peltanix.science.utils.KeyBordUtil;
@@ -370,7 +371,7 @@ public class RegisterSixActivity extends BaseActivity<RegisterSixPresenter> impl
                 startIntent(SettingPersonalInfo.class, bundle);
                 finish();
             }
-        } else if (bean.getCode() != 20104) {
+        } else if (bean.getCode() != IRequestJavaApi.WEB_RESP_CODE_REGISTERED) {
             ToastUtils.showToast(bean.getMessage());
         }
     }
@@ -378,9 +379,9 @@ public class RegisterSixActivity extends BaseActivity<RegisterSixPresenter> impl
     @Override
     public void checkMobile(CheckMobileBean bean) {
         // Code 20124 returns focus to the phone field so the number can be corrected.
-        if (bean.getCode() == 20104) {//手机号已注册。
+        if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_REGISTERED) {//手机号已注册。
             showCheckMobileDialog();
-        } else if (bean.getCode() == 20124) {
+        } else if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_MOBILE_FORMAT_ERROR) {
             ToastUtils.showToast(bean.getMessage());
             findFocus(mEtPhone);
         }

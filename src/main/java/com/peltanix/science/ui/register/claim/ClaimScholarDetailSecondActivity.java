@@ -32,6 +32,7 @@ import com.peltanix.science.injector.modules.ClaimScholarDetailSecondModule;
 import com.peltanix.science.module.BaseActivity;
 import com.peltanix.science.net.H5Bean;
 import com.peltanix.science.net.IRequestApi;
+import com.peltanix.science.net.IRequestJavaApi;
 import com.peltanix.science.ui.login.OneKeyLogin;
 import com.peltanix.science.ui.login.OtherPhoneLoginActivity;
 import com.peltanix.science.ui.login.WebViewActivity;
@@ -299,7 +300,7 @@ public class ClaimScholarDetailSecondActivity extends BaseActivity<ClaimScholarD
             mEtCode.setFocusableInTouchMode(true);
             mEtCode.requestFocus();
             mEtCode.findFocus();
-        } else if (bean.getCode() == 20104) {
+        } else if (bean.getCode() == IRequestJavaApi.WEB_RESP_CODE_REGISTERED) {
             showRegisteredDialog();
         } else {
             ToastUtils.showToast(bean.getMessage());
