@@ -37,7 +37,7 @@ public class ReportCommentDialog extends Dialog implements View.OnClickListener 
     private ImageView iv_delete;
     private Button bt_submit;
     private String name, content;
-    private ReportCommentClickCallback ck;
+    private ReportCommentClickCallback callBack;
     private String mSelected;
 
     public ReportCommentDialog(@NonNull Context context, String name, String content) {
@@ -125,7 +125,7 @@ public class ReportCommentDialog extends Dialog implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // With no callback set, both buttons do nothing, including the close button.
-        if (ck == null) return;
+        if (callBack == null) return;
         switch (v.getId()) {
             case R.id.bt_submit:
                 // Submit is blocked until a reason is chosen; the dialog stays open and shows a
@@ -134,7 +134,7 @@ public class ReportCommentDialog extends Dialog implements View.OnClickListener 
                     ToastUtils.showToast("请选择举报原因");
                     return;
                 }
-                ck.submit(mSelected);
+                callBack.submit(mSelected);
                 dismiss();
                 break;
             case R.id.iv_delete:
@@ -148,7 +148,7 @@ public class ReportCommentDialog extends Dialog implements View.OnClickListener 
         void submit(String mSelected);
     }
 
-    public void setReportCommentClickCallback(ReportCommentClickCallback ck) {
-        this.ck = ck;
+    public void setReportCommentClickCallback(ReportCommentClickCallback callBack) {
+        this.callBack = callBack;
     }
 }
