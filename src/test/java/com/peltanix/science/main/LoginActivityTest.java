@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -42,7 +41,7 @@ public class LoginActivityTest {
         ShadowToast.reset();
         login.findViewById(R.id.login).performClick();
         Idle.until(() -> ShadowToast.getTextOfLatestToast() != null
-                || shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -59,7 +58,7 @@ public class LoginActivityTest {
         type(R.id.dialog_validate, code);
         login.findViewById(R.id.protocol_iv).performClick();
         assertNull(tapLogin());
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Login.INSTANCE.isLogin());
         assertTrue(login.isFinishing());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 
@@ -42,7 +41,7 @@ public class SplashActivityTest {
         Login.INSTANCE.setToken(server.db.login(server.db.userForPhone("13600000005")));
         SPUtils.INSTANCE.remove("agreement");
         SPUtils.INSTANCE.remove("version");
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
     }
 
     /** Lets the start screen's clock and the server's answers run until done holds. */

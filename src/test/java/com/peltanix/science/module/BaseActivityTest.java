@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.peltanix.science.Idle;
@@ -37,7 +36,7 @@ public class BaseActivityTest {
     private static Intent loginAfterCallWith(String token) {
         ProfileManager.getInstance().setToken(token);
         Robolectric.buildActivity(SetDemandPreferenceActivity.class, new Intent().putExtra("token", token)).setup();
-        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent[] login = new Intent[1];
         Idle.until(() -> {
             Intent i = app.getNextStartedActivity();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.peltanix.science.base.MainApplication;
@@ -32,7 +31,7 @@ public class OfflinePushActivityTest {
     }
 
     private static Intent opened() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Huawei hands the payload as "ext": a notice opens the notices, a chat message the chat with its sender. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class CertStatusUtilsTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
         user = server.db.userForPhone("13700000083");
         ProfileManager.getInstance().setToken(server.db.login(user));
         screen = Robolectric.buildActivity(Activity.class).setup().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class AboutUsActivityTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
     }
 
     @Test

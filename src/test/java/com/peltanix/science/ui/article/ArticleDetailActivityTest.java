@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -103,7 +102,7 @@ public class ArticleDetailActivityTest {
         // the page's script hands a tapped image to the bridge, which opens the viewer
         MJavascriptInterface bridge = (MJavascriptInterface) web.getJavascriptInterface("imagelistener");
         bridge.openImage("https://img.peltanix.example/article/fund-1.png\nhttps://img.peltanix.example/article/fund-2.png", 1);
-        Intent viewer = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(2, viewer.getStringArrayListExtra("listUrl").size());
         assertEquals(1, viewer.getIntExtra("currentPosition", 0));
@@ -146,7 +145,7 @@ public class ArticleDetailActivityTest {
 
         // the thread opens in the comment's detail
         row(a, 1, R.id.linear_sub_comment).performClick();
-        Intent thread = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent thread = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("2", thread.getStringExtra("articleId"));
 

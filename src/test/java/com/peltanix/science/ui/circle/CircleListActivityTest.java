@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -71,12 +70,12 @@ public class CircleListActivityTest {
         assertEquals(1, server.db.where("likes", r -> ((Number) r.get("targetType")).intValue() == 4).size());
 
         ArticleDetailActivityTest.item(c, 2).performClick();
-        Intent detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CircleSubjectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("subjectId"));
 
         c.findViewById(R.id.linear_publish).performClick();
-        Intent publish = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("1", publish.getStringExtra("id"));
         assertEquals(2, publish.getIntExtra("type", 0));

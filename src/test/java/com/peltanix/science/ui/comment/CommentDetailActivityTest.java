@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,7 +54,7 @@ public class CommentDetailActivityTest {
 
         SignedInUsers.logIn("13700000066", "赵可欣");
         com.peltanix.science.ui.article.ArticleDetailActivityTest.row(article, 1, R.id.linear_sub_comment).performClick();
-        Intent thread = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent thread = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(CommentDetailActivity.class, thread).setup().get();
     }
 

@@ -3,7 +3,6 @@ package com.peltanix.science.ui.knowledge;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
@@ -44,7 +43,7 @@ public class PreviewActivityTest {
                 .putExtra("type", 2).putExtra("path", missing).putExtra("id", "1").putExtra("selfCreated", 1)).setup().get();
         Idle.until(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
         preview.findViewById(R.id.iv_right_drawable).performClick();
-        PopupWindow menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.tv_add_database).performClick();
         assertEquals("已经收藏到资料库", ShadowToast.getTextOfLatestToast());
     }
@@ -62,7 +61,7 @@ public class PreviewActivityTest {
                 .putExtra("path", (String) shared.get("url")).putExtra("id", String.valueOf(shared.get("objectId")))
                 .putExtra("selfCreated", 0)).setup().get();
         preview.findViewById(R.id.iv_right_drawable).performClick();
-        PopupWindow menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.tv_add_database).performClick();
         Idle.until(() -> "成功收藏到资料库".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("会议资料.pdf", server.db.where("user_library", r -> me.get("id").equals(r.get("userId"))).get(0).get("title"));

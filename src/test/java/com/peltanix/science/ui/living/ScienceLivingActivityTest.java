@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -97,7 +96,7 @@ public class ScienceLivingActivityTest {
         TrtcCloud.enterRoom(880501, anchor, true);
         Lives.login("13900000102");
         enter();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ScienceLivingActivity.enterRoom(host, "501", "880501", 1, "2", "live_880501", "2026-12-13 09:30", 1);
         return Robolectric.buildActivity(ScienceLivingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

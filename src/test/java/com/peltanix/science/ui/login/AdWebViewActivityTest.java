@@ -3,7 +3,6 @@ package com.peltanix.science.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.peltanix.science.base.MainApplication;
@@ -27,7 +26,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class AdWebViewActivityTest {
-    private final ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
     private Intent opened() {
         Intent i = app.getNextStartedActivity();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +43,7 @@ public class OneKeyLoginTest {
         ProfileManager.getInstance().setToken("");
         ProfileManager.getInstance().setIsKilledOk(false);
         ProfileManager.getInstance().setIsDisableOk(false);
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
     }
 
     private Intent next(Class<?> screen) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -55,7 +54,7 @@ public class OtherPhoneLoginActivityTest {
         login.findViewById(R.id.tv_login).performClick();
         Idle.until(() -> ShadowToast.getTextOfLatestToast() != null || ProfileManager.getInstance().isLogin()
                 || login.isFinishing()
-                || shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -111,9 +110,9 @@ public class OtherPhoneLoginActivityTest {
         login.findViewById(R.id.ll_icon_agree).performClick();
         login.findViewById(R.id.tv_login).performClick();
         Idle.until(login::isFinishing);
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !SettingPersonalInfo.class.getName().equals(next.getComponent().getClassName()))
-            next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingPersonalInfo.class.getName(), next.getComponent().getClassName());
     }
 }

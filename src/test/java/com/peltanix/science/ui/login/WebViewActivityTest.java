@@ -3,7 +3,6 @@ package com.peltanix.science.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -34,7 +33,7 @@ public class WebViewActivityTest {
     public void theAgreementLinksOpenThePagesTheServerNames() {
         StubServer.shared().reset();
         Map<String, Object> pages = StubServer.shared().db.table("h5_urls").get(0);
-        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         OtherPhoneLoginActivity login = Robolectric.buildActivity(OtherPhoneLoginActivity.class,
                 new Intent().putExtra("type", 0)).setup().get();
         TextView agreement = login.findViewById(R.id.tv_agreement);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,7 +43,7 @@ public class SplashActivityTest {
     public void start() {
         StubServer.shared().reset();
         ProfileManager.getInstance().setToken("");
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
     }
 
     /** Lets the screens' clocks and the server's answers run until done holds. */

@@ -3,7 +3,6 @@ package com.peltanix.science.ui.me;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -47,7 +46,7 @@ public class MyFragmentTest {
         assertEquals("审核中", auth.getText().toString());
         assertEquals("闻道", name.getText().toString());
         host.findViewById(R.id.ll_invite).performClick();
-        assertEquals(InviteFriendsActivity.class.getName(), shadowOf((Application) RuntimeEnvironment.getApplication())
+        assertEquals(InviteFriendsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -51,7 +50,7 @@ public class PersonalInfoActivityTest {
         server = StubServer.shared();
         server.reset();
         me = Me.login("13800009201", "韩松");
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
     }
 
     /** The profile page as IntentUtils opens it. */

@@ -3,7 +3,6 @@ package com.peltanix.science.ui.me;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -70,7 +69,7 @@ public class PersonalMoreInfoActivityTest {
         PersonalMoreInfoActivity a = open(me, true);
         assertEquals(View.GONE, a.findViewById(R.id.tv_introduce).getVisibility());
         a.findViewById(R.id.iv_right_drawable).performClick();
-        Intent edit = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserEditProfileActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(Me.id(me), edit.getStringExtra("userId"));
     }

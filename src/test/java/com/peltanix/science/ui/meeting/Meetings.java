@@ -1,7 +1,6 @@
 package com.peltanix.science.ui.meeting;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +160,6 @@ public final class Meetings {
 
     /** The next activity the app started. */
     public static Intent started() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

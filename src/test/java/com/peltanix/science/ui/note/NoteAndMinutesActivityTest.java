@@ -3,7 +3,6 @@ package com.peltanix.science.ui.note;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -73,11 +72,11 @@ public class NoteAndMinutesActivityTest {
         RecyclerView rows = list.findViewById(R.id.recycler_layout);
         Idle.until(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2);
         list.findViewById(R.id.linear_down_up).performClick();
-        PopupWindow filter = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         filter.getContentView().findViewById(R.id.tv_meeting_notes).performClick();
         Idle.until(() -> rows.getAdapter().getItemCount() == 1 && FoundFragmentTest.row(rows, "课题会纪要") != null);
         list.findViewById(R.id.linear_down_up).performClick();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_all_notes).performClick();
         Idle.until(() -> rows.getAdapter().getItemCount() == 2 && FoundFragmentTest.row(rows, "读书笔记") != null);
 

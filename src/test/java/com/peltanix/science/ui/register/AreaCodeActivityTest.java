@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public class AreaCodeActivityTest {
         RegisterSixActivityTest.layout(codes);
         ((RecyclerView) codes.findViewById(R.id.recycler_layout)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(codes.isFinishing());
-        Intent back = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OtherPhoneLoginActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("+852", back.getStringExtra("code"));
         login.newIntent(back);

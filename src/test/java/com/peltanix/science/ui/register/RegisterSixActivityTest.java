@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -48,7 +47,7 @@ public class RegisterSixActivityTest {
         server = StubServer.shared();
         server.reset();
         ProfileManager.getInstance().setToken("");
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
     }
 
     /** Lays the screen out, so its lists bind their rows. */

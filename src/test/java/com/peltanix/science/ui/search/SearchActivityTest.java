@@ -3,7 +3,6 @@ package com.peltanix.science.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -47,7 +46,7 @@ public class SearchActivityTest {
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_search_number)).getText().toString());
         ArticleDetailActivityTest.layout(a);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent paper = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent paper = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchDetailByDoiActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals("10.1000/paper.3", paper.getStringExtra("translatedId"));
 

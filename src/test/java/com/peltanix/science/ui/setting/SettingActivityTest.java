@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
@@ -59,7 +57,7 @@ public class SettingActivityTest {
         a.findViewById(R.id.rl_clear_cache).performClick();
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.rl_logoff_account).performClick();
-        assertEquals(AccountLogoffActivity.class.getName(), shadowOf((Application) RuntimeEnvironment.getApplication())
+        assertEquals(AccountLogoffActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -49,7 +48,7 @@ public class UserEditProfileActivityTest {
         server = StubServer.shared();
         server.reset();
         me = Me.login("13800009021", "陈默");
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
     }
 
     private ActivityController<UserEditProfileActivity> open() {

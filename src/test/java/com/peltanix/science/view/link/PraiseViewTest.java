@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public class PraiseViewTest {
         PraiseView praise = new PraiseView(Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get(), 0, 0);
         praise.setData(3, 6, "n", 0);
         praise.getChildAt(0).performClick();
-        Intent login = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.peltanix.science.main.LoginActivity", login.getComponent().getClassName());
         assertEquals(0, StubServer.shared().db.table("operations").size());
     }

@@ -3,7 +3,6 @@ package com.peltanix.science.ui.circle.communication;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +49,7 @@ public class CircleSubjectListFragmentTest {
         Idle.until(() -> themes.getData().get(0).getLikeCount() == 1);
 
         ArticleDetailActivityTest.row(host, 0, R.id.tv_circle).performClick();
-        Intent circle = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent circle = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CircleListActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("2", circle.getStringExtra("clubId"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ public class ChanceFragmentTest {
     @Before
     public void start() {
         server = StubServer.shared();
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
         me = server.db.userForPhone("13700000091");
         me.put("certStatus", 2);
         me.put("chanceFilter", List.of(812L));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ public class TalentsFragmentTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
         me = server.db.userForPhone("13700000084");
         me.put("certStatus", 2);
         ProfileManager.getInstance().setToken(server.db.login(me));

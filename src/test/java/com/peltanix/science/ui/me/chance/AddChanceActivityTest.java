@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -46,7 +45,7 @@ public class AddChanceActivityTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
         user = server.db.userForPhone("13700000081");
         user.put("certStatus", 2);
         ProfileManager.getInstance().setToken(server.db.login(user));

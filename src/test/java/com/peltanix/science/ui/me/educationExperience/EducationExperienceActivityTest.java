@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,7 +59,7 @@ public class EducationExperienceActivityTest {
         assertEquals("大专", education.getText().toString());
         a.findViewById(R.id.tv_right).performClick();
         assertTrue(a.isFinishing());
-        Intent back = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserEditProfileActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(3, back.getIntExtra("type", 0));
         UserProfileBean.DataBean.UserEducationDTOSBean bean =

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -51,7 +50,7 @@ public class MyResumeActivityTest {
     public void start() {
         server = StubServer.shared();
         server.reset();
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
         user = server.db.userForPhone("13700000082");
         user.put("real_name", "李华");
         user.put("workplace", "中国科学院物理研究所");

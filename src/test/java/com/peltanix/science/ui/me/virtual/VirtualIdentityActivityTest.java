@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ public class VirtualIdentityActivityTest {
         server = StubServer.shared();
         server.reset();
         me = Me.login("13800009002", "周航");
-        app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        app = shadowOf(RuntimeEnvironment.getApplication());
     }
 
     private EditVirtualIdentityActivity openEditor() {

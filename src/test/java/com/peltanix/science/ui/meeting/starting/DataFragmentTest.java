@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -50,7 +49,7 @@ public class DataFragmentTest {
     @Test
     public void itemsOfTheLibraryAreImportedIntoTheMeeting() {
         StubServer.shared().reset();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         Map<String, Object> me = Meetings.login("13900000001", "张三");
         libraryItem(me, 1, 11, "实验记录.pdf");
         libraryItem(me, 3, 12, "石墨烯综述");
