@@ -69,7 +69,7 @@ public class RetrofitServiceTest {
         Map<String, Object> user = login("13800000001");
         user.put("certStatus", 2);
         UserCertStatusBean bean = await(RetrofitService.getUserCertStatus());
-        assertEquals(10000, bean.getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, bean.getCode());
         assertEquals(2, bean.getData().getCertStatus());
         assertTrue(accountBroadcasts().isEmpty());
 
@@ -108,7 +108,7 @@ public class RetrofitServiceTest {
 
         login("13800000002");
         VoteResultBean first = await(RetrofitService.vote(502));
-        assertEquals(10000, first.getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, first.getCode());
         assertNotNull(first.getData());
         assertEquals("反对", first.getData().getOptionList().get(1).getOptionName());
         assertEquals("100.0", first.getData().getOptionList().get(1).getPrecision());

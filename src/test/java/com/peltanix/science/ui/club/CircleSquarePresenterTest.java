@@ -8,6 +8,7 @@ import com.peltanix.science.bean.ClubListBean;
 import com.peltanix.science.bean.CommonDataBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class CircleSquarePresenterTest {
 
         square(1).followClub("2");
         Idle.until(() -> view.got("followClub") != null);
-        assertEquals(10000, view.<CommonDataBean>got("followClub").getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, view.<CommonDataBean>got("followClub").getCode());
         ClubListBean.DataBean.ItemsBean joined = firstClub(3);
         assertEquals(1, joined.getJoinFlag());
         assertEquals(1, joined.getFollowCount());

@@ -7,6 +7,7 @@ import com.peltanix.science.bean.ArticleCommenntListBean;
 import com.peltanix.science.bean.PostDetailBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.module.ILoadDataView;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 
 import org.junit.Before;
@@ -89,7 +90,7 @@ public class PostDetailPresenterTest {
         ProfileManager.getInstance().setToken(db.login(author));
         RetrofitService.deleteTheme(postId).subscribe(b -> codes.add(b.getCode()));
         Idle.until(() -> codes.size() == 2);
-        assertEquals(10000, (int) codes.get(1));
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, (int) codes.get(1));
         assertEquals(30004, load() == null ? view.<PostDetailBean>got("getPostDetail").getCode() : 0);
     }
 }

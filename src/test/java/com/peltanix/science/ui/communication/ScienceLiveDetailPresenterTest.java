@@ -10,6 +10,7 @@ import com.peltanix.science.bean.EnterLivingBean;
 import com.peltanix.science.bean.LiveDetailBean;
 import com.peltanix.science.bean.LiveStatusBean;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +38,12 @@ public class ScienceLiveDetailPresenterTest {
     @Test
     public void aLiveToComeIsBookedOnceAndCancelledOnce() {
         CommonDataBean booked = calls.await("booking", () -> presenter.booking(502));
-        assertEquals(10000, booked.getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, booked.getCode());
         LiveStatusBean status = calls.await("getLiveStatus", () -> presenter.getStatus(502));
         assertEquals(1, status.getData().getLiveBookingStatus());
         assertEquals(0, status.getData().getLiveStatus());
         assertEquals("已预约", ((CommonDataBean) calls.await("booking", () -> presenter.booking(502))).getMessage());
-        assertEquals(10000, ((CommonDataBean) calls.await("cancelBook", () -> presenter.cancelBook(502))).getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, ((CommonDataBean) calls.await("cancelBook", () -> presenter.cancelBook(502))).getCode());
         assertEquals("未预约", ((CommonDataBean) calls.await("cancelBook", () -> presenter.cancelBook(502))).getMessage());
         assertEquals("直播已结束", ((CommonDataBean) calls.await("booking", () -> presenter.booking(503))).getMessage());
     }
@@ -51,7 +52,7 @@ public class ScienceLiveDetailPresenterTest {
     public void aSeatIsAppliedForWithAReasonAndShownInTheDetail() {
         CommonDataBean empty = calls.await("applySeat", () -> presenter.applySeat("", 501));
         assertEquals("请填写申请理由", empty.getMessage());
-        assertEquals(10000, ((CommonDataBean) calls.await("applySeat", () -> presenter.applySeat("想请教实验设计", 501))).getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, ((CommonDataBean) calls.await("applySeat", () -> presenter.applySeat("想请教实验设计", 501))).getCode());
         LiveDetailBean detail = calls.await("loadLiveDetail", () -> presenter.getScienceLiveDetail(501));
         assertEquals("想请教实验设计", detail.getData().getApplySeatContent());
         assertEquals(Integer.valueOf(1), detail.getData().getClubId());

@@ -9,6 +9,7 @@ import com.peltanix.science.bean.PaperListBean;
 import com.peltanix.science.bean.SubjectBaseBean;
 import com.peltanix.science.bean.TopStatisticsBean;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 
 import io.reactivex.Observable;
@@ -52,7 +53,7 @@ public class PaperListRulesTest {
 
     @Test
     public void theChosenSubjectsAreKeptAndPickTodaysRecommendedPapers() {
-        assertEquals(10000, await(RetrofitService.saveBaseSubjects(List.of("101", "102"))).getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, await(RetrofitService.saveBaseSubjects(List.of("101", "102"))).getCode());
         SubjectBaseBean subjects = await(RetrofitService.getBaseSubjects());
         assertEquals(2, subjects.getData().get(0).getChildSelectNum());
         assertTrue(subjects.getData().get(0).getChildList().get(0).isSelected());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.communication.Lives;
 import com.peltanix.science.cache.ProfileManager;
@@ -41,7 +42,7 @@ public class DailyCommunicationLivingActivityTest {
         Lives.reset();
         String me = String.valueOf(((Number) Lives.login("13900000102").get("id")).longValue());
         AtomicBoolean in = new AtomicBoolean();
-        RetrofitService.enterRoomByLiveNumberDaily("990601").subscribe(b -> in.set(b.getCode() == 10000));
+        RetrofitService.enterRoomByLiveNumberDaily("990601").subscribe(b -> in.set(b.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS));
         Idle.until(in::get);
         // the screen reports its microphone off on entry: marked here, so the test waits for that report
         StubServer.shared().db.table("live_room_users").get(0).put("audioStatus", -1);

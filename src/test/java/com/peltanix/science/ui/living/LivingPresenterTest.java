@@ -8,6 +8,7 @@ import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.bean.CommonDataBean;
 import com.peltanix.science.bean.LivingAnchorUsersBean;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class LivingPresenterTest {
     private void enterAs(String phone) {
         ProfileManager.getInstance().setToken(server.db.login(server.db.userForPhone(phone)));
         AtomicBoolean in = new AtomicBoolean();
-        RetrofitService.enterRoomByLiveNumber("880501").subscribe(b -> in.set(b.getCode() == 10000));
+        RetrofitService.enterRoomByLiveNumber("880501").subscribe(b -> in.set(b.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS));
         Idle.until(in::get);
     }
 
@@ -48,7 +49,7 @@ public class LivingPresenterTest {
         CommonDataBean audience = calls.await("updateAudioStatus", () -> presenter.updateAudioStatus(1, 501));
         assertEquals("观众不能开启麦克风", audience.getMessage());
         enterAs("13900000101");
-        assertEquals(10000, ((CommonDataBean) calls.await("updateAudioStatus", () -> presenter.updateAudioStatus(1, 501))).getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, ((CommonDataBean) calls.await("updateAudioStatus", () -> presenter.updateAudioStatus(1, 501))).getCode());
         LivingAnchorUsersBean users = calls.await("getLivingAnchorGuestUsers", () -> presenter.getLivingAnchorGuestUsers(501, true));
         assertEquals(2, users.getData().size());
         assertEquals(1, users.getData().get(0).getUserRole());
@@ -59,7 +60,7 @@ public class LivingPresenterTest {
     @Test
     public void aMemberLeavesOnce() {
         enterAs("13900000204");
-        assertEquals(10000, ((CommonDataBean) calls.await("exitRoom", () -> presenter.exitRoom(501))).getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, ((CommonDataBean) calls.await("exitRoom", () -> presenter.exitRoom(501))).getCode());
         assertEquals("您不在直播间", ((CommonDataBean) calls.await("exitRoom", () -> presenter.exitRoom(501))).getMessage());
     }
 }

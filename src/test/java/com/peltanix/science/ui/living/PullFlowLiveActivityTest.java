@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.communication.Lives;
 import com.tencent.imsdk.v2.ImCloud;
@@ -33,7 +34,7 @@ public class PullFlowLiveActivityTest {
         Lives.reset();
         String me = String.valueOf(((Number) Lives.login("13900000311").get("id")).longValue());
         AtomicBoolean in = new AtomicBoolean();
-        RetrofitService.enterRoomByLiveNumber("880504").subscribe(b -> in.set(b.getCode() == 10000));
+        RetrofitService.enterRoomByLiveNumber("880504").subscribe(b -> in.set(b.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS));
         Idle.until(in::get);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PullFlowLiveActivity.enterRoom(host, "504", "880504", 1, "0", "live_880504", "2026-12-13 10:00", 0,

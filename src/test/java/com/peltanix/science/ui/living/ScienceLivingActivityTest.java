@@ -19,6 +19,7 @@ import com.peltanix.science.R;
 import com.peltanix.science.adapter.living.LivingChatAdapter;
 import com.peltanix.science.bean.LivingChatBean;
 import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.ui.communication.Lives;
 import com.peltanix.science.cache.ProfileManager;
@@ -56,7 +57,7 @@ public class ScienceLivingActivityTest {
         StubServer.shared().db.imAccount(u);
         String me = String.valueOf(((Number) u.get("id")).longValue());
         AtomicBoolean in = new AtomicBoolean();
-        RetrofitService.enterRoomByLiveNumber("880501").subscribe(b -> in.set(b.getCode() == 10000));
+        RetrofitService.enterRoomByLiveNumber("880501").subscribe(b -> in.set(b.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS));
         Idle.until(in::get);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ScienceLivingActivity.enterRoom(host, "501", "880501", 1, "0", "live_880501", "2026-12-13 09:30", 0);
@@ -104,7 +105,7 @@ public class ScienceLivingActivityTest {
 
     private static void enter() {
         AtomicBoolean in = new AtomicBoolean();
-        RetrofitService.enterRoomByLiveNumber("880501").subscribe(b -> in.set(b.getCode() == 10000));
+        RetrofitService.enterRoomByLiveNumber("880501").subscribe(b -> in.set(b.getCode() == IRequestApi.WEB_RESP_CODE_SUCCESS));
         Idle.until(in::get);
     }
 

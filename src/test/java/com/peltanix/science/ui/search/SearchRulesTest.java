@@ -7,6 +7,7 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.bean.PaperListBean;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 
 import io.reactivex.Observable;
@@ -67,7 +68,7 @@ public class SearchRulesTest {
     public void aPapersTranslationIsReportedOnceAndAnUnknownPaperIsDeleted() {
         ProfileManager.getInstance().setToken(server.db.login(member("13700000403", "周同学")));
         assertEquals(30004, await(RetrofitService.getPaperDetail("999")).getCode());
-        assertEquals(10000, await(RetrofitService.feedbackTranslate("2")).getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, await(RetrofitService.feedbackTranslate("2")).getCode());
         assertTrue(await(RetrofitService.getPaperDetail("2")).getData().isFeedback());
         assertEquals(30402, await(RetrofitService.feedbackTranslate("2")).getCode());
     }

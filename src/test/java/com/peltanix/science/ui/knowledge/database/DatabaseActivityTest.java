@@ -15,6 +15,7 @@ import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.bean.UploadFileBean;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.net.upload.FileUploadCallback;
 import com.peltanix.science.ui.found.FoundFragmentTest;
@@ -83,7 +84,7 @@ public class DatabaseActivityTest {
         StubServer server = StubServer.shared();
         ProfileManager.getInstance().setToken(server.db.login(server.db.userForPhone("13700001004")));
         upload("课题方案.pdf", PDF);
-        assertEquals(10000, await(RetrofitService.addDatabase("3", 2)).getCode());
+        assertEquals(IRequestApi.WEB_RESP_CODE_SUCCESS, await(RetrofitService.addDatabase("3", 2)).getCode());
         DatabaseActivity a = Robolectric.buildActivity(DatabaseActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recycler_layout);
         Idle.until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
