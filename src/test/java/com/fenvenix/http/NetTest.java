@@ -53,7 +53,7 @@ public class NetTest {
     private static Net serverNet() {
         StubServer s = StubServer.shared();
         s.route("test/echo", req -> {
-            if ("bad".equals(req.str("name"))) throw new StubServer.ApiError(80000, "包含敏感词汇");
+            if ("bad".equals(req.str("name"))) throw new StubServer.ApiError(NetKt.WEB_RESP_CODE_SENSITIVE_WORDS, "包含敏感词汇");
             Map<String, Object> d = new HashMap<>();
             d.put("name", req.str("name"));
             d.put("items", List.of(req.str("name"), req.method));
@@ -78,7 +78,7 @@ public class NetTest {
         Seen<Map<String, Object>> refused = new Seen<>();
         net.getRx("test/echo", params, new TypeToken<Map<String, Object>>() {}).subscribe(refused);
         Idle.until(refused::done);
-        assertEquals(Integer.valueOf(80000), refused.code);
+        assertEquals(Integer.valueOf(NetKt.WEB_RESP_CODE_SENSITIVE_WORDS), refused.code);
         assertEquals("包含敏感词汇", refused.msg);
     }
 

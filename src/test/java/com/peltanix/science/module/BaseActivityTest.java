@@ -10,6 +10,7 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.ui.login.OtherPhoneLoginActivity;
 import com.peltanix.science.ui.register.SetDemandPreferenceActivity;
 
@@ -60,6 +61,6 @@ public class BaseActivityTest {
         Map<String, Object> ban = new LinkedHashMap<>();
         ban.put("mobile", "13700000091");
         server.db.insert("account_bans", ban);
-        assertEquals(20006, loginAfterCallWith(token).getIntExtra("type", -1));
+        assertEquals(IRequestApi.WEB_RESP_CODE_DISABLE_TOKEN, loginAfterCallWith(token).getIntExtra("type", -1));
     }
 }

@@ -13,6 +13,7 @@ import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.cache.ProfileManager;
+import com.peltanix.science.net.IRequestApi;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.utils.NetworkStatusDialog;
 
@@ -69,7 +70,7 @@ public class OneKeyLoginTest {
         RetrofitService.getUserPreferenceNum(ProfileManager.getInstance().getToken()).subscribe(b -> { }, e -> { });
         Idle.until(() -> !ProfileManager.getInstance().isLogin() && app.peekNextStartedActivity() != null);
         Intent login = next(OtherPhoneLoginActivity.class);
-        assertEquals(20102, login.getIntExtra("type", 0));
+        assertEquals(IRequestApi.WEB_RESP_CODE_KILL_TOKEN, login.getIntExtra("type", 0));
 
         Robolectric.buildActivity(OtherPhoneLoginActivity.class, login).setup();
         assertTrue(ShadowDialog.getLatestDialog() instanceof NetworkStatusDialog);
