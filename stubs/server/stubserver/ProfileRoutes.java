@@ -468,7 +468,7 @@ final class ProfileRoutes {
 
     /** Friends are the contacts routes' passed friend requests (status 2), either way round. */
     private static List<Map<String, Object>> friendship(Db db, Object a, Object b) {
-        return db.where("friend_requests", r -> num(r.get("status")) == 2
+        return db.where("friend_requests", r -> num(r.get("status")) == ContactsRoutes.PASSED
                 && ((same(r.get("userId"), a) && same(r.get("targetUserId"), b))
                 || (same(r.get("userId"), b) && same(r.get("targetUserId"), a))));
     }

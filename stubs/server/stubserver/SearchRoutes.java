@@ -161,20 +161,20 @@ final class SearchRoutes {
             int status = friendStatus(db, me, target);
             if (status == 2) throw new StubServer.ApiError(30404, "你们已经是好友了");
             List<Map<String, Object>> theirs = db.where("friend_requests", r -> same(r.get("userId"), target)
-                    && same(r.get("targetUserId"), me.get("id")) && FoundRoutes.num(r.get("status")) == 1);
+                    && same(r.get("targetUserId"), me.get("id")) && FoundRoutes.num(r.get("status")) == ContactsRoutes.WAITING);
             Map<String, Object> out = new LinkedHashMap<>();
             if (!theirs.isEmpty()) {
-                for (Map<String, Object> r : theirs) r.put("status", 2);
+                for (Map<String, Object> r : theirs) r.put("status", ContactsRoutes.PASSED);
                 out.put("status", 2);
                 return out;
             }
             db.delete("friend_requests", r -> same(r.get("userId"), me.get("id")) && same(r.get("targetUserId"), target)
-                    && FoundRoutes.num(r.get("status")) == 1);
+                    && FoundRoutes.num(r.get("status")) == ContactsRoutes.WAITING);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("userId", me.get("id"));
             row.put("targetUserId", FoundRoutes.num(target));
             row.put("validMessages", req.str("message", ""));
-            row.put("status", 1);
+            row.put("status", ContactsRoutes.WAITING);
             row.put("read", 0);
             db.insert("friend_requests", row);
             out.put("status", 1);
@@ -360,8 +360,8 @@ final class SearchRoutes {
         for (Map<String, Object> r : db.where("friend_requests", r -> (same(r.get("userId"), me.get("id")) && same(r.get("targetUserId"), other))
                 || (same(r.get("userId"), other) && same(r.get("targetUserId"), me.get("id"))))) {
             int s = FoundRoutes.num(r.get("status"));
-            if (s == 2) return 2;
-            if (s == 1) status = 1;
+            if (s == ContactsRoutes.PASSED) return 2;
+            if (s == ContactsRoutes.WAITING) status = 1;
         }
         return status;
     }
