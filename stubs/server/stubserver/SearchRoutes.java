@@ -234,14 +234,14 @@ final class SearchRoutes {
             Map<String, Object> me = req.userOrNull();
             String keyword = req.str("keyword", "").trim();
             List<Map<String, Object>> rows = db.where("meetings", m -> FoundRoutes.num(m.get("type")) == 1
-                    && (FoundRoutes.num(m.get("m_status")) == 1 || FoundRoutes.num(m.get("m_status")) == 2)
+                    && (FoundRoutes.num(m.get("m_status")) == MeetingRoutes.NOT_STARTED || FoundRoutes.num(m.get("m_status")) == MeetingRoutes.IN_PROGRESS)
                     && (holds(keyword, m.get("title"), m.get("meeting_num")) || ownerHolds(db, m, keyword)));
             return FoundRoutes.itemsOf(squareItems(db, me, rows, req, keyword));
         });
         s.route("meeting/home/homes", req -> {
             Map<String, Object> me = req.userOrNull();
             List<Map<String, Object>> rows = db.where("meetings", m -> FoundRoutes.num(m.get("type")) == 1
-                    && (FoundRoutes.num(m.get("m_status")) == 1 || FoundRoutes.num(m.get("m_status")) == 2));
+                    && (FoundRoutes.num(m.get("m_status")) == MeetingRoutes.NOT_STARTED || FoundRoutes.num(m.get("m_status")) == MeetingRoutes.IN_PROGRESS));
             return FoundRoutes.itemsOf(squareItems(db, me, rows, req, null));
         });
     }
@@ -270,7 +270,7 @@ final class SearchRoutes {
     }
 
     private static List<Map<String, Object>> lives(Db db, String keyword) {
-        return db.where("lives", l -> FoundRoutes.num(l.get("kind")) != 2 && holds(keyword, l.get("title"), l.get("anchorName")));
+        return db.where("lives", l -> FoundRoutes.num(l.get("kind")) != CommunicationRoutes.DAILY && holds(keyword, l.get("title"), l.get("anchorName")));
     }
 
     private static List<Map<String, Object>> selected(Db db, String keyword) {
