@@ -222,10 +222,10 @@ final class ArticleRoutes {
         });
         s.route("comment/delReply", req -> {
             Map<String, Object> u = req.user();
-            Map<String, Object> r0 = db.byId("comment_replies", num(req.required("id")));
-            if (r0 == null) throw new StubServer.ApiError(10001, "回复不存在");
-            if (num(r0.get("user_id")) != num(u.get("id"))) throw new StubServer.ApiError(10001, "只能删除自己的回复");
-            return db.delete("comment_replies", r -> r == r0);
+            Map<String, Object> reply = db.byId("comment_replies", num(req.required("id")));
+            if (reply == null) throw new StubServer.ApiError(10001, "回复不存在");
+            if (num(reply.get("user_id")) != num(u.get("id"))) throw new StubServer.ApiError(10001, "只能删除自己的回复");
+            return db.delete("comment_replies", r -> r == reply);
         });
 
         // ---- dynamics ----
