@@ -9,8 +9,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends the avatar upload and the save request and hands each response to the view. Errors and
- * completion events are ignored.
+ * Sends the avatar upload and the save request and hands each response to the view. A failed
+ * request reaches the view as a failed answer; completion events are ignored.
  */
 public class PersonalBaseInfoPresenter implements IBasePresenter {
 
@@ -47,7 +47,9 @@ public class PersonalBaseInfoPresenter implements IBasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                UploadAvatarBean bean = new UploadAvatarBean();
+                bean.setMessage("请求失败，请稍后重试");
+                mIPersonalBaseInfoView.upLoadUserAvatar(bean);
             }
 
             @Override
@@ -73,11 +75,13 @@ public class PersonalBaseInfoPresenter implements IBasePresenter {
                 mIPersonalBaseInfoView.saveResumeBaseInfo(commonJavaDataBean);
             }
 
-            // A network error reaches neither the view nor the save button. After mTvRight is
-            // disabled, it stays disabled.
+            // A network error reaches the view as a failed answer, which enables mTvRight again and
+            // shows the message.
             @Override
             public void onError(Throwable e) {
-
+                CommonJavaDataBean bean = new CommonJavaDataBean();
+                bean.setMessage("请求失败，请稍后重试");
+                mIPersonalBaseInfoView.saveResumeBaseInfo(bean);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.peltanix.science.ui.me.talent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,5 +257,32 @@ public class MyResumeActivityTest {
         assertEquals(server.db.table("avatars").get(0).get("url"), talent().get("avatar"));
         assertEquals("副研究员", talent().get("jobTitle"));
         next(MyResumeActivity.class);
+    }
+
+    /** A page of the resume opened as the resume opens it, with the talent's id. */
+    private static <T extends Activity> T page(Class<T> page, Intent extras) {
+        extras.setClass(RuntimeEnvironment.getApplication(), page).putExtra("talentId", 1);
+        return Robolectric.buildActivity(page, extras).setup().get();
+    }
+
+    /** Saves with the server gone (nothing answers on port 1): the save comes back, the user is told. */
+    private static void saveOffline(Activity a, int save) {
+        String url = System.getProperty("science.baseUrl");
+        System.setProperty("science.baseUrl", "http://127.0.0.1:1/");
+        try {
+            a.findViewById(save).performClick();
+            Idle.until(() -> a.findViewById(save).isEnabled());
+        } finally {
+            if (url == null) System.clearProperty("science.baseUrl");
+            else System.setProperty("science.baseUrl", url);
+        }
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aBaseInfoSaveThatFailsCanBeTriedAgain() {
+        saveOffline(page(PersonalBaseInfoActivity.class, new Intent().putExtra("avatarUrl", "http://127.0.0.1/head.png")
+                .putExtra("realName", "李华").putExtra("workplace", "中国科学院物理研究所").putExtra("jobTitle", "副研究员")), R.id.tv_right);
     }
 }
