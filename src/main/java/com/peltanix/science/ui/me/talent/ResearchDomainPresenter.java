@@ -86,10 +86,13 @@ public class ResearchDomainPresenter implements IBasePresenter {
                 mIResearchDomainView.saveUserSubjects(bean);
             }
 
-            // Errors are not passed to the view. The caller's save button then stays disabled.
+            // An error reaches the view as a failed answer, which enables the save button again and
+            // shows the message.
             @Override
             public void onError(Throwable e) {
-
+                CommonDataBean bean = new CommonDataBean();
+                bean.setMessage("请求失败，请稍后重试");
+                mIResearchDomainView.saveUserSubjects(bean);
             }
 
             @Override

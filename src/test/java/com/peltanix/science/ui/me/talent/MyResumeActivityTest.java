@@ -285,4 +285,12 @@ public class MyResumeActivityTest {
         saveOffline(page(PersonalBaseInfoActivity.class, new Intent().putExtra("avatarUrl", "http://127.0.0.1/head.png")
                 .putExtra("realName", "李华").putExtra("workplace", "中国科学院物理研究所").putExtra("jobTitle", "副研究员")), R.id.tv_right);
     }
+
+    @Test
+    public void aResearchDomainSaveThatFailsCanBeTriedAgain() {
+        ResearchDomainActivity domain = page(ResearchDomainActivity.class, new Intent());
+        Idle.until(() -> count(domain, R.id.recycler_right_layout) == 3);
+        row(domain, R.id.recycler_right_layout, 0, R.id.cb_domain).performClick();
+        saveOffline(domain, R.id.tv_save);
+    }
 }
