@@ -368,8 +368,7 @@ public class TalentsWorkExperienceActivity extends BaseActivity<TalentsWorkExper
       ToastUtils.showToast("保存成功");
       finishActivity();
     } else {
-      // Re-enabled only when the server returns a failure code; if the request errors out, it
-      // stays disabled.
+      // Re-enabled when the server returns a failure code or the request errors out.
       mTvRight.setEnabled(true);
       ToastUtils.showToast(bean.getMessage());
     }

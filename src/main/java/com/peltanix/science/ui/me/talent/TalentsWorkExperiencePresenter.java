@@ -8,7 +8,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the work-experience screen; results reach the view only through onNext.
+ * Presenter for the work-experience screen; results reach the view through onNext, and a failed
+ * request reaches it as a failed answer.
  */
 public class TalentsWorkExperiencePresenter implements IBasePresenter {
   private ITalentsWorkExperienceView mView;
@@ -37,13 +38,16 @@ public class TalentsWorkExperiencePresenter implements IBasePresenter {
 
           @Override
           public void onNext(CommonJavaDataBean commonJavaDataBean) {
-            // onError is empty, so a failed delete shows nothing and leaves the screen as it was.
             mView.delWork(commonJavaDataBean);
           }
 
+          // A failed delete reaches the view as a failed answer: the message is shown and the
+          // screen stays as it was.
           @Override
           public void onError(Throwable e) {
-
+            CommonJavaDataBean bean = new CommonJavaDataBean();
+            bean.setMessage("请求失败，请稍后重试");
+            mView.delWork(bean);
           }
 
           @Override
@@ -72,11 +76,13 @@ public class TalentsWorkExperiencePresenter implements IBasePresenter {
             mView.saveResumeWork(commonJavaDataBean);
           }
 
-          // With no callback on error, the activity's save button stays disabled after a failed
-          // request.
+          // A failed request reaches the view as a failed answer, which enables the activity's save
+          // button again and shows the message.
           @Override
           public void onError(Throwable e) {
-
+            CommonJavaDataBean bean = new CommonJavaDataBean();
+            bean.setMessage("请求失败，请稍后重试");
+            mView.saveResumeWork(bean);
           }
 
           @Override

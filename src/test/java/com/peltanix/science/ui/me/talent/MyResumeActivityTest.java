@@ -293,4 +293,12 @@ public class MyResumeActivityTest {
         row(domain, R.id.recycler_right_layout, 0, R.id.cb_domain).performClick();
         saveOffline(domain, R.id.tv_save);
     }
+
+    @Test
+    public void aWorkSaveThatFailsCanBeTriedAgain() {
+        TalentsWorkExperienceActivity work = page(TalentsWorkExperienceActivity.class, new Intent());
+        ((EditText) work.findViewById(R.id.et_unit_name)).setText("北京大学");
+        dates(work, R.id.tv_enter_date, R.id.tv_leave_date);
+        saveOffline(work, R.id.tv_right);
+    }
 }
