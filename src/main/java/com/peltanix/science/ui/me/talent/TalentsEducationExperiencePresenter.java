@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the education-experience screen; each request hands its result to the view in
- * onNext, and getData/getMoreData do nothing here.
+ * onNext (a failed save or delete as a failed answer), and getData/getMoreData do nothing here.
  */
 public class TalentsEducationExperiencePresenter implements IBasePresenter {
   private ITalentsEducationExperienceView mView;
@@ -57,7 +57,8 @@ public class TalentsEducationExperiencePresenter implements IBasePresenter {
   }
 
   /**
-   * The view learns the outcome only through the returned code in onNext, not from this call.
+   * The view learns the outcome through the returned code, not from this call; a failed request
+   * comes as a failed answer.
    */
   void delEducation(Integer id) {
     RetrofitService.delEducation(id)
@@ -74,7 +75,9 @@ public class TalentsEducationExperiencePresenter implements IBasePresenter {
 
           @Override
           public void onError(Throwable e) {
-
+            CommonJavaDataBean bean = new CommonJavaDataBean();
+            bean.setMessage("请求失败，请稍后重试");
+            mView.delEducation(bean);
           }
 
           @Override
@@ -103,9 +106,13 @@ public class TalentsEducationExperiencePresenter implements IBasePresenter {
             mView.saveResumeEducation(commonJavaDataBean);
           }
 
+          // A failed request reaches the view as a failed answer, which enables the save button
+          // again and shows the message.
           @Override
           public void onError(Throwable e) {
-
+            CommonJavaDataBean bean = new CommonJavaDataBean();
+            bean.setMessage("请求失败，请稍后重试");
+            mView.saveResumeEducation(bean);
           }
 
           @Override

@@ -301,4 +301,12 @@ public class MyResumeActivityTest {
         dates(work, R.id.tv_enter_date, R.id.tv_leave_date);
         saveOffline(work, R.id.tv_right);
     }
+
+    @Test
+    public void anEducationSaveThatFailsCanBeTriedAgain() {
+        TalentsEducationExperienceActivity edu = page(TalentsEducationExperienceActivity.class, new Intent());
+        ((EditText) edu.findViewById(R.id.et_school_name)).setText("南京大学");
+        dates(edu, R.id.tv_enter_date, R.id.tv_graduate_date);
+        saveOffline(edu, R.id.tv_right);
+    }
 }
