@@ -2,10 +2,12 @@ package com.peltanix.science.ui.login;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -266,7 +268,23 @@ public class AdWebViewActivity extends BaseActivity<IBasePresenter> implements A
         }
     };
 
+    private boolean isOwnOrigin(String pageUrl) {
+        String url = getIntent().getStringExtra(INTENT_URL);
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri base = Uri.parse(url);
+        return base.getHost() != null
+                && base.getHost().equalsIgnoreCase(page.getHost())
+                && TextUtils.equals(base.getScheme(), page.getScheme())
+                && base.getPort() == page.getPort();
+    }
+
     private void callJs() {
+        if (!isOwnOrigin(webView.getUrl())) {
+            return;
+        }
         TokenBean bean = new TokenBean();
         bean.setToken(ProfileManager.getInstance().getToken());
         bean.setAppVersion(SystemUtil.getAppVersionName(MainApplication.getInstance().getApplicationContext()));

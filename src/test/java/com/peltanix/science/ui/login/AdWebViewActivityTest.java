@@ -1,10 +1,15 @@
 package com.peltanix.science.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 
+import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.ui.communication.CommunicationDetailActivity;
@@ -61,5 +66,21 @@ public class AdWebViewActivityTest {
         Intent subjects = opened();
         assertEquals(SubjectSelectionHomeActivity.class.getName(), subjects.getComponent().getClassName());
         assertEquals(2, subjects.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void theLoginTokenGoesOnlyToPagesOfTheAdsOwnSite() {
+        AdWebViewActivity page = Robolectric.buildActivity(AdWebViewActivity.class,
+                new Intent().putExtra("intent_url", "https://www.peltanix.example/h5/activity/science-week.html")).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        web.loadUrl("https://news.other.example/science-week.html");
+        page.new JsInterface().jsToAppLink("{\"link\":\"jsReady\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+
+        web.loadUrl("https://www.peltanix.example/h5/activity/prizes.html");
+        page.new JsInterface().jsToAppLink("{\"link\":\"jsReady\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:setH5InitInfo("));
     }
 }
