@@ -27,6 +27,7 @@ import com.xuexiang.xupdate.XUpdate
 import com.xuexiang.xupdate.entity.UpdateEntity
 import com.xuexiang.xupdate.listener.IUpdateParseCallback
 import com.xuexiang.xupdate.proxy.IUpdateParser
+import com.xuexiang.xupdate.proxy.IUpdateProxy
 import com.xuexiang.xupdate.proxy.impl.DefaultUpdateChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -147,7 +148,18 @@ class SplashActivity : BaseActivity<UpdateModel, ActivitySplashBinding>() {
         if(isUp && (bean.update_type == 3 || bean.version != s)) {
             XUpdate.newBuild(this)
                 .updateUrl(Config.baseUrl + NetUri.common_versionUpgrade)
-                .updateChecker(DefaultUpdateChecker())
+                .updateChecker(object : DefaultUpdateChecker() {
+                    // No new version, an ignored one or a failed check shows no prompt, so startup
+                    // goes on from here.
+                    override fun checkVersion(isGet: Boolean, url: String, params: MutableMap<String, Any>, updateProxy: IUpdateProxy) {
+                        super.checkVersion(isGet, url, params, object : IUpdateProxy by updateProxy {
+                            override fun noNewVersion(throwable: Throwable?) {
+                                updateProxy.noNewVersion(throwable)
+                                toGo()
+                            }
+                        })
+                    }
+                })
                 .updateParser(object :
                     IUpdateParser {
                     @Throws(Exception::class)

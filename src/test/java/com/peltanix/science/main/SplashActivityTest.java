@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -124,5 +125,25 @@ public class SplashActivityTest {
         showing().findViewById(R.id.btn_update).performClick();
         goesOnToTheMainScreen();
         assertEquals("", SPUtils.INSTANCE.get("version", ""));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNewerVersionTheServerFlagsAsNoUpdateGoesOn() throws Exception {
+        SPUtils.INSTANCE.put("agreement", true);
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("version", "2.3.0");
+        v.put("is_update", 1);
+        v.put("update_type", 2);
+        Field f = StubServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        Map<String, StubServer.Route> routes = (Map<String, StubServer.Route>) f.get(StubServer.shared());
+        StubServer.Route kept = routes.put("common/versionUpgrade", req -> v);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            goesOnToTheMainScreen();
+        } finally {
+            routes.put("common/versionUpgrade", kept);
+        }
     }
 }
