@@ -7,6 +7,7 @@ import com.peltanix.science.bean.IdentityTypeBean;
 import com.peltanix.science.bean.TxUserSigBean;
 import com.peltanix.science.module.IBasePresenter;
 import com.peltanix.science.net.RetrofitService;
+import com.peltanix.science.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -44,6 +45,8 @@ public class SettingIdentityPresenter implements IBasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                // The screen has no error layout, so showNetError would show nothing.
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
 
             @Override
@@ -72,6 +75,7 @@ public class SettingIdentityPresenter implements IBasePresenter {
             @Override
             public void onError(Throwable e) {
                 mView.hideLoading();
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
 
             @Override
@@ -96,7 +100,8 @@ public class SettingIdentityPresenter implements IBasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                // The screen has no error layout, so showNetError would show nothing.
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
 
             @Override

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -63,6 +64,22 @@ public class RegisterSixActivityTest {
         layout(a);
         RecyclerView list = a.findViewById(R.id.recycler_layout);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Makes the server fail the path (HTTP 500); returns its route, to put back after. */
+    @SuppressWarnings("unchecked")
+    private StubServer.Route fail(String path) throws ReflectiveOperationException {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, StubServer.Route>) routes.get(server)).put(path, req -> {
+            throw new IllegalStateException("server down");
+        });
+    }
+
+    /** The name and identity screen of a user who has just registered. */
+    private Intent personalInfo() {
+        Map<String, Object> u = server.db.userForPhone(PHONE);
+        return new Intent().putExtra("token", server.db.login(u)).putExtra("userId", ((Number) u.get("id")).intValue());
     }
 
     private Intent next(Class<?> screen) {
@@ -124,5 +141,37 @@ public class RegisterSixActivityTest {
         assertEquals("学生", u.get("identity_name"));
         assertEquals(List.of(3L, 1L), u.get("preference_tags"));
         assertEquals(String.valueOf(u.get("id")), ProfileManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void aFailedLoadOfTheIdentitiesIsShown() throws Exception {
+        StubServer.Route kept = fail("user/reg/getIdentityType");
+        try {
+            Robolectric.buildActivity(SettingPersonalInfo.class, personalInfo()).setup();
+            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.route("user/reg/getIdentityType", kept);
+        }
+    }
+
+    @Test
+    public void aFailedSignatureAfterTheSaveIsShownAndSavingAgainGoesOn() throws Exception {
+        SettingPersonalInfo info = Robolectric.buildActivity(SettingPersonalInfo.class, personalInfo()).setup().get();
+        Idle.until(() -> ((RecyclerView) info.findViewById(R.id.recycler_layout)).getAdapter().getItemCount() > 0);
+        ((EditText) info.findViewById(R.id.et_nick_name)).setText("赵敏");
+        row(info, 1, R.id.tv_identity).performClick();
+        layout(info);
+        StubServer.Route kept = fail("user/user/getTxCloudUserSig");
+        try {
+            info.findViewById(R.id.tv_ensure).performClick();
+            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.route("user/user/getTxCloudUserSig", kept);
+        }
+        info.findViewById(R.id.tv_ensure).performClick();
+        Idle.until(() -> app.peekNextStartedActivity() != null);
+        next(SetDemandPreferenceActivity.class);
     }
 }
