@@ -7,13 +7,14 @@ import com.peltanix.science.bean.SettingPreferenceBean;
 import com.peltanix.science.bean.TxUserSigBean;
 import com.peltanix.science.module.IBasePresenter;
 import com.peltanix.science.net.RetrofitService;
+import com.peltanix.science.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Relays the preference screen's network calls to its view; failures are dropped silently except
- * for hiding the loading indicator.
+ * Relays the preference screen's network calls to its view; a failed list load or save is shown
+ * as a toast.
  */
 public class SettingDemandPreferencePresenter implements IBasePresenter {
     private final ISettingDemandPreferenceView mView;
@@ -45,6 +46,8 @@ public class SettingDemandPreferencePresenter implements IBasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                // The screen has no error layout, so showNetError would show nothing.
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
 
             @Override
@@ -71,6 +74,7 @@ public class SettingDemandPreferencePresenter implements IBasePresenter {
             @Override
             public void onError(Throwable e) {
                 mView.hideLoading();
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
 
             @Override

@@ -174,4 +174,16 @@ public class RegisterSixActivityTest {
         Idle.until(() -> app.peekNextStartedActivity() != null);
         next(SetDemandPreferenceActivity.class);
     }
+
+    @Test
+    public void aFailedLoadOfTheInterestsIsShown() throws Exception {
+        StubServer.Route kept = fail("user/preference/getPreferenceList");
+        try {
+            Robolectric.buildActivity(SetDemandPreferenceActivity.class, personalInfo()).setup();
+            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.route("user/preference/getPreferenceList", kept);
+        }
+    }
 }
