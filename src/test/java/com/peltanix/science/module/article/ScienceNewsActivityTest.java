@@ -109,6 +109,18 @@ public class ScienceNewsActivityTest {
     }
 
     @Test
+    public void defaultChannelsTheServerNoLongerHasLeaveMyChannelsEmpty() {
+        ScienceNewsActivity hub = open();
+        hub.getDataBinding().more.performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ViewGroup user = editor.findViewById(R.id.user_view);
+        assertEquals(5, user.getChildCount());
+        server().db.delete("news_labels", r -> ((Number) r.get("is_default")).intValue() == 1);
+        editor.findViewById(R.id.def).performClick();
+        until(() -> user.getChildCount() == 0);
+    }
+
+    @Test
     public void draggingATabAboveTheGridKeepsTheEditorOpen() {
         ScienceNewsActivity hub = open();
         hub.getDataBinding().more.performClick();

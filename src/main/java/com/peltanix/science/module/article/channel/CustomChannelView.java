@@ -118,9 +118,9 @@ public class CustomChannelView extends ScrollView {
         channelBeans = _channelBeans;
         if (channelBeans != null) {
             channels.clear();
+            mUserList.clear();
             if (channelBeans.getUser_label() != null && channelBeans.getUser_label().size() != 0) {
                 channels.addAll(channelBeans.getUser_label());
-                mUserList.clear();
                 for (int i = 0; i < channels.size(); i++) {
                     LabelItemBean channel = channels.get(i);
 
@@ -131,8 +131,7 @@ public class CustomChannelView extends ScrollView {
                     mUserList.add(itemBean);
                 }
             }
-            // Refresh runs even when the user label list is empty, but then mUserList keeps its
-            // previous contents because it is only cleared inside the check.
+            // Refresh runs even when the user label list is empty, which empties the user grid.
             user.refreshData(mUserList);
             mOtherList.clear();
 
