@@ -43,10 +43,12 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
         dataBinding.statusBar.show()
         // Runs a short delay after the status bar is shown, then sets the status text to dark and
         // straight back to light; the final call wins, so the page opens with light status text
-        // over the transparent header.
+        // over the transparent header. A fragment detached by then has no activity and is skipped.
         dataBinding.statusBar.postDelayed({
-            setStatusTextColor(requireActivity(), true)
-            setStatusTextColor(requireActivity(), false)
+            activity?.let {
+                setStatusTextColor(it, true)
+                setStatusTextColor(it, false)
+            }
         }, 20)
         (dataBinding.lldata.layoutParams as ConstraintLayout.LayoutParams).topMargin = topMargin
         // Keeps the two lab entries at a 325:75 width-to-height ratio of the screen width less
@@ -67,13 +69,10 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
 
                 dataBinding.status.visibility = View.GONE
                 dataBinding.share.visibility = View.GONE
-                // One second after a null user, MainActivity is switched to its first tab.
-                // requireActivity() is called inside the delayed block, so it throws if the
-                // fragment has detached by then.
+                // One second after a null user, MainActivity is switched to its first tab; if the
+                // fragment has detached by then, activity is null and nothing is switched.
                 App.handler?.postDelayed({
-                    if (requireActivity() is MainActivity) {
-                        (requireActivity() as MainActivity).clickPosition(0)
-                    }
+                    (activity as? MainActivity)?.clickPosition(0)
                 }, 1000)
             } else {
                 dataBinding.name.text = user_.nick_name
@@ -104,8 +103,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
                 } else {
                     dataBinding.share.visibility = View.VISIBLE
                 }
-                // title and linkUrl feed shareDialog, which is built lazily on the first share
-                // tap. Values set after that first tap never reach the dialog.
+                // title and linkUrl feed the share dialog, which is built anew on each share tap.
                 title = "${user_.nick_name}的主页"
                 linkUrl = (ShareUtil.person + "${user_.personage_id}")
             }
@@ -261,9 +259,6 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
 
     private var title: String? = null
     private var linkUrl: String? = null
-    private val shareDialog: BottomShareDialog by lazy {
-        BottomShareDialog(requireActivity(), title, linkUrl)
-    }
 
     override fun setListener() {
         val info = View.OnClickListener {
@@ -325,6 +320,7 @@ class MineFragment : BaseVmFragment<MineModel, FragmentMineBinding>() {
                 QuickLogin.toLogin()
                 return@setOnClickListener
             }
+            val shareDialog = BottomShareDialog(requireActivity(), title, linkUrl)
             // Sets the current avatar bitmap first and then a default avatar resource; the dialog
             // decides which of the two it uses.
             shareDialog.set(dataBinding.avatar.getBitmap())

@@ -4,7 +4,11 @@ import static com.peltanix.science.module.mine.MineFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,12 +20,17 @@ import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.main.Login;
 import com.peltanix.science.main.MainActivity;
+import com.peltanix.science.module.mine.bean.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -89,5 +98,47 @@ public class MineFragmentTest {
         assertTrue(nextStarted(main).getComponent().getClassName().endsWith("LoginActivity"));
         Idle.until(() -> ((TextView) mine.findViewById(R.id.name)).getText().length() == 0);
         assertEquals("0", ((TextView) mine.findViewById(R.id.follow)).getText().toString());
+    }
+
+    @Test
+    public void aShareAfterTheNameChangedCarriesTheNewName() throws Exception {
+        me.put("user_status", 5);
+        UserManager.INSTANCE.getUserInfo(null);
+        Idle.until(() -> mine.findViewById(R.id.share).getVisibility() == View.VISIBLE);
+        installWeChat();
+        assertEquals("林一的主页", share());
+        me.put("nick_name", "林一新");
+        UserManager.INSTANCE.getUserInfo(null);
+        Idle.until(() -> "林一新".contentEquals(((TextView) mine.findViewById(R.id.name)).getText()));
+        assertEquals("林一新的主页", share());
+    }
+
+    @Test
+    public void theTabGoingAwayRightAfterALogoutDoesNotCrash() {
+        long end = System.currentTimeMillis() + 1500;
+        Idle.until(() -> System.currentTimeMillis() > end);
+        mine.findViewById(R.id.quit).performClick();
+        text(main, "退出登录").performClick();
+        Idle.until(() -> ((TextView) mine.findViewById(R.id.name)).getText().length() == 0);
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof MineFragment) main.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    /** Taps share, then WeChat friends; the title of the card handed to WeChat. */
+    private String share() {
+        mine.findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_wx_friend).performClick();
+        return shadowOf(main).getNextStartedActivity().getStringExtra("_wxobject_title");
+    }
+
+    /** WeChat on the phone, signed as the WeChat SDK expects it. */
+    private static void installWeChat() throws ReflectiveOperationException {
+        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        f.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) f.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 }
