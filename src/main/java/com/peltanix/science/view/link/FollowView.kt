@@ -338,6 +338,7 @@ class FollowView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        FollowObserver.removeFollow(this)
         Logger.log(TAG, "onDetachedFromWindow: ${unique}")
     }
 }

@@ -1,6 +1,7 @@
 package com.peltanix.science.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.main.Login;
+import com.peltanix.science.view.link.FollowObserver;
 import com.peltanix.science.view.link.FollowView;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -56,5 +59,19 @@ public class PersonListActivityTest {
         follow.performClick();
         Idle.until(() -> HomeRoutes.count(db, HomeRoutes.OP_FOLLOW, HomeRoutes.TARGET_PERSON, 8) == 0);
         Idle.until(() -> !follow.isFollow());
+    }
+
+    /** A closed list lets go of its follow buttons: a later follow of the same scholar reaches them no more. */
+    @Test
+    public void aClosedListNoLongerTakesFollowChanges() {
+        Db db = StubServer.shared().db;
+        Login.INSTANCE.setToken(db.login(db.userForPhone("13800000001")));
+        ActivityController<PersonListActivity> screen = Robolectric.buildActivity(PersonListActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerView);
+        Idle.until(() -> list.getChildCount() > 0);
+        FollowView follow = list.getChildAt(0).findViewById(R.id.followView);
+        screen.pause().stop().destroy();
+        FollowObserver.INSTANCE.notifyFollow("8-3", 1);
+        assertFalse(follow.isFollow());
     }
 }
