@@ -121,6 +121,13 @@ public class ScienceNewsActivityTest {
     }
 
     @Test
+    public void withNoChannelsFromTheServerTheLoadingEnds() {
+        server().db.delete("news_labels", r -> ((Number) r.get("is_default")).intValue() == 1);
+        ScienceNewsActivity hub = Robolectric.buildActivity(ScienceNewsActivity.class).setup().get();
+        until(() -> Integer.valueOf(3).equals(hub.getViewModel().getLoadState().getValue()));
+    }
+
+    @Test
     public void draggingATabAboveTheGridKeepsTheEditorOpen() {
         ScienceNewsActivity hub = open();
         hub.getDataBinding().more.performClick();

@@ -33,13 +33,12 @@ class ScienceNewsModel : BaseModel() {
                 }
 
                 override fun onNext(data: LabelBean) {
-                    // In this branch only label is set; loadState is not changed here.
                     if (needUpdate) {
                         label.value = data
                     } else {
                         label1.value = data
-                        loadState.value = LOAD_COMPLETE
                     }
+                    loadState.value = LOAD_COMPLETE
                 }
             })
     }
