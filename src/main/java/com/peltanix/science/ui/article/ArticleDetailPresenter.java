@@ -16,6 +16,7 @@ import com.peltanix.science.module.IBasePresenter;
 import com.peltanix.science.module.ILoadDataView;
 import com.peltanix.science.net.RetrofitService;
 import com.peltanix.science.utils.ToastUtils;
+import com.trello.rxlifecycle.LifecycleTransformer;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -29,6 +30,11 @@ public class ArticleDetailPresenter implements IBasePresenter {
     private final IArticleDetailView mIArticleDetailView;
     private final String articleId;
     /**
+     * Taken while the activity is created, so it ends the article request at destroy, also when a
+     * refresh or a retry asks for the article while the screen is resumed.
+     */
+    private final LifecycleTransformer<ArticleDetailBean> mDetailLife;
+    /**
      * Page 1 is always fetched by getData, so load-more starts at page 2 and counts up after each
      * page that is received.
      */
@@ -38,6 +44,7 @@ public class ArticleDetailPresenter implements IBasePresenter {
         this.mView = mView;
         this.mIArticleDetailView = mIArticleDetailView;
         this.articleId = articleId;
+        this.mDetailLife = mIArticleDetailView.bindToLife();
     }
 
     @Override
@@ -118,12 +125,11 @@ public class ArticleDetailPresenter implements IBasePresenter {
 
     void getArticleDetail() {
         RetrofitService.getArticleDetail(articleId)
+                .compose(mDetailLife)
                 .subscribe(new Observer<ArticleDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // This calls bindToLife when the subscription starts, and nothing is done
-                        // with the returned value here.
-                        mIArticleDetailView.bindToLife();
+
                     }
 
                     @Override

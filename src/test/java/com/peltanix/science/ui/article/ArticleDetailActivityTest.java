@@ -157,6 +157,19 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
+    public void anArticleThatArrivesAfterTheScreenClosedIsNotShown() throws InterruptedException {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class);
+        i.putExtra("articleId", "1");
+        org.robolectric.android.controller.ActivityController<ArticleDetailActivity> c =
+                Robolectric.buildActivity(ArticleDetailActivity.class, i).create();
+        // the answer comes while the reader is already closing the screen
+        Thread.sleep(1000);
+        c.destroy();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("", c.get().mTvContentTitle.getText().toString());
+    }
+
+    @Test
     public void anEmptyCommentIsRefusedAndADeletedArticleCloses() {
         ArticleDetailActivity a = open("2");
         ((EditText) a.findViewById(R.id.et_comment)).setText("   ");
