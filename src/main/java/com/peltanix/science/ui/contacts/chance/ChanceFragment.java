@@ -622,10 +622,11 @@ public class ChanceFragment extends BaseFragment<ChancePresenter> implements ILo
             @Override
             public void onClick(View v) {
                 // The save request sends one combined list, made by appending the research-field
-                // ids to listDemand itself. For example, demand [3] and fields [8, 9] are sent as
-                // [3, 8, 9], and listDemand keeps that combined content afterwards.
-                listDemand.addAll(listResearchField);
-                mPresenter.saveChanceFilter(listDemand);
+                // ids to a copy of listDemand. For example, demand [3] and fields [8, 9] are sent
+                // as [3, 8, 9], and listDemand keeps only [3].
+                List<Integer> tagIds = new ArrayList<>(listDemand);
+                tagIds.addAll(listResearchField);
+                mPresenter.saveChanceFilter(tagIds);
             }
         });
     }

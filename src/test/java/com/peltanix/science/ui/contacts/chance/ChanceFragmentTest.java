@@ -126,6 +126,29 @@ public class ChanceFragmentTest {
         assertEquals(wanted, ((Number) like.get("targetId")).longValue());
     }
 
+    private static void tick(View root, int list, int position) {
+        list(root, list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cb_box).performClick();
+    }
+
+    @Test
+    public void aRefusedSaveAgainAfterAFieldIsUntickedSendsOnlyWhatIsTicked() {
+        me.put("chanceFilter", List.of());
+        View root = show();
+        Idle.until(() -> count(root, R.id.rv_needs) == 5 && count(root, R.id.rv_domain) == 4);
+        tick(root, R.id.rv_needs, 0);
+        tick(root, R.id.rv_domain, 0);
+        tick(root, R.id.rv_domain, 1);
+        // the session has ended: the server refuses the save
+        server.db.logout((String) me.get("token"));
+        root.findViewById(R.id.tv_start).performClick();
+        Idle.until(() -> ShadowToast.showedToast("请重新登录"));
+        ProfileManager.getInstance().setToken(server.db.login(me));
+        tick(root, R.id.rv_domain, 1);
+        root.findViewById(R.id.tv_start).performClick();
+        Idle.until(() -> !List.of().equals(me.get("chanceFilter")));
+        assertEquals(List.of(811L, 8101L), me.get("chanceFilter"));
+    }
+
     @Test
     public void anUncertifiedUserIsOfferedCertificationInsteadOfTheFilter() {
         me.put("certStatus", 0);
