@@ -3,6 +3,7 @@ package com.peltanix.science.ui.meeting;
 import com.peltanix.science.bean.CommonDataBean;
 import com.peltanix.science.module.IBasePresenter;
 import com.peltanix.science.net.RetrofitService;
+import com.peltanix.science.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -46,6 +47,8 @@ public class ModifyMeetingPresenter implements IBasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                // The screen has no error layout, so showNetError would show nothing.
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
 
             @Override
