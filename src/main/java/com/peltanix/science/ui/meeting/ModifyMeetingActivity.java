@@ -297,6 +297,8 @@ public class ModifyMeetingActivity extends BaseActivity<ModifyMeetingPresenter> 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
+        } else {
+            ToastUtils.showToast(bean.getMessage());
         }
     }
 }

@@ -51,4 +51,21 @@ public class ModifyMeetingActivityTest {
         assertEquals(15, java.time.Instant.ofEpochSecond(((Number) row.get("end_time")).longValue())
                 .atZone(java.time.ZoneId.systemDefault()).getHour());
     }
+
+    @Test
+    public void aMeetingThatHasStartedMeanwhileIsNotChangedAndTheUserIsTold() {
+        StubServer.shared().reset();
+        Map<String, Object> me = Meetings.login("13900000001", "张三");
+        JsonObject m = Meetings.create(me, "课题组周会");
+        Map<String, Object> row = StubServer.shared().db.table("meetings").get(0);
+        Intent intent = new Intent().putExtra("meeting_id", m.get("id").getAsInt()).putExtra("title", "课题组周会")
+                .putExtra("start_time", ((Number) row.get("start_time")).intValue())
+                .putExtra("end_time", ((Number) row.get("end_time")).intValue());
+        ModifyMeetingActivity a = Robolectric.buildActivity(ModifyMeetingActivity.class, intent).setup().get();
+        row.put("m_status", 2);
+        ((TextView) a.findViewById(R.id.et_meeting_theme)).setText("课题组月会");
+        a.findViewById(R.id.tv_ensure).performClick();
+        Idle.until(() -> "会议已开始，不能修改".equals(Meetings.toast()));
+        assertEquals("课题组周会", row.get("title"));
+    }
 }
