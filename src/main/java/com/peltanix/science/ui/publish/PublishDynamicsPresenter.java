@@ -9,6 +9,7 @@ import com.peltanix.science.bean.SearchCircleBean;
 import com.peltanix.science.module.IBasePresenter;
 import com.peltanix.science.module.ILoadDataView;
 import com.peltanix.science.net.RetrofitService;
+import com.peltanix.science.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -108,8 +109,8 @@ public class PublishDynamicsPresenter implements IBasePresenter {
     }
 
     /**
-     * The remaining requests report only onNext to the view; errors and completion are silently
-     * dropped, so the view gets no callback on failure.
+     * The remaining requests report only onNext to the view; completion is dropped, and so are the
+     * errors of the lists and the explanation. A failed publish or note save is shown as a toast.
      */
     void getAllowClassifyList() {
         RetrofitService.getAllowClassifyList().subscribe(new Observer<RecommendClassifyBean>() {
@@ -149,7 +150,8 @@ public class PublishDynamicsPresenter implements IBasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                // The screen has no error layout, so showNetError would show nothing.
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
 
             @Override
@@ -174,7 +176,8 @@ public class PublishDynamicsPresenter implements IBasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                // The screen has no error layout, so showNetError would show nothing.
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
 
             @Override
@@ -222,7 +225,8 @@ public class PublishDynamicsPresenter implements IBasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                // The screen has no error layout, so showNetError would show nothing.
+                ToastUtils.showToast("请求失败，请稍后重试");
             }
 
             @Override
