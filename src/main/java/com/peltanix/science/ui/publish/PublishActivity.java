@@ -531,7 +531,8 @@ public class PublishActivity extends BaseActivity<PublishDynamicsPresenter> impl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key runs the same save-or-close logic as the title bar's back button.
-        // Returning false after finish() means the default back handling is skipped.
+        // Returning false after finish() means the default back handling is skipped; a draft being
+        // saved keeps the screen until saveNotes reports success.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (type == 4) {
                 try {
@@ -543,6 +544,7 @@ public class PublishActivity extends BaseActivity<PublishDynamicsPresenter> impl
                         mPresenter.saveNotes(URLEncoder.encode(mEtTitle.getText().toString(), "utf8")
                                 , URLEncoder.encode(mEtContent.getText().toString(), "utf8")
                                 , notesBean.getId(), notesBean.getMeetingId(), notesBean.getType());
+                        return false;
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -573,6 +575,8 @@ public class PublishActivity extends BaseActivity<PublishDynamicsPresenter> impl
             finish();
         } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SENSITIVE_WORDS) {
             ToastUtils.showToast(bean.getMessage());
+        } else {
+            ToastUtils.showToast(bean.getMessage());
         }
     }
 
@@ -583,6 +587,8 @@ public class PublishActivity extends BaseActivity<PublishDynamicsPresenter> impl
             sendBroadcast(732);
             finish();
         } else if (bean.getCode() == IRequestApi.WEB_RESP_CODE_SENSITIVE_WORDS) {
+            ToastUtils.showToast(bean.getMessage());
+        } else {
             ToastUtils.showToast(bean.getMessage());
         }
     }

@@ -1,6 +1,7 @@
 package com.peltanix.science.ui.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -116,6 +117,32 @@ public class PublishActivityTest {
         Idle.until(a::isFinishing);
         assertEquals(1, server.db.where("club_subjects", r -> ((Number) r.get("clubId")).intValue() == 2
                 && "组会时间调整".equals(r.get("title"))).size());
+    }
+
+    @Test
+    public void aThemeForACircleThatIsGoneIsRefusedWithTheServersReason() {
+        PublishActivity a = open(2, "1");
+        ((EditText) a.findViewById(R.id.et_title)).setText("组会时间调整");
+        ((EditText) a.findViewById(R.id.et_content)).setText("本周组会改到周四下午。");
+        server.db.delete("clubs", r -> ((Number) r.get("id")).intValue() == 1);
+        publish(a);
+        Idle.until(() -> "该圈子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aNoteWhoseSaveOnTheBackKeyIsRefusedStaysOpen() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class);
+        i.putExtra("type", 4);
+        i.putExtra("notesBean", new com.peltanix.science.bean.RequestSaveNotesBean("", "", "", "", 1));
+        PublishActivity a = Robolectric.buildActivity(PublishActivity.class, i).setup().get();
+        ((EditText) a.findViewById(R.id.et_content)).setText("讨论了实验方案");
+        // the session has ended: the server refuses the save
+        server.db.logout((String) me.get("token"));
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        Idle.until(() -> ShadowToast.showedToast("请重新登录"));
+        assertFalse(a.isFinishing());
     }
 
 }
