@@ -33,10 +33,12 @@ public final class FreshStart implements TestEnvironmentLifecyclePlugin {
             return;
         }
         // ButterKnife takes one click until a post re-enables it; the picker refuses a second
-        // opening within its double-click time, timed by a clock that restarts with each test
+        // opening within its double-click time, timed by a clock that restarts with each test; the
+        // login page is not opened again within two seconds (QuickLogin)
         set(butterknife.internal.DebouncingOnClickListener.class, null, "enabled", true);
         set(com.luck.picture.lib.tools.DoubleUtils.class, null, "lastClickTime", 0L);
         set(com.peltanix.science.utils.ClickUtil.class, null, "lastClickTime", 0L);
+        set(com.peltanix.science.main.QuickLogin.class, null, "last", -1L);
         // the stores that outlive an application: MMKV's (which SPUtils keeps) is emptied, blankj's
         // are made again from the next application; the signed-in user that both lines keep in memory
         Object mmkv = get(com.tencent.mmkv.MMKV.class, null, "sDefault");
