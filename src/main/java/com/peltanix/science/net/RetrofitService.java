@@ -1030,8 +1030,8 @@ public class RetrofitService {
         return schedule(javaApi().getReasonsForReporting(token()));
     }
 
-    public static Observable<FoundRecommendListBean> getRecommendArticleList(int page, int pageSize) {
-        return schedule(javaApi().getRecommendArticleList(token(), deviceId(), page, pageSize));
+    public static Observable<FoundRecommendListBean> getRecommendArticleList(int classifyId, int page) {
+        return schedule(javaApi().getRecommendArticleList(token(), deviceId(), classifyId, page, PAGE_SIZE));
     }
 
     /** 查询对话聊天记录列表: the letters between the user and friendId, a page at a time */
