@@ -302,9 +302,11 @@ public class RecommendListFragment extends BaseFragment<RecommendListPresenter>
                 mSmartRefreshLayout.autoRefresh();
                 mRecyclerView.scrollToPosition(0);
                 break;
-            // Broadcast 730 removes the row last opened through the detail screen.
+            // Broadcast 730 removes the row last opened through the detail screen, from the adapter
+            // and from mBeanList, so follow's rows stay in step with the adapter's.
             case 730:
                 mAdapter.removeAt(detailIndex);
+                mBeanList.remove(detailIndex);
                 break;
             default:break;
         }

@@ -1,6 +1,7 @@
 package com.peltanix.science.ui.found;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.peltanix.science.Idle;
 import com.peltanix.science.MainActivity;
 import com.peltanix.science.R;
+import com.peltanix.science.base.BaseBroadcastUtils;
 import com.peltanix.science.base.MainApplication;
 import com.peltanix.science.cache.ProfileManager;
 
@@ -20,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -68,5 +73,43 @@ public class FoundFragmentTest {
         ((ViewPager) tabs).setCurrentItem(1);
         Idle.until(() -> row(root, "如何写好一篇论文的引言") != null);
         assertEquals(1, ((RecyclerView) row(root, "如何写好一篇论文的引言").getParent()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFollowAfterTheOpenedArticleWasDeletedIsTheTappedRows() {
+        StubServer server = StubServer.shared();
+        ProfileManager.getInstance().setToken(server.db.login(server.db.userForPhone("13700001001")));
+        long time = 1765400000000L;
+        for (String[] a : new String[][]{{"13700002001", "甲的文章"}, {"13700002002", "乙的文章"}}) {
+            Map<String, Object> article = new LinkedHashMap<>();
+            article.put("userId", server.db.userForPhone(a[0]).get("id"));
+            article.put("classifyId", 3);
+            article.put("title", a[1]);
+            article.put("createTime", time -= 1000);
+            server.db.insert("articles", article);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        Idle.until(() -> row(root, "2026年度科研基金申报要点") != null);
+        View tabs = row(root, "2026年度科研基金申报要点");
+        while (!(tabs instanceof ViewPager)) tabs = (View) tabs.getParent();
+        ((ViewPager) tabs).setCurrentItem(2);
+        Idle.until(() -> row(root, "甲的文章") != null);
+        assertEquals(2, ((RecyclerView) row(root, "甲的文章").getParent()).getAdapter().getItemCount());
+        row(root, "甲的文章").performClick();
+        // the opened article deleted, as its share sheet tells the lists
+        BaseBroadcastUtils.sendBroadcast(main, 730);
+        Idle.until(() -> row(root, "甲的文章") == null && row(root, "乙的文章") != null);
+        // what would end the app on a phone: an exception that reaches the main thread
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            row(root, "乙的文章").findViewById(R.id.tv_follow).performClick();
+            Idle.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+        }
+        assertNull(crash[0]);
     }
 }
