@@ -69,7 +69,7 @@ public class RecruitDetailActivityTest {
     }
 
     /** WeChat on the phone, signed as the WeChat SDK expects it. */
-    private static void installWeChat() throws ReflectiveOperationException {
+    public static void installWeChat() throws ReflectiveOperationException {
         Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         f.setAccessible(true);
         PackageInfo wx = new PackageInfo();

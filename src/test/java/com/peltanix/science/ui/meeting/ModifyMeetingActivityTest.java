@@ -25,8 +25,8 @@ import stubserver.StubServer;
 @Config(application = MainApplication.class)
 public class ModifyMeetingActivityTest {
 
-    @Test
-    public void theSubjectAndTimesChangeAndTheDetailShowsThem() {
+    /** 张三's new meeting 课题组周会, opened for change with its subject and times. */
+    private static ModifyMeetingActivity open() {
         StubServer.shared().reset();
         Map<String, Object> me = Meetings.login("13900000001", "张三");
         JsonObject m = Meetings.create(me, "课题组周会");
@@ -34,7 +34,13 @@ public class ModifyMeetingActivityTest {
         Intent intent = new Intent().putExtra("meeting_id", m.get("id").getAsInt()).putExtra("title", "课题组周会")
                 .putExtra("start_time", ((Number) row.get("start_time")).intValue())
                 .putExtra("end_time", ((Number) row.get("end_time")).intValue());
-        ModifyMeetingActivity a = Robolectric.buildActivity(ModifyMeetingActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ModifyMeetingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theSubjectAndTimesChangeAndTheDetailShowsThem() {
+        ModifyMeetingActivity a = open();
+        Map<String, Object> row = StubServer.shared().db.table("meetings").get(0);
         assertEquals("课题组周会", ((TextView) a.findViewById(R.id.et_meeting_theme)).getText().toString());
 
         ((TextView) a.findViewById(R.id.et_meeting_theme)).setText("");
@@ -54,14 +60,8 @@ public class ModifyMeetingActivityTest {
 
     @Test
     public void aMeetingThatHasStartedMeanwhileIsNotChangedAndTheUserIsTold() {
-        StubServer.shared().reset();
-        Map<String, Object> me = Meetings.login("13900000001", "张三");
-        JsonObject m = Meetings.create(me, "课题组周会");
+        ModifyMeetingActivity a = open();
         Map<String, Object> row = StubServer.shared().db.table("meetings").get(0);
-        Intent intent = new Intent().putExtra("meeting_id", m.get("id").getAsInt()).putExtra("title", "课题组周会")
-                .putExtra("start_time", ((Number) row.get("start_time")).intValue())
-                .putExtra("end_time", ((Number) row.get("end_time")).intValue());
-        ModifyMeetingActivity a = Robolectric.buildActivity(ModifyMeetingActivity.class, intent).setup().get();
         row.put("m_status", 2);
         ((TextView) a.findViewById(R.id.et_meeting_theme)).setText("课题组月会");
         a.findViewById(R.id.tv_ensure).performClick();
