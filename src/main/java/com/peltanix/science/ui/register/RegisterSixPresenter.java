@@ -10,6 +10,7 @@ import com.peltanix.science.bean.SmsCodeBean;
 import com.peltanix.science.module.IBasePresenter;
 import com.peltanix.science.net.H5Bean;
 import com.peltanix.science.net.RetrofitService;
+import com.peltanix.science.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -58,9 +59,9 @@ public class RegisterSixPresenter implements IBasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed send is only logged; the view is not told and no countdown
-                        // starts.
+                        // A failed send is logged and shown; no countdown starts.
                         Log.e("TAG",String.valueOf(e.getMessage()));
+                        ToastUtils.showToast("请求失败，请稍后重试");
                     }
 
                     @Override
@@ -91,10 +92,9 @@ public class RegisterSixPresenter implements IBasePresenter {
                         mView.checkMobileSmsCode(commonDataBean);
                     }
 
-                    // Errors here are ignored, so the register button simply shows no result.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast("请求失败，请稍后重试");
                     }
 
                     @Override
@@ -132,6 +132,7 @@ public class RegisterSixPresenter implements IBasePresenter {
                         // On error the indicator is hidden at once; on success hiding waits 300
                         // ms.
                         mView.hideLoading();
+                        ToastUtils.showToast("请求失败，请稍后重试");
                     }
 
                     @Override

@@ -186,4 +186,18 @@ public class RegisterSixActivityTest {
             server.route("user/preference/getPreferenceList", kept);
         }
     }
+
+    @Test
+    public void aFailedSendOfTheCodeIsShown() throws Exception {
+        RegisterSixActivity register = Robolectric.buildActivity(RegisterSixActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_phone)).setText(PHONE);
+        StubServer.Route kept = fail("user/reg/sendSmsCode");
+        try {
+            register.findViewById(R.id.tv_verification_code).performClick();
+            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.route("user/reg/sendSmsCode", kept);
+        }
+    }
 }
