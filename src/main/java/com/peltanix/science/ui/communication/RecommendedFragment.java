@@ -41,7 +41,7 @@ import com.peltanix.science.ui.club.ClubDetailActivity;
 import com.peltanix.science.ui.club.PostDetailActivity;
 import com.peltanix.science.ui.club.topic.TopicDetailActivity;
 import com.peltanix.science.ui.communication.back.LiveInfoBackActivity;
-import com.peltanix.science.ui.found.PaperListFragment;
+import com.peltanix.science.ui.found.PaperListActivity;
 import com.peltanix.science.ui.found.SubjectSelectionHomeActivity;
 import com.peltanix.science.ui.liveplayback.LivePlaybackActivity;
 import com.peltanix.science.ui.living.DailyCommunicationLivingActivity;
@@ -430,7 +430,7 @@ public class RecommendedFragment extends BaseFragment<IBasePresenter> {
 					startIntent(CircleSquareActivity.class);
 					break;
 				case "literatureListPage":
-					startIntent(PaperListFragment.class);
+					startIntent(PaperListActivity.class);
 					break;
 				case "literatureDetailPage":
 					JSONObject literatureJsonParams = jsonObject.optJSONObject("params");

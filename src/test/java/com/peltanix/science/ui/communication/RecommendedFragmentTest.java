@@ -1,17 +1,22 @@
 package com.peltanix.science.ui.communication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.peltanix.science.Config;
 import com.peltanix.science.Idle;
 import com.peltanix.science.R;
 import com.peltanix.science.base.MainApplication;
+import com.peltanix.science.ui.found.PaperListActivity;
+import com.peltanix.science.ui.found.PaperListFragment;
 import com.peltanix.science.ui.found.SubjectSelectionHomeActivity;
 import com.peltanix.science.ui.living.ScienceLivingActivity;
 
@@ -60,5 +65,19 @@ public class RecommendedFragmentTest {
 
         android.jsToAppLink("{\"link\":\"enterExchangeStudioPage\",\"params\":{\"liveId\":\"603\",\"groupId\":\"live_990603\",\"liveNumber\":\"990603\"}}");
         Idle.until(() -> "交流会已结束".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theLinkToTheLiteratureListOpensAScreenThatHoldsIt() {
+        Lives.login("13900000321");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecommendedFragment tab = RecommendedFragment.newInstance(Config.INSTANCE.getBaseUrl() + "h5/recommend");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        WebView page = tab.getView().findViewById(R.id.wv);
+        ((RecommendedFragment.JsInterface) shadowOf(page).getJavascriptInterface("android")).jsToAppLink("{\"link\":\"literatureListPage\"}");
+        Intent list = next(host);
+        assertNotNull(host.getPackageManager().resolveActivity(list, 0));
+        FragmentActivity screen = Robolectric.buildActivity(PaperListActivity.class, list).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof PaperListFragment);
     }
 }
