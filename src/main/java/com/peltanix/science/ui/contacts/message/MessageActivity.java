@@ -281,10 +281,13 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
                 } else {
                     mLinearFriendRequest.setVisibility(View.VISIBLE);
                     // The profile view is filled only when both avatar and real name are present.
-                    // Otherwise it keeps whatever it showed before.
+                    // Otherwise it is hidden, so it never shows the previous requester.
                     if (dataBean.getAvatar() != null && !TextUtils.isEmpty(dataBean.getAvatar()) && dataBean.getRealName() != null && !TextUtils.isEmpty(dataBean.getRealName())) {
+                        mPlView.setVisibility(View.VISIBLE);
                         mPlView.setInfoIncludingAll(new CommPersonalInfoBean(dataBean.getAvatar(), dataBean.getRealName(),
                                 dataBean.getShowInfo(), dataBean.getCertStatus(), 0));
+                    } else {
+                        mPlView.setVisibility(View.INVISIBLE);
                     }
                     // A null validation message shows a placeholder. An empty string shows just
                     // the label.

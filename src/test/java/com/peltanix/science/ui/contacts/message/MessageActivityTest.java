@@ -29,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -114,6 +116,39 @@ public class MessageActivityTest {
         Me.layout(friends);
         RecyclerView list = friends.findViewById(R.id.recycler_friends);
         assertEquals("李四", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNewerRequestFromSomeoneWithoutANameDoesNotShowThePreviousRequester() throws Exception {
+        Map<String, Object> me = login("13800007431", "张三");
+        Map<String, Object> li = Me.user("13800007432", "李四");
+        request(li, me, "我是李四");
+        ActivityController<MessageActivity> c = Robolectric.buildActivity(MessageActivity.class).setup();
+        View card = c.get().findViewById(R.id.pl_view);
+        TextView verify = c.get().findViewById(R.id.tv_verify_info);
+        Idle.until(() -> "验证信息：我是李四".contentEquals(verify.getText()));
+        assertEquals("李四", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
+        // the second answer of the opening (see above) lands first
+        long opened = System.currentTimeMillis();
+        Idle.until(() -> System.currentTimeMillis() - opened > 1000);
+        request(Me.user("13800007433", "王五"), me, "我是新来的");
+        // the newest request then comes without the requester's name
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        StubServer.Route kept = ((Map<String, StubServer.Route>) routes.get(server)).get("user/friend/verify/new");
+        server.route("user/friend/verify/new", req -> {
+            Map<String, Object> r = (Map<String, Object>) kept.handle(req);
+            r.put("realName", "");
+            return r;
+        });
+        try {
+            c.pause().resume();
+            Idle.until(() -> "验证信息：我是新来的".contentEquals(verify.getText()));
+            assertEquals(View.INVISIBLE, card.getVisibility());
+        } finally {
+            server.route("user/friend/verify/new", kept);
+        }
     }
 
     @Test
