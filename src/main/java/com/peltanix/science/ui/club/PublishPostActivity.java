@@ -520,6 +520,10 @@ public class PublishPostActivity extends BaseActivity<PublishPostPresenter> impl
                     int position = extras.getInt("position");
                     mGridImageAdapter.remove(position);
                     mGridImageAdapter.notifyItemRemoved(position);
+                    // a full grid had no add cell: it comes back at the end
+                    if (mGridImageAdapter.getData().size() == maxSelectNum - 1) {
+                        mGridImageAdapter.notifyItemInserted(maxSelectNum - 1);
+                    }
                 }
             }
         }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.broadcast.BroadcastManager;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.peltanix.science.Idle;
@@ -20,6 +22,7 @@ import com.peltanix.science.R;
 import com.peltanix.science.bean.TopicDetailPostsListBean;
 import com.peltanix.science.cache.ProfileManager;
 import com.peltanix.science.net.RetrofitService;
+import com.peltanix.science.ui.club.picture.GridImageAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +136,60 @@ public class PublishPostActivityTest {
         assertTrue(String.valueOf(((List<?>) post.get("pics")).get(0)).startsWith("https://cdn.example/"));
         assertEquals(Collections.singletonList(5L), post.get("topicIds"));
         assertEquals(2, db.table("uploads").size());
+    }
+
+    @Test
+    public void aPictureDeletedFromAFullGridBringsBackTheAddCell() throws Exception {
+        Clubs.joined(db, me, 1);
+        PublishPostActivity a = open();
+        RecyclerView grid = a.findViewById(R.id.recycler_photo);
+        // the count that the grid's notifications add up to, which RecyclerView rests on
+        int[] told = {grid.getAdapter().getItemCount()};
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = grid.getAdapter().getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+        });
+        List<LocalMedia> nine = new ArrayList<>();
+        for (int n = 0; n < 9; n++) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), n + ".png");
+            Files.write(f.toPath(), new byte[]{(byte) n});
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setMimeType("image/png");
+            nine.add(m);
+        }
+        for (int round = 0; round < 2; round++) {
+            layout(a.getWindow().getDecorView());
+            grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
+            PictureSelectionConfig.listener.onResult(nine);
+            layout(a.getWindow().getDecorView());
+            assertEquals(9, grid.getChildCount());
+            if (round == 0) {
+                // the delete button on the grid
+                grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del).performClick();
+            } else {
+                // the delete in the picture preview
+                Bundle b = new Bundle();
+                b.putInt("position", 0);
+                BroadcastManager.getInstance(a).action("com.luck.picture.lib.action.delete_preview_position").extras(b).broadcast();
+            }
+            Idle.until(() -> true);
+            assertEquals(grid.getAdapter().getItemCount(), told[0]);
+            layout(a.getWindow().getDecorView());
+            assertEquals(GridImageAdapter.TYPE_CAMERA, grid.findViewHolderForAdapterPosition(8).getItemViewType());
+        }
     }
 
     @Test
