@@ -226,15 +226,19 @@ final class FoundRoutes {
     }
 
     /** isRecommend 1: only the papers in the user's subjects. */
+    @SuppressWarnings("unchecked")
     private static Object literature(Db db, Req req, boolean today) throws StubServer.ApiError {
         Map<String, Object> me = req.user();
         Set<String> mine = subjectsOf(db, me);
         boolean recommend = req.integer("isRecommend", 0) == 1;
-        return paged(db, me, collected(db, c -> (num(c.get("collectDaysAgo")) == 0) == today
+        Map<String, Object> data = paged(db, me, collected(db, c -> (num(c.get("collectDaysAgo")) == 0) == today
                 && (!recommend || mine.contains(idText(c.get("subjectId"))))), req);
+        // the row type of the daily list: 2 a paper of the day, 4 an earlier one
+        for (Object item : (List<?>) data.get("items")) ((Map<String, Object>) item).put("itemType", today ? 2 : 4);
+        return data;
     }
 
-    private static Object paged(Db db, Map<String, Object> me, List<Map<String, Object>> rows, Req req) {
+    private static Map<String, Object> paged(Db db, Map<String, Object> me, List<Map<String, Object>> rows, Req req) {
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> r : Db.page(rows, req.integer("page", 1), req.integer("pageSize", PAGE_SIZE)))
             items.add(paperItem(db, me, r, null));
