@@ -65,6 +65,7 @@ public class PaperListFragmentTest {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        assertEquals("物理学", text(screen.findViewById(R.id.rv_selected), 1, R.id.mTag));
         assertEquals("今日共收录3篇，当前显示推荐1篇", text(list, 0, R.id.tv_count));
         assertEquals("Topological superconductivity in layered materials", text(list, 1, R.id.tv_title));
     }
