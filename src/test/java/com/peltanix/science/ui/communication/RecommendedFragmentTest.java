@@ -42,17 +42,29 @@ public class RecommendedFragmentTest {
         return got[0];
     }
 
-    @Test
-    public void thePageOpensALiveAndEntersItsRoomButNotAFinishedSession() {
-        Lives.login("13900000320");
+    /** The tab of the user with the phone, in a host of its own. */
+    private static RecommendedFragment open(String phone) {
+        Lives.login(phone);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecommendedFragment tab = RecommendedFragment.newInstance(Config.INSTANCE.getBaseUrl() + "h5/recommend");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    /** The bridge that the tab's page calls. */
+    private static RecommendedFragment.JsInterface bridge(RecommendedFragment tab) {
+        WebView page = tab.getView().findViewById(R.id.wv);
+        return (RecommendedFragment.JsInterface) shadowOf(page).getJavascriptInterface("android");
+    }
+
+    @Test
+    public void thePageOpensALiveAndEntersItsRoomButNotAFinishedSession() {
+        RecommendedFragment tab = open("13900000320");
+        AppCompatActivity host = (AppCompatActivity) tab.requireActivity();
         // a user who has chosen no subjects yet is sent to choose them first
         Idle.until(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(SubjectSelectionHomeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        WebView page = tab.getView().findViewById(R.id.wv);
-        RecommendedFragment.JsInterface android = (RecommendedFragment.JsInterface) shadowOf(page).getJavascriptInterface("android");
+        RecommendedFragment.JsInterface android = bridge(tab);
 
         android.jsToAppLink("{\"link\":\"liveDetailPage\",\"params\":{\"liveId\":\"502\"}}");
         Intent detail = next(host);
@@ -69,12 +81,9 @@ public class RecommendedFragmentTest {
 
     @Test
     public void theLinkToTheLiteratureListOpensAScreenThatHoldsIt() {
-        Lives.login("13900000321");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecommendedFragment tab = RecommendedFragment.newInstance(Config.INSTANCE.getBaseUrl() + "h5/recommend");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        WebView page = tab.getView().findViewById(R.id.wv);
-        ((RecommendedFragment.JsInterface) shadowOf(page).getJavascriptInterface("android")).jsToAppLink("{\"link\":\"literatureListPage\"}");
+        RecommendedFragment tab = open("13900000321");
+        AppCompatActivity host = (AppCompatActivity) tab.requireActivity();
+        bridge(tab).jsToAppLink("{\"link\":\"literatureListPage\"}");
         Intent list = next(host);
         assertNotNull(host.getPackageManager().resolveActivity(list, 0));
         FragmentActivity screen = Robolectric.buildActivity(PaperListActivity.class, list).setup().get();

@@ -76,6 +76,18 @@ public class RegisterSixActivityTest {
         });
     }
 
+    /** Runs the step while the server fails the path, and expects the failure to be shown. */
+    private void failing(String path, Runnable step) throws ReflectiveOperationException {
+        StubServer.Route kept = fail(path);
+        try {
+            step.run();
+            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.route(path, kept);
+        }
+    }
+
     /** The name and identity screen of a user who has just registered. */
     private Intent personalInfo() {
         Map<String, Object> u = server.db.userForPhone(PHONE);
@@ -145,14 +157,7 @@ public class RegisterSixActivityTest {
 
     @Test
     public void aFailedLoadOfTheIdentitiesIsShown() throws Exception {
-        StubServer.Route kept = fail("user/reg/getIdentityType");
-        try {
-            Robolectric.buildActivity(SettingPersonalInfo.class, personalInfo()).setup();
-            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.route("user/reg/getIdentityType", kept);
-        }
+        failing("user/reg/getIdentityType", () -> Robolectric.buildActivity(SettingPersonalInfo.class, personalInfo()).setup());
     }
 
     @Test
@@ -162,14 +167,7 @@ public class RegisterSixActivityTest {
         ((EditText) info.findViewById(R.id.et_nick_name)).setText("赵敏");
         row(info, 1, R.id.tv_identity).performClick();
         layout(info);
-        StubServer.Route kept = fail("user/user/getTxCloudUserSig");
-        try {
-            info.findViewById(R.id.tv_ensure).performClick();
-            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.route("user/user/getTxCloudUserSig", kept);
-        }
+        failing("user/user/getTxCloudUserSig", () -> info.findViewById(R.id.tv_ensure).performClick());
         info.findViewById(R.id.tv_ensure).performClick();
         Idle.until(() -> app.peekNextStartedActivity() != null);
         next(SetDemandPreferenceActivity.class);
@@ -177,27 +175,13 @@ public class RegisterSixActivityTest {
 
     @Test
     public void aFailedLoadOfTheInterestsIsShown() throws Exception {
-        StubServer.Route kept = fail("user/preference/getPreferenceList");
-        try {
-            Robolectric.buildActivity(SetDemandPreferenceActivity.class, personalInfo()).setup();
-            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.route("user/preference/getPreferenceList", kept);
-        }
+        failing("user/preference/getPreferenceList", () -> Robolectric.buildActivity(SetDemandPreferenceActivity.class, personalInfo()).setup());
     }
 
     @Test
     public void aFailedSendOfTheCodeIsShown() throws Exception {
         RegisterSixActivity register = Robolectric.buildActivity(RegisterSixActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.et_phone)).setText(PHONE);
-        StubServer.Route kept = fail("user/reg/sendSmsCode");
-        try {
-            register.findViewById(R.id.tv_verification_code).performClick();
-            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.route("user/reg/sendSmsCode", kept);
-        }
+        failing("user/reg/sendSmsCode", () -> register.findViewById(R.id.tv_verification_code).performClick());
     }
 }
